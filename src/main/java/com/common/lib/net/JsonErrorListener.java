@@ -1,0 +1,36 @@
+package com.common.lib.net;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.common.lib.util.Logger2;
+import com.common.lib.util.ToastUtils;
+
+/**
+ * Error listener for executeJson; a non-null error only shows a toast through the owner's context
+ * and never reaches deliverError.
+ */
+class JsonErrorListener implements Response.ErrorListener {
+
+	final ApiRequest owner;
+
+	JsonErrorListener(ApiRequest owner) {
+		this.owner = owner;
+	}
+
+	public void onErrorResponse(VolleyError volleyError) {
+		if (volleyError!=null) {
+			ToastUtils.showToast(owner.context, "请求超时");
+		}else {
+			ApiResult result = new ApiResult<Object>();
+			result.setError(volleyError);
+			try {
+				String body = new String(volleyError.networkResponse.data);
+				result.setBody(body);
+				Logger2.debug("NetRequest", "service error : "+body);
+			} catch (Exception ignore) {
+			}
+			owner.deliverError(result);
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.common.lib.net;
+
+import com.common.lib.util.IoUtils2;
+import com.common.lib.util.Logger2;
+
+import java.io.Closeable;
+import java.io.InputStream;
+
+/**
+ * Runs on the Handler thread and reads the asset at owner.mockAssetPath as the response body.
+ */
+class MockRequestTask implements Runnable {
+
+	final ApiRequest owner;
+	private final ResponseParser parser;
+
+	MockRequestTask(ApiRequest owner, ResponseParser parser) {
+		this.owner = owner;
+		this.parser = parser;
+	}
+
+	@Override
+	public void run() {
+		Logger2.debug("NetRequest", "start mock " + owner.mockAssetPath);
+		ApiResult result = new ApiResult();
+
+		String body = null;
+		InputStream is = null;
+		try {
+			is = owner.context.getAssets().open(owner.mockAssetPath);
+
+			body = IoUtils2.readString(is);
+		} catch (Exception e) {
+			result.setError(e);
+		} finally {
+			IoUtils2.closeQuietly((Closeable) is);
+		}
+
+		// Any open or read failure is reported as an error and the parser never runs.
+		if (result.hasError()) {
+			owner.deliverError(result);
+		} else {
+			owner.handleResponse(body, parser, result);
+		}
+	}
+}

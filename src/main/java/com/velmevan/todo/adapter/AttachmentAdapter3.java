@@ -1,0 +1,37 @@
+package com.velmevan.todo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.common.lib.image.ImageLoader;
+import com.velmevan.todo.R;
+import com.velmevan.todo.bean.Attachment;
+
+import java.util.List;
+
+public class AttachmentAdapter3 extends RecyclerView.Adapter<AttachmentViewHolder2> {
+    private Context context;
+    private List<Attachment> attachments;
+    public AttachmentAdapter3(Context ctx ,List<Attachment> attachments) {
+        this.context = ctx;
+        this.attachments = attachments;
+    }
+
+    @Override
+    public AttachmentViewHolder2 onCreateViewHolder(ViewGroup parent, int arg1) {
+        return new AttachmentViewHolder2(this ,LayoutInflater.from(context).inflate(R.layout.item_attachment, parent ,false));
+    }
+    @Override
+    public void onBindViewHolder(AttachmentViewHolder2 viewholder, int position) {
+        String path = attachments.get(position).getPath();
+        ImageLoader.display(path, viewholder.thumbnail);
+        viewholder.thumbnail.setOnClickListener(new AttachmentClickListener(this));
+    }
+
+    @Override
+    public int getItemCount() {
+        return attachments == null ? 0 : attachments.size();
+    }
+}

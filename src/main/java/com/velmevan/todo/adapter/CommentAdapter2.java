@@ -1,0 +1,145 @@
+package com.velmevan.todo.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.common.lib.image.ImageLoader;
+import com.velmevan.todo.R;
+import com.velmevan.todo.bean.Comment;
+
+import java.util.List;
+
+public class CommentAdapter2 extends BaseAdapter {
+	private List<Comment> comments = null;
+	private Context context;
+	private LayoutInflater inflater = null;
+
+	public Comment getComment(int position) {
+		return comments == null ? null : comments.get(position);
+	}
+	CommentListener listener;
+	public CommentAdapter2(Context ctx) {
+		this.context = ctx;
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+	public void setListener(CommentListener listener) {
+		this.listener = listener;
+	}
+	public void setComments(List<Comment> c) {
+		this.comments = c;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return comments == null ? 0 : comments.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getComment(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		Comment c = comments.get(position);
+		String t = c.getComment_type_app();
+		return Integer.valueOf(t) - 1;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup paren) {
+		CommentTextViewHolder textViewHolder = null;
+        CommentImageViewHolder imageViewHolder = null;
+
+        Comment comment = comments.get(position);
+        
+		int type = getItemViewType(position);
+		if (view == null) {
+			switch (type) {
+			case 0:
+			case 1:
+				view = inflater.inflate(R.layout.item_comment_text, paren, false);
+				textViewHolder = new CommentTextViewHolder(this, view);
+                // store the holder with the view.
+                view.setTag(textViewHolder);
+				break;
+			case 2:
+                view = inflater.inflate(R.layout.item_comment_picture, paren, false);
+                imageViewHolder = new CommentImageViewHolder(this, view);
+                // store the holder with the view.
+                view.setTag(imageViewHolder);
+				break;
+			default:
+				break;
+			}
+		} else {
+			switch (type) {
+			case 0:
+			case 1:
+				textViewHolder = (CommentTextViewHolder) view.getTag();
+				break;
+			case 2:
+                imageViewHolder = (CommentImageViewHolder) view.getTag();
+				break;
+			default:
+				break;
+			}
+		}
+
+		switch (type) {
+		case 0:
+		case 1:
+            textViewHolder.contentView.setText(comment.getContent());
+            textViewHolder.timeView.setText(comment.getCreate_time());
+            textViewHolder.nameView.setText(comment.getMember_name());
+            ImageLoader.display(comment.getHeader_pic(), textViewHolder.headerView);
+
+            if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
+                textViewHolder.attachmentList.setVisibility(View.VISIBLE);
+
+                LinearLayoutManager ll = new LinearLayoutManager(context);
+                ll.setOrientation(LinearLayoutManager.HORIZONTAL);
+                textViewHolder.attachmentList.setLayoutManager(ll);
+                AttachmentAdapter3 adapter = new AttachmentAdapter3(context ,comment.getFile_url());
+                textViewHolder.attachmentList.setAdapter(adapter);
+            } else {
+                textViewHolder.attachmentList.setVisibility(View.GONE);
+            }
+            if (comment.getSub_list() != null && comment.getSub_list().size() > 0) {
+                textViewHolder.subCommentList.setVisibility(View.VISIBLE);
+                CommentAdapter slibing = new CommentAdapter(context ,comment.getSub_list());
+                textViewHolder.subCommentList.setAdapter(slibing);
+                slibing.setReplyListener(new CommentReplyCallbackImpl(this ,comment ,position));
+            } else {
+                textViewHolder.subCommentList.setVisibility(View.GONE);
+            }
+            textViewHolder.likeView.setOnClickListener(new CommentLikeClickListener(this, comment, position));
+            break;
+		case 2:
+            imageViewHolder.contentView.setText("[ " + comment.getContent() + " ]");
+            imageViewHolder.timeView.setText(comment.getCreate_time());
+            ImageLoader.display(comment.getHeader_pic(), imageViewHolder.headerView);
+            imageViewHolder.nameView.setText(comment.getMember_name());
+			break;
+		default:
+			break;
+		}
+		return view;
+	}
+}

@@ -1,0 +1,20 @@
+package com.velmevan.todo.adapter;
+
+import com.velmevan.todo.bean.Comment;
+
+class CommentReplyCallbackImpl implements OnReplyListener {
+    final CommentAdapter2 adapter;
+    private final Comment comment;
+    private final int position;
+    CommentReplyCallbackImpl(CommentAdapter2 adapter ,Comment comment ,int position) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
+    }
+    @Override
+    public void onReply(String text, String parent_id) {
+        if (adapter.listener != null) {
+            adapter.listener.onCommentReply(comment.getComment_id() ,text ,position ,parent_id);
+        }
+    }
+}

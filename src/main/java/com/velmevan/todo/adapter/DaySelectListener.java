@@ -1,0 +1,8 @@
+package com.velmevan.todo.adapter;
+
+/**
+ * Receives the adapter position of a tapped option whose name is "0".
+ */
+public interface DaySelectListener {
+	void onItemClick(int position);
+}

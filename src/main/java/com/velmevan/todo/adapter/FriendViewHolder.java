@@ -1,0 +1,26 @@
+package com.velmevan.todo.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velmevan.todo.R;
+
+/**
+ * Holds a friend row's avatar and nickname, found once.
+ */
+class FriendViewHolder {
+
+    final FriendAdapter2 adapter;
+
+    ImageView avatarView;
+    TextView nicknameView;
+
+    public FriendViewHolder(FriendAdapter2 friendAdapter, View view) {
+        this.adapter = friendAdapter;
+
+        avatarView = (ImageView) view.findViewById(2131362316);
+        nicknameView = (TextView) view.findViewById(R.id.nickname);
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.velmevan.todo.adapter;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import com.velmevan.todo.bean.Schedule;
+
+/**
+ * Writes checkbox changes to the Schedule object itself rather than to a list position, so
+ * removing rows does not point it at another item.
+ */
+class ScheduleCheckListener2 implements OnCheckedChangeListener {
+
+	final ScheduleAdapter2 adapter;
+	private final Schedule schedule;
+
+	ScheduleCheckListener2(ScheduleAdapter2 adapter, Schedule schedule) {
+		this.adapter = adapter;
+		this.schedule = schedule;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+		schedule.setChecked(isChecked);
+	}
+}

@@ -1,0 +1,26 @@
+package com.velmevan.todo.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Forwards an edit tap with the row position. Does nothing while no callback is set.
+ */
+class ScheduleEditClickListener implements OnClickListener {
+
+	private final int position;
+	final ScheduleAdapter2 adapter;
+
+	
+	ScheduleEditClickListener(ScheduleAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View dialog) {
+		if(adapter.actionListener != null){
+			adapter.actionListener.onEdit(position);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.velmevan.todo.appointment;
+
+import android.view.View;
+
+/**
+ * Attached to consult_btn, yet it triggers the comment submission.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final RatingPopup popup;
+
+    CloseClickListener(RatingPopup ratingPopup) {
+        this.popup = ratingPopup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.activity.submitComment();
+    }
+}

@@ -1,0 +1,22 @@
+package com.velmevan.todo.appointment;
+
+import android.view.View;
+
+import com.velmevan.todo.adapter.DaySelectListener;
+
+/**
+ * Selects the chosen day and shows the drag view again.
+ */
+class DateSelectListener implements DaySelectListener {
+    final SellerAppointActivity activity;
+
+    DateSelectListener(SellerAppointActivity sellerAppointActivity) {
+        this.activity = sellerAppointActivity;
+    }
+
+    @Override
+    public void onDaySelected(int i) {
+        this.activity.selectDay(i);
+        this.activity.dragview.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.velmevan.todo.appointment;
+
+import com.common.lib.http.RequestCallback;
+import com.common.lib.http.Response;
+import com.velmevan.todo.bean.OrderList;
+
+/**
+ * Stores the loaded order list on the fragment and hands its items to the adapter.
+ */
+class OrderListCallback implements RequestCallback<OrderList> {
+   final OrderListFragment fragment;
+
+    OrderListCallback(OrderListFragment orderListFragment) {
+        this.fragment = orderListFragment;
+    }
+
+    @Override
+    public void onSuccess(Response<OrderList> tResult) {
+        // Kept on the fragment so item clicks can map positions back to orders.
+        this.fragment.orderList = tResult.getData();
+        this.fragment.adapter.setData(this.fragment.orderList.getJson_list());
+    }
+
+    @Override
+    public void onFailure(Response<OrderList> tResult) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.velmevan.todo.appointment;
+
+import com.common.lib.http.RequestCallback;
+import com.common.lib.http.Response;
+import com.velmevan.todo.bean.Order;
+
+/**
+ * Stores the fetched order, then refreshes the views that depend on it.
+ */
+class OrderStateCallback implements RequestCallback<Order> {
+    final OrderStateActivity activity;
+
+    OrderStateCallback(OrderStateActivity orderStateActivity) {
+        this.activity = orderStateActivity;
+    }
+
+    @Override
+    public void onSuccess(Response<Order> tResult) {
+        this.activity.order = tResult.getData();
+        // Runs after order is assigned, since both update methods read it.
+        this.activity.updateStateViews();
+        this.activity.bindOrderInfo();
+    }
+
+    @Override
+    public void onFailure(Response<Order> tResult) {
+    }
+}

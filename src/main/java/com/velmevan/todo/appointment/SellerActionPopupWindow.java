@@ -1,0 +1,34 @@
+package com.velmevan.todo.appointment;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.common.lib.widget.CustomPopup;
+import com.velmevan.todo.R;
+
+/**
+ * Popup with contact actions for the seller on the detail screen.
+ */
+class SellerActionPopupWindow extends CustomPopup {
+    final SellerDetailActivity activity;
+
+    SellerActionPopupWindow(SellerDetailActivity activity, Activity context, int width, int height) {
+        super(context, width, height);
+        this.activity = activity;
+    }
+
+    @Override
+    public View createContentView() {
+        View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_offer, null);
+        // Call and cancel both go through callSeller. Only the boolean differs between them.
+        contentView.findViewById(R.id.opSellerCall).setOnClickListener(new SellerActionPositiveListener(this));
+        contentView.findViewById(R.id.opCancel).setOnClickListener(new SellerActionNegativeListener(this));
+        // The add-new entry in the shared pop_offer layout is hidden on this screen.
+        contentView.findViewById(R.id.opAddNew).setVisibility(View.GONE);
+        // Only the dismiss button closes the popup here. The two actions leave closing to
+        // callSeller.
+        contentView.findViewById(R.id.opDismiss).setOnClickListener(new SellerActionDismissListener(this));
+        return contentView;
+    }
+}

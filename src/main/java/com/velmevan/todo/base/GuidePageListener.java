@@ -1,0 +1,44 @@
+package com.velmevan.todo.base;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velmevan.todo.R;
+
+class GuidePageListener implements ViewPager.OnPageChangeListener {
+    final GuideActivity guideActivity;
+
+    GuidePageListener(GuideActivity context) {
+        guideActivity = context;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // The red dot follows the selected page, and all other dots are white.
+        for (int i = 0; i < guideActivity.indicators.size(); ++i) {
+            ((ImageView) guideActivity.indicators.get(i)).setImageResource(i == arg0
+                    ? R.drawable.dndn_tiyan_red_dot
+                    : R.drawable.dndn_tiyan_white_dot);
+        }
+
+        boolean isLastPage = (arg0 == guideActivity.pages.size() - 1);
+        // The enter button is shown only on the last page.
+        guideActivity.go.setVisibility(isLastPage
+                ? View.VISIBLE : View.GONE);
+
+        if (isLastPage) {
+            guideActivity.indicatorLayout.setVisibility(View.GONE);
+        } else {
+            guideActivity.indicatorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

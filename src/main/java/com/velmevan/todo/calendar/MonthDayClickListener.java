@@ -1,0 +1,38 @@
+package com.velmevan.todo.calendar;
+
+import android.view.View;
+
+import com.common.lib.util.Logger2;
+
+/**
+ * Click target for a month cell; mode 0, 1 and 2 mean previous, shown and next month.
+ */
+class MonthDayClickListener  extends MonthView {
+    final MonthPagerAdapter monthAdapter;
+    private int year2;
+    private int month2;
+    private int day;
+    private int index;
+
+    public MonthDayClickListener(MonthPagerAdapter monthPagerAdapter, int year, int month, int day, int index) {
+        super(year, month, day, index);
+        this.monthAdapter = monthPagerAdapter;
+        this.year2 = year;
+        this.month2 = month;
+        this.day = day;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Logger2.d("month", "child onclick...");
+        int mode = getMode();
+        // only days of the shown month are selected
+        if (mode == 1) {
+            monthAdapter.selectDay(getYear(), getMonth(), getColumns());
+            if (monthAdapter.clickListener != null) {
+                monthAdapter.clickListener.onDayClick(v, getYear(), getMonth(), getColumns());
+            }
+        }
+    }
+}

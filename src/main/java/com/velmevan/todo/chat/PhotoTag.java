@@ -1,0 +1,12 @@
+package com.velmevan.todo.chat;
+
+/**
+ * View tag whose path VoicePlayer plays when the view is clicked.
+ */
+public class PhotoTag {
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,126 @@
+package com.velmevan.todo.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.common.lib.util.StringUtils;
+import com.common.lib.util.ToastUtils;
+import com.velmevan.todo.R;
+
+import java.io.File;
+
+/**
+ * 语音播放
+ */
+
+public class VoicePlayer implements View.OnClickListener {
+    /**
+     * Set to the player that last started playback, so the next click can stop it first.
+     */
+    public static VoicePlayer instance = null;
+    private Activity activity;
+    MediaPlayer player;
+    private boolean ready;
+    private AnimationDrawable animation;
+
+    /**
+     * Shared by all players: true from just before start until stop is called.
+     */
+    public static boolean playing = false;
+
+    /**
+     * Releases the player, so play() must create a new one before playing again.
+     */
+    public void stop(ImageView iv) {
+        this.stopAnimation(iv);
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+
+        playing = false;
+    }
+
+    private void startAnimation(ImageView iv) {
+        iv.setImageResource(R.anim.voice_left_play);
+        // Only works if the resource set above loads as an AnimationDrawable; the null check skips
+        // starting otherwise.
+        animation = ((AnimationDrawable) iv.getDrawable());
+        if (animation != null)
+            animation.start();
+    }
+
+    private void stopAnimation(ImageView iv) {
+        if (animation != null) {
+            animation.stop();
+        }
+        iv.setImageResource(R.drawable.voice);
+    }
+
+    /**
+     * Does nothing unless VoiceFileUtils accepts the path.
+     */
+    public void play(String voicePath, ImageView iv) {
+        if (VoiceFileUtils.isAvailable(voicePath)) {
+            AudioManager audiomanager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+            player = new MediaPlayer();
+            // Without a wired headset, audio goes to the speaker on the ring stream; with one, it
+            // uses mode 2 and the voice-call stream.
+            if (!audiomanager.isWiredHeadsetOn()) {
+                audiomanager.setMode(AudioManager.MODE_NORMAL);
+                audiomanager.setSpeakerphoneOn(true);
+                player.setAudioStreamType(AudioManager.STREAM_RING);
+            } else {
+                audiomanager.setSpeakerphoneOn(false);
+                audiomanager.setMode(2);
+                player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+            }
+            try {
+                player.setDataSource(voicePath);
+                player.prepare();
+                // The completion listener is attached before start, so a short clip still restores
+                // the icon when it ends.
+                player.setOnCompletionListener(new PlaybackCompletionListener(this, iv));
+                playing = true;
+                instance = this;
+                player.start();
+                this.startAnimation(iv);
+                return;
+            } catch (Exception exception) {
+                // Any failure in setting the source or preparing leaves playing false and no
+                // animation.
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // A click always stops the current playback first, even on the same view.
+        if (playing) {
+            instance.stop((ImageView) view);
+        }
+        PhotoTag tag = (PhotoTag)view.getTag();
+        // A missing tag or empty path clears ready, so the click shows the "downloading" toast.
+        if (tag == null || StringUtils.isEmpty(tag.getPath())) {
+            ready = false;
+        }
+        if (ready) {
+            String s = tag.getPath();
+            File file = new File(s);
+            // The file must exist on disk, otherwise the click does nothing.
+            if (!StringUtils.isEmpty(s) && file.exists()) {
+                play(s, (ImageView)view);
+            }
+        } else {
+            ToastUtils.showToast(activity, "正在下载语音，稍后点击");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.velmevan.todo.home;
+
+import com.common.lib.request.RequestCallback;
+import com.common.lib.request.Result;
+import com.velmevan.todo.bean.CalendarIndex;
+
+/**
+ * 月份安排加载回调
+ */
+
+class CalendarLoadCallback implements RequestCallback<CalendarIndex> {
+    /**
+     * Fills the month and week calendars with one month's data and shows the total count.
+     */
+    final HomeFragment2 owner;
+
+    CalendarLoadCallback(HomeFragment2 homefragment) {
+        owner = homefragment;
+    }
+
+    @Override
+    public void onSuccess(Result<CalendarIndex> result) {
+        owner.calendarIndex = result.getData();
+        owner.monthAdapter.setCalendarIndex(owner.calendarIndex);
+        owner.weekAdapter.setCalendarIndex(owner.calendarIndex);
+        // Assumes the response has data; the count is formatted with %s, e.g. "所有约3项".
+        owner.my_rc_num.setText(String.format("所有约%s项",owner.calendarIndex.getCalendar_number()));
+    }
+
+    @Override
+    public void onFailure(Result<CalendarIndex> calendarindexProvider) {
+    }
+}

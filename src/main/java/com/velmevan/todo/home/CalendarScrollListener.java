@@ -1,0 +1,58 @@
+package com.velmevan.todo.home;
+
+import com.velmevan.todo.calendar.SlideCallback;
+
+/**
+ * Tracks slide state so each hide or show switches views only once per slide.
+ */
+class CalendarScrollListener implements SlideCallback {
+    final HomeFragment2 owner;
+    private boolean monthReady;
+    private boolean yearReady;
+    private boolean idle;
+
+    CalendarScrollListener(HomeFragment2 homefragment) {
+        owner = homefragment;
+        monthReady = true;
+        yearReady = true;
+        idle = true;
+    }
+
+    @Override
+    public void onHidden() {
+        // Runs once per hide; the next hide needs a slide or show to re-arm it.
+        if (monthReady) {
+            owner.locationEnabled = false;
+            // Posting the switch lets the current slide callback finish first.
+            owner.handler.post(new MonthSettleRunnable(this));
+            monthReady = false;
+            yearReady = true;
+            idle = true;
+        }
+    }
+
+    @Override
+    public void onSlide(boolean flag) {
+        // The first slide after a settle re-arms both switches; a false flag also pauses
+        // month-page refreshes.
+        if (idle) {
+            monthReady = true;
+            yearReady = true;
+            idle = false;
+            if (!flag) {
+                owner.autoRefresh = false;
+            }
+        }
+    }
+
+    @Override
+    public void onShown() {
+        // Runs once per show, then arms the next hide.
+        if (yearReady) {
+            monthReady = true;
+            yearReady = false;
+            idle = true;
+            owner.handler.post(new YearSettleRunnable(this));
+        }
+    }
+}

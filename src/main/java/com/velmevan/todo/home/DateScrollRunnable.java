@@ -1,0 +1,24 @@
+package com.velmevan.todo.home;
+
+/**
+ * Posted from scrollToToday; moves the week pager, with animation, to the page that holds the
+ * given date.
+ */
+class DateScrollRunnable implements Runnable {
+    final HomeFragment2 host;
+    private final int year;
+    private final int month;
+    private final int day;
+
+    DateScrollRunnable(HomeFragment2 host, int year, int month, int day) {
+        this.host = host;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    @Override
+    public void run() {
+        host.weekPager.setCurrentItem(host.weekHelper.getPosition(year, month, day));
+    }
+}

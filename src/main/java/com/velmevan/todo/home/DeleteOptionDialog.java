@@ -1,0 +1,34 @@
+package com.velmevan.todo.home;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.common.lib.widget.CustomPopup;
+import com.velmevan.todo.R;
+
+/**
+ * Choice popup for deleting a repeating schedule. It uses the same layout and animated view as
+ * UpdateOptionDialog; only the click listeners attached by the fragment differ.
+ */
+class DeleteOptionDialog extends CustomPopup {
+    final HomeFragment2 host;
+
+    DeleteOptionDialog(HomeFragment2 host, Activity context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    protected View initAnimView() {
+        return popupView.findViewById(R.id.schedule_delete_option);
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        LayoutInflater inflater = LayoutInflater.from(host.getContext());
+        View dialogView = inflater.inflate(R.layout.popup_delete_or_update_schedule_option, null);
+        return dialogView;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.velmevan.todo.home;
+
+/**
+ * Moves the month pager to the page for a given year and month.
+ */
+class PageSelectRunnable implements Runnable {
+    final HomeFragment2 owner;
+    private final int year;
+    private final int month;
+
+    /**
+     * i is the year and j is the month, in the form monthHelper.positionOf expects.
+     */
+    PageSelectRunnable(HomeFragment2 homefragment, int i, int j) {
+        owner = homefragment;
+        year = i;
+        month = j;
+    }
+
+    @Override
+    public void run() {
+        int i = owner.monthHelper.positionOf(year, month);
+        owner.monthPager.setCurrentItem(i);
+    }
+}

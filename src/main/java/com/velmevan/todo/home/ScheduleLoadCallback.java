@@ -1,0 +1,32 @@
+package com.velmevan.todo.home;
+
+import com.common.lib.request.RequestCallback;
+import com.common.lib.request.Result;
+import com.velmevan.todo.bean.ScheduleList;
+
+/**
+ * Shows at most a short preview of the day's schedules.
+ */
+class ScheduleLoadCallback implements RequestCallback<ScheduleList> {
+    final HomeFragment2 owner;
+
+    ScheduleLoadCallback(HomeFragment2 homefragment) {
+        owner = homefragment;
+    }
+
+    @Override
+    public void onSuccess(Result<ScheduleList> result) {
+        owner.scheduleList = result.getData();
+        // More than five items shows indices 0-3, four items in all; five or fewer shows all of
+        // them.
+        if (owner.scheduleList != null && owner.scheduleList.getJson_list() != null && owner.scheduleList.getJson_list().size() > 5) {
+            owner.scheduleAdapter.setData(owner.scheduleList.getJson_list().subList(0,4));
+        } else if (owner.scheduleList != null) {
+            owner.scheduleAdapter.setData(owner.scheduleList.getJson_list());
+        }
+    }
+
+    @Override
+    public void onFailure(Result<ScheduleList> schedulelistProvider) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.velmevan.todo.home;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.common.lib.widget.CustomPopup;
+import com.velmevan.todo.R;
+
+/**
+ * Choice popup for updating a repeating schedule. It reuses the delete layout, including the view
+ * with id schedule_delete_option, as its animated panel.
+ */
+class UpdateOptionDialog extends CustomPopup {
+    final HomeFragment2 host;
+
+    UpdateOptionDialog(HomeFragment2 host, Activity context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    protected View initAnimView() {
+        return popupView.findViewById(R.id.schedule_delete_option);
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        LayoutInflater inflater = LayoutInflater.from(host.getContext());
+        View dialogView = inflater.inflate(R.layout.popup_delete_or_update_schedule_option, null);
+        return dialogView;
+    }
+}

@@ -1,0 +1,38 @@
+package com.velmevan.todo.home;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import java.util.Date;
+
+/**
+ * Updates the week pager header and always reloads the month's calendar data.
+ */
+class YearPageListener implements OnPageChangeListener {
+    final HomeFragment2 owner;
+
+    YearPageListener(HomeFragment2 homefragment) {
+        owner = homefragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float v, int i1) {
+        // Any scroll re-enables header updates, which onHidden turns off.
+        owner.locationEnabled = true;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        int year = owner.weekHelper.yearAt(position);
+        int month = owner.weekHelper.monthAt(position);
+        // Only the header depends on the flag; the data below loads every time.
+        if (owner.locationEnabled) {
+            owner.updateHeader(year, month);
+        }
+        Date date = owner.toDate(year, month, 0);
+        owner.loadCalendarIndex(date);
+    }
+}

@@ -1,0 +1,26 @@
+package com.velmevan.todo.home;
+
+/**
+ * Switches to the month view and sets the header to the current month page.
+ */
+class YearSettleRunnable
+    implements Runnable
+{
+    final CalendarScrollListener owner;
+
+    YearSettleRunnable(CalendarScrollListener calendarscrolllistener)
+    {
+        owner = calendarscrolllistener;
+    }
+
+    @Override
+    public void run()
+    {
+        // The view switch happens first, so the header is read from the month pager's current
+        // page.
+        owner.owner.switchToMonth();
+        int i = owner.owner.monthHelper.yearAt(owner.owner.monthPager.getCurrentItem());
+        int j = owner.owner.monthHelper.monthAt(owner.owner.monthPager.getCurrentItem());
+        owner.owner.updateHeader(i, j);
+    }
+}

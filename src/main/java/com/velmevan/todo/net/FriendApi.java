@@ -1,0 +1,53 @@
+package com.velmevan.todo.net;
+
+import android.content.Context;
+
+import com.common.lib.net.NetRequest;
+import com.common.lib.net.ResponseListener;
+import com.velmevan.todo.bean.FriendGroup;
+import com.velmevan.todo.bean.FriendGroupList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 朋友相关的请求
+ */
+public class FriendApi extends ApiBase {
+
+  public FriendApi(Context context) {
+    super(context);
+  }
+
+  /**
+   * 获取所有好友
+   */
+  public void getFriends(String member_id, ResponseListener<FriendGroupList> listener) {
+    NetRequest request = newRequest(1, getBaseUrl() + "member/get_friend", listener);
+    JSONObject jsonObject = new JSONObject();
+    try {
+      jsonObject.put("member_id", member_id);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    request.send(jsonObject, new FriendListCallback(this, "data"));
+  }
+
+  /**
+   * 添加好友分组
+   */
+  public void addFriendGroup(JSONObject request, ResponseListener<FriendGroup> listener) {
+    NetRequest cc = newRequest(1, getBaseUrl() + "member/add_friend_group", listener);
+    cc.send(request, new AddFriendGroupCallback(this, "data"));
+  }
+
+  public void updateFriendGroup(JSONObject request, ResponseListener<FriendGroup> listener) {
+    NetRequest cc = newRequest(1, getBaseUrl() + "member/update_friend_group", listener);
+    cc.send(request, new UpdateFriendGroupCallback(this, "data"));
+  }
+
+  public void addFriend(JSONObject request, ResponseListener<Void> listener) {
+    NetRequest cc = newRequest(1, getBaseUrl() + "member/add_friend", listener);
+    cc.send(request, new AddFriendCallback(this, "data"));
+  }
+}

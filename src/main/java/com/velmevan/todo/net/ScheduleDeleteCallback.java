@@ -1,0 +1,15 @@
+package com.velmevan.todo.net;
+
+/**
+ * 删除
+ * 
+ */
+
+class ScheduleDeleteCallback extends ResponseHandler<Void> {
+  final CalendarApi api;
+
+  ScheduleDeleteCallback(CalendarApi api, String key) {
+    super(key);
+    this.api = api;
+  }
+}

@@ -1,0 +1,91 @@
+package com.velmevan.todo.schedule;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velmevan.todo.TodoTimesApplication;
+import com.velmevan.todo.bean.Comment;
+import com.velmevan.todo.bean.FriendGroup;
+import com.velmevan.todo.bean.User;
+import com.velmevan.todo.chat.CommentInputBar;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Comment input bar that posts the comment and adds a local copy straight away, before the server
+ * replies.
+ */
+class CommentSubmitCallback extends CommentInputBar {
+	final ScheduleDetailActivity activity;
+
+	CommentSubmitCallback(ScheduleDetailActivity detailActivity, Activity context) {
+		super(context);
+		this.activity = detailActivity;
+	}
+
+	@Override
+	public void onSend(String text, List<String> imagePaths) {
+		// Type 1 is text only and type 2 has images; a null or empty image list counts as text.
+		String type = (imagePaths == null || imagePaths.size() == 0) ? "1"
+				: "2";
+
+		super.onSend(text, imagePaths);
+		JSONObject json = new JSONObject();
+		User user = TodoTimesApplication.getInstance().getUser();
+
+		// A put failure is swallowed, so the JSON may be posted with some fields missing.
+		try {
+			json.put("member_id", user.getMember_id());
+			json.put("id_value", activity.scheduleId);
+			json.put("parent_id", activity.updateFlagTwo); // 次级评论编号
+			json.put("parent_id_first", activity.updateFlagOne); // 主级评论编号
+			json.put("content", text); // 评论内容
+			json.put("comment_type_app", type); // 评论类型
+			json.put("file_url", activity.formatFileUrls(imagePaths)); // 评论图片
+			json.put("at_member_id", activity.formatMemberIds(activity.friendMemberIds)); // @人
+		} catch (Exception e) {
+		}
+		// Images are cleared only after their paths have been read into the JSON.
+		if (imagePaths != null) {
+			resetImages();
+		}
+
+		activity.postComment(json);
+
+		// Local copy for instant display; create_time shows 刚刚 until a reload.
+		Comment comment = new Comment();
+		comment.setComment_type_app(type);
+		comment.setContent(text);
+		comment.setCreate_time("刚刚");
+		comment.setFile_url(imagePaths == null ? null
+				: activity.toLocalFileUrls(imagePaths));
+		comment.setHeader_pic(user.getHeader_pic());
+		comment.setId_value(activity.scheduleId);
+		comment.setMember_id(user.getMember_id());
+
+		// selectedTab 0 or more means a reply, added at the top of that comment's sub list; -1
+		// means a new top-level comment.
+		if (activity.selectedTab >= 0) {
+			activity.schedule.getComment().get(activity.selectedTab).getSub_list()
+					.add(0, comment);
+		} else {
+			activity.schedule.getComment().add(0, comment);
+		}
+		activity.commentAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Offers the schedule's invitees for @ mentions; the result comes back under 4101.
+	 */
+	@Override
+	public void onAtFriend() {
+		FriendGroup friends = new FriendGroup();
+		friends.setList(activity.schedule.getCalendar_request());
+		Intent intent = new Intent(activity.context,
+				AtFriendActivity.class);
+		intent.putExtra("param_friend_list", friends);
+		activity.startActivityForResult(intent, 4101);
+	}
+}

@@ -1,0 +1,17 @@
+package com.velmevan.todo.schedule;
+
+/**
+ * Restores full window brightness when the reminder popup closes.
+ */
+class CreateScheduleDimListener implements com.common.lib.widget.PopupDismissListener {
+    final CreateScheduleActivity activity;
+
+    CreateScheduleDimListener(CreateScheduleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismissed() {
+        activity.setWindowAlpha(1.0F);
+    }
+}

@@ -1,0 +1,34 @@
+package com.velmevan.todo.schedule;
+
+import android.view.Gravity;
+
+import com.velmevan.todo.adapter.OnClockSwitchListener;
+
+/**
+ * 闹钟弹窗
+ */
+class CreateSchedulePopupListener implements OnClockSwitchListener {
+
+    /**
+     * Shows the alarm popup when an alarm switch is turned on, and unchecks the item when it is
+     * turned off.
+     */
+    final CreateScheduleActivity activity;
+    
+    CreateSchedulePopupListener(CreateScheduleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onRingChanged(int position, boolean isChercked) {
+        if (isChercked) {
+            // Dims the window to 0.4 while the popup is open.
+            CreateScheduleActivity.setWindowAlpha(activity, 0.4f);
+            activity.clockPopup.getPopupWindow().showAtLocation(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+        } else {
+            activity.clockOptionAdapter.uncheckItem(position);
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.velmevan.todo.schedule;
+
+import com.velmevan.todo.adapter.DayCheckedListener;
+import com.velmevan.todo.adapter.DayOfMonthAdapter;
+
+/**
+ * 周选择日期监听器
+ */
+class CustomRepeatWeekListener implements DayCheckedListener {
+    final CustomRepeatActivity activity;
+    private final DayOfMonthAdapter checkedSource;
+
+    CustomRepeatWeekListener(CustomRepeatActivity activity, DayOfMonthAdapter checkedSource) {
+        this.activity = activity;
+        this.checkedSource = checkedSource;
+    }
+
+    @Override
+    public void onItemChecked(int position) {
+        this.activity.repeatData.clear();
+        // Day index i is stored as i + 1, giving 1-based days; for example, index 0 becomes "1".
+        boolean[] t = this.checkedSource.getCheckedStates();
+        for (int i = 0; i < t.length; i++) {
+            if (t[i]) {
+                this.activity.repeatData.add(String.valueOf(i + 1));
+            }
+        }
+        this.activity.refreshDescription();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.velmevan.todo.schedule;
+
+import android.view.View;
+
+/**
+ * Closes the edit popup without any change.
+ */
+class DismissPopupClickListener implements View.OnClickListener {
+	final FriendsEditPopupFactory popup;
+
+	DismissPopupClickListener(FriendsEditPopupFactory popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.activity.editPopup.dismiss();
+	}
+}

@@ -1,0 +1,918 @@
+package com.velmevan.todo.schedule;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.ReTimePickerView;
+import com.common.lib.bind.BindView;
+import com.common.lib.ui.TopBar;
+import com.common.lib.util.KeyboardUtils;
+import com.common.lib.widget.CustomPopup;
+import com.velmevan.todo.R;
+import com.velmevan.todo.TodoTimesApplication;
+import com.velmevan.todo.adapter.AttachmentAdapter2;
+import com.velmevan.todo.adapter.ClockAdapter;
+import com.velmevan.todo.adapter.ClockOptionAdapter;
+import com.velmevan.todo.adapter.FriendAdapter;
+import com.velmevan.todo.adapter.OnTickListener;
+import com.velmevan.todo.baidu.location.LocationActivity;
+import com.velmevan.todo.base.BaseActivity;
+import com.velmevan.todo.bean.Attachment;
+import com.velmevan.todo.bean.AttachmentList;
+import com.velmevan.todo.bean.Clock;
+import com.velmevan.todo.bean.FriendGroup;
+import com.velmevan.todo.bean.Repeat;
+import com.velmevan.todo.bean.Schedule;
+import com.velmevan.todo.calendar.DateComparator;
+import com.velmevan.todo.calendar.DateUtils;
+import com.velmevan.todo.net.CalendarApi;
+import com.velmevan.todo.net.HttpHandler;
+import com.velmevan.todo.util.FileBytesUtils;
+import com.velmevan.todo.widget.DateTimePopup;
+import com.velmevan.todo.widget.HorizontalListView;
+import com.velmevan.todo.widget.wheel.DateWheelDialog;
+import com.velmevan.todo.widget.wheel.WheelTimeUnit;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen for changing an existing schedule, read from the "param_schedule" intent extra. It
+ * collects the edits and sends them through CalendarApi.updateCalendarState, finishing with
+ * RESULT_OK on success.
+ */
+public class EditScheduleActivity extends BaseActivity implements View.OnClickListener {
+	
+	@BindView(id = R.id.time_title)
+	public EditText time_title;
+	
+	@BindView(id = R.id.scheduleTag, clickable = true)
+	private ImageView scheduleTag;
+	
+	@BindView(id = R.id.start, clickable = true)
+	private LinearLayout start;
+	
+	@BindView(id = R.id.starttimetext)
+	private TextView starttimetext;
+	
+	@BindView(id = R.id.starttime)
+	private TextView starttime;
+	
+	@BindView(id = R.id.endtimetext)
+	private TextView endtimetext;
+	
+	@BindView(id = R.id.endtime)
+	private TextView endtime;
+	
+	@BindView(id = R.id.repeatLayout)
+	private LinearLayout repeatLayout;
+	
+	@BindView(id = R.id.repeat_desc, clickable = true)
+	private TextView repeatDesc;
+	
+	@BindView(id = R.id.clockListView)
+	private ListView clockListView;
+	
+	@BindView(id = R.id.canyuzheLayout)
+	private View canyuzheLayout;
+	
+	@BindView(id = R.id.canyuzhe_text)
+	private TextView canyuzhe_text;
+	
+	@BindView(id = R.id.fujianLayout)
+	private View fujianLayout;
+	
+	@BindView(id = R.id.fujiansize)
+	private TextView fujiansize;
+	
+	@BindView(id = R.id.repeatCutTime, clickable = true)
+	TextView repeatCutTime;
+	
+	@BindView(id = R.id.tv_address)
+	private TextView tvAddress;
+	
+	@BindView(id = R.id.fujian, clickable = true)
+	private View fujian;
+	
+	@BindView(id=R.id.hlvCustomList)
+	private HorizontalListView hlvCustomList;
+	
+	@BindView(id=R.id.horListView)
+	private HorizontalListView horListView;
+	
+	@BindView(id = R.id.ic_canyuzhe_add, clickable = true)
+	private View ic_canyuzhe_add;
+	
+	@BindView(id = R.id.ic_fujian_add, clickable = true)
+	private View ic_fujian_add;
+	
+	@BindView(id = R.id.ic_canyuzhe, clickable = true)
+	private View ic_ic_canyuzhe;
+	
+	@BindView(id = R.id.ic_linearlayout_fujian, clickable = true)
+	private View ic_linearlayoutic_fujian;
+	
+	@BindView(id = R.id.rl_home_map, clickable = true)
+	private RelativeLayout rl_home_map;
+	
+	@BindView(id = R.id.ic_loc_clear, clickable = true)
+	private View ic_loc_clear;
+	
+	@BindView(id = R.id.note, clickable = true)
+	private ImageView note;
+	
+	@BindView(id = R.id.noteLayout)
+	private View noteLayout;
+	
+	@BindView(id = R.id.noteContent)
+	private EditText noteContent;
+	
+	@BindView(id = R.id.noteClear, clickable = true)
+	private View noteClear;
+	
+	@BindView(id = R.id.item2, clickable = true)
+	private View item2;
+	
+	@BindView(id = R.id.item3, clickable = true)
+	private View item3;
+	
+	@BindView(id = R.id.item4, clickable = true)
+	private View item4;
+	
+	@BindView(id = R.id.itemRepeat, clickable = true)
+	private View itemRepeat;
+	
+	@BindView(id = R.id.itemPub, clickable = true)
+	private View itemPub;
+	
+	@BindView(id = R.id.itemPubic)
+	private ImageView itemPubIc;
+	
+	@BindView(id = R.id.ispub)
+	private TextView ispubDesc;
+	
+	
+	private AttachmentAdapter2 attachmentAdapter ;
+	
+	 ClockOptionAdapter ringAdapter;
+	 
+	 CustomPopup clockPopup;
+	 
+	 private FriendAdapter friendsAdapter;
+	 
+	 List<Clock> clocks;
+	 
+	 private ReTimePickerView timePicker;
+	 
+	 LayoutInflater inflater ;
+	 
+	 /**
+	  * Set in onCreate. The reminder popup's dismiss listener reads it to skip window work once
+	  * this activity is finishing.
+	  */
+	 public static EditScheduleActivity instance = null;
+	 
+	 private PopupWindow tagPopup;
+	 
+	 private View tagPopupView;
+	 
+	 private CalendarApi scheduleApi;
+	 
+	 public final int 	   requestFriends = 0x102;
+	 
+	 private final int		requestAttachment = 0x104;
+	 
+	 private final int		requestLocation = 0x64;
+	 
+	 private final int      requestRepeat = 0x1001;
+	 
+	 public final int requestTime = 0x69;
+	 
+	 Schedule schedule;
+	 
+	 ClockAdapter clockAdapter;
+	 
+	 Context context;
+	 
+	 /**
+	  * startTime and endTime hold DateUtils.fullDateTime strings. save() sends them as start_time
+	  * and end_time.
+	  */
+	 private String startTime;
+	 
+	 private String endTime;
+	 
+	 /**
+	  * categoryId is one of "0" to "4", set by the tag popup. It stays "0" until a tag is picked.
+	  */
+	 private String title = "", categoryId = "0";
+	 
+	 private Date now = new Date();
+	 
+	 private String address = null;
+	 
+	 /**
+	  * Both stay 0 until a location result arrives.
+	  */
+	 private double latitude = 0, longitude = 0;
+	 
+	 private boolean isPublic = true;
+	 
+	 private FriendGroup friendGroup;
+	 
+	 
+	 boolean tagMenuShown = false;
+	 
+	 private Repeat repeat = null;
+	 
+	 
+	 /**
+	  * Keeps only the checked clocks, in their original order. An empty input gives an empty list.
+	  */
+	 private List<Clock> checkedClocks(List<Clock> clocks2) {
+			List<Clock> checked=new ArrayList<Clock>();
+			for(Clock clock : clocks2){
+				if(clock.isChecked()){
+					checked.add(clock);
+				}
+			}
+			return checked;
+	 }
+	 private void setWindowAlpha(float alpha) {
+			WindowManager.LayoutParams lp = getWindow().getAttributes();
+			lp.alpha = alpha;
+			getWindow().setAttributes(lp);
+	}
+
+	private ArrayList<Attachment> attachments = new ArrayList<Attachment>();
+
+	
+	/**
+	 * Both icons come from createLeftButton. The done icon is then placed as the right view and
+	 * the close icon as the left view.
+	 */
+	private void initTitleBar(){
+		TopBar topBar = getTopBar();
+		topBar.setTitle("改约");
+		
+		ImageView rightIcon = topBar.createLeftButton();
+		rightIcon.setImageResource(R.drawable.done_btn);
+		rightIcon.setPadding(5, 5, 5, 5);
+		rightIcon.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				save();
+			}
+		});
+		topBar.setRightView(rightIcon);
+		ImageView leftIcon = topBar.createLeftButton();
+		leftIcon.setImageResource(R.drawable.icon_close_grey);
+		leftIcon.setPadding(5, 5, 5, 5);
+		leftIcon.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Closing only finishes after confirmation, so unsaved edits are dropped on
+				// purpose.
+				new AlertDialog.Builder(EditScheduleActivity.this)
+				.setMessage("确定是否要取消改动?")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				}).show();
+			}
+		});
+		topBar.setLeftView(leftIcon);
+		
+	}
+	
+	/**
+	 * Runs after loadSchedule in onCreate. The time labels it sets are not overwritten by
+	 * fillFields.
+	 */
+	private void initTimePicker() {
+		
+		Date startDate=(Date)getIntent().getSerializableExtra("start_date");
+		Date endDate=(Date)getIntent().getSerializableExtra("end_date");
+		
+		timePicker = new ReTimePickerView(this, ReTimePickerView.Type.MONTH_DAY_HOUR_MIN);
+		// Defaults are now and now plus one hour, e.g. 14:20 and 15:20. save() sends these unless
+		// a picker selection runs updateTimes.
+		startTime=DateUtils.formatDate(now, DateUtils.fullDateTime);
+		endTime=DateUtils.formatDate(DateUtils.addToDate(now, Calendar.HOUR_OF_DAY, 1), DateUtils.fullDateTime);
+		
+		// Only when both extras are absent does the picker fall back to now and one hour later.
+		if(startDate==null && endDate==null){
+			timePicker.setTime(now, DateUtils.addToDate(now, Calendar.HOUR_OF_DAY, 1));
+		} else {
+			timePicker.setTime(startDate, endDate);
+		}
+		
+		timePicker.setCancelable(true);
+		timePicker.setOnTimeSelectListener(new ReTimePickerView.OnTimeSelectListener() {
+			@Override
+			public void onTimeSelect(Date date) {
+				updateTimes();
+			}
+		});
+		
+		String starttimetexts = DateUtils.formatDate(timePicker.stacalendar.getTime(),DateUtils.chineseMonthDay);
+
+		String startweekText =DateUtils.getWeekdayName(timePicker.stacalendar.getTime());
+		
+		starttimetext.setText(starttimetexts+" "+startweekText);
+
+		starttime.setText(DateUtils.formatDate(timePicker.stacalendar.getTime(),
+				DateUtils.hourMinute));
+	}
+	
+	
+	/**	填充各个输入项
+	 * 
+	 */
+	private void fillFields() {
+		time_title.setText(schedule.getTitle());
+		// Moves the cursor to the end of the existing title.
+		time_title.setSelection(schedule.getTitle().length());
+		if(schedule.getCalendar_request()!=null && schedule.getCalendar_request().size() > 0){
+			canyuzheLayout.setVisibility(View.VISIBLE);
+			// Shows the participant count followed by "人".
+			canyuzhe_text.setText(schedule.getCalendar_request().size()+"人");
+			friendsAdapter = new FriendAdapter(this, schedule.getCalendar_request());
+			hlvCustomList.setAdapter(friendsAdapter);
+			hlvCustomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	         	@Override
+	         	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+	             }
+	         });
+		}else{
+			canyuzheLayout.setVisibility(View.GONE);
+		}
+		if(schedule.getFile_url()!=null && schedule.getFile_url().size() > 0){
+			fujianLayout.setVisibility(View.VISIBLE);
+			horListView.setVisibility(View.VISIBLE);
+			fujiansize.setText(schedule.getFile_url().size() +"");
+			attachmentAdapter = new AttachmentAdapter2(this, schedule.getFile_url());
+			horListView.setAdapter(attachmentAdapter);
+		}
+		else{
+			fujianLayout.setVisibility(View.GONE);
+		}
+		// The clock list and tag popup are rebuilt on every call, so calling loadSchedule again
+		// resets the reminder choices.
+		initClockList();
+		initTagPopup();
+	}
+
+	private void initClockList() {
+		clockAdapter = new ClockAdapter(this);
+		clockListView.setAdapter(clockAdapter);
+		clockListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+				
+			}
+		});
+		clockAdapter.setListener(new OnTickListener() {
+			@Override
+			public void tick(Object item, int pos, int flag) {
+			}
+		});
+		initClocks();
+	}
+
+	/**	自定义重复计划
+	 * 
+	 */
+	private void showRepeat() {
+		if (repeat != null) {
+			repeatLayout.setVisibility(View.VISIBLE);
+			repeatDesc.setText(repeat.getRepeat_desc());
+		}
+	}
+	
+	private void showTagPopup() {
+		int xoffset = 0;
+		int yoffset = 3;
+		tagPopup.showAsDropDown(scheduleTag, xoffset, yoffset);
+	}
+	
+
+	
+	/**
+	 * Builds the tag popup once. Each tag view routes to onClick, which sets categoryId and the
+	 * icon.
+	 */
+	private void initTagPopup() {
+		if(inflater==null){
+			inflater=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+		tagPopupView = inflater.inflate(R.layout.layout_schedule_tag, null);
+		tagPopupView.findViewById(R.id.tag0).setOnClickListener(this);
+		tagPopupView.findViewById(R.id.tag1).setOnClickListener(this);
+		tagPopupView.findViewById(R.id.tag2).setOnClickListener(this);
+		tagPopupView.findViewById(R.id.tag3).setOnClickListener(this);
+		tagPopupView.findViewById(R.id.tag4).setOnClickListener(this);
+		tagPopup = new PopupWindow(tagPopupView);
+		tagPopup.setContentView(tagPopupView);
+		tagPopup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+		tagPopup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+		tagPopup.setFocusable(true);
+		tagPopup.setTouchable(true);
+		// A non-null background lets the focusable popup close on an outside touch.
+		tagPopup.setBackgroundDrawable(new ColorDrawable());
+		tagPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				// Keeps tagMenuShown in step when the popup closes without a tag click.
+				tagMenuShown = false;
+			}
+		});
+	}
+	
+	private void dismissTagPopup() {
+		if (tagPopup != null) {
+			tagPopup.dismiss();
+		}
+	}
+	
+	/**
+	 * Builds the fixed reminder options. The position of each option in the list equals its
+	 * numeric ring type, "0" to "8".
+	 */
+	private void initClocks() {
+		
+		if(inflater==null){
+			inflater=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
+		}
+		clocks = new ArrayList<Clock>();
+		clocks.add(new Clock("0", "不提醒", false));
+		clocks.add(new Clock("1", "事件发生时", false));
+		clocks.add(new Clock("2", "提前10分", false));
+		clocks.add(new Clock("3", "提前15分钟", false));
+		clocks.add(new Clock("4", "提前30分钟", false));
+		clocks.add(new Clock("5", "提前1小时", false));
+		clocks.add(new Clock("6", "提前一天", false));
+		clocks.add(new Clock("7", "提前二天", false));
+
+		clocks.add(new Clock("8", "自定义", false));
+		
+		// Each saved ring_type is parsed and used as a list index. It must therefore be a number
+		// from 0 to 8, or get() throws.
+		for (int i = 0; i < schedule.getCalendar_ring().size(); ++i) {
+			Clock clock = schedule.getCalendar_ring().get(i);
+			clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(true);
+			// Compares the ring's position in the schedule's list with 8, the last option index.
+			// The custom time string is copied only for the ring at that position.
+			if (i == clocks.size() - 1) {
+				clocks.get(Integer.valueOf(clock.getRing_type())).setDateStr(clock.getDiy_ring_type_value());
+			}
+		}
+		ringAdapter = new ClockOptionAdapter(this, clocks);
+        clockPopup = new CustomPopup(this, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        
+		ringAdapter.setListener(new OnTickListener() {
+			@Override
+			public void tick(Object item, int pos, int flag) {
+				final Clock clock = clocks.get(pos);
+					// Toggles the tapped option before deciding whether it is the custom one.
+					clock.setChecked(!clock.isChecked());
+				// Option "8" opens a date-time popup. Picking a time forces it checked and stores
+				// the chosen string, whatever the toggle did.
+				if (clock.getRing_type().equals("8")) {
+					final DateTimePopup timePopup = new DateTimePopup(EditScheduleActivity.this, DateTimePopup.MONTH_HOUR_MIN);
+					timePopup.setOnTimeSetListener(new DateTimePopup.OnTimeSetListener() {
+						@Override
+						public void onTimeSet(String time) {
+							clock.setChecked(true);
+							clock.setDateStr(time);
+							clockAdapter.setClocks(checkedClocks(clocks));
+						}
+					});
+				}else{
+					clockAdapter.setClocks(checkedClocks(clocks));
+				}
+			}
+		});
+		// Shows the saved reminders before the user touches anything.
+		clockAdapter.setClocks(checkedClocks(clocks));
+		clockPopup.setDismissListener(new PopupWindow.OnDismissListener() {
+			@Override 
+			public void onDismiss() {
+				// The popup can be dismissed while the activity is finishing. Window changes are
+				// skipped then.
+				if(instance.isFinishing()){return;}
+				EditScheduleActivity.this.setWindowAlpha(1);
+				clockAdapter.setClocks(checkedClocks(clocks));
+			}
+		});
+	}
+	
+	/**	自定义重复
+	 */
+	private Repeat buildRepeat() {
+		// Copies the schedule's repeat fields into a new Repeat passed to ScheduleRepeatActivity.
+		// It uses the schedule even after a custom repeat was returned.
+		Repeat repeat = new Repeat();
+		repeat.setRepeatType(schedule.getRepeat_type());
+		repeat.setDiy_type_rate(schedule.getDiy_type_rate());
+		repeat.setRepeat_data(schedule.getRepeat_data_array());
+		repeat.setRepeat_data_type(schedule.getRepeat_data_type());
+		repeat.setMonth_the_week(schedule.getMonth_the_week());
+		repeat.setMonth_the_week_day(schedule.getMonth_the_week_day());
+		repeat.setRepeat_desc(schedule.getRepeat_desc());
+		repeat.setRepeat_end_time(schedule.getRepeat_end_time());
+		return repeat;
+	}
+	
+	 @SuppressLint("SimpleDateFormat")
+	 private void showWheelPicker(){
+		DateWheelDialog dateWheelDialog = new DateWheelDialog(this).setOnDateSetListener(new DateWheelDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(Date date) {
+				// The input is looked up when a date is chosen, not when the dialog opens. The
+				// minute-precision format turns 9 March, 8:05 into "yyyy-MM-dd HH:mm" text.
+				EditText repeatEndTime=(EditText) findViewById(R.id.itemExpireTimeInput);
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				String formatdata=sdf.format(date);
+				repeatEndTime.setText(formatdata);
+			}
+		});
+		dateWheelDialog.setMode(WheelTimeUnit.MINUTE).show();
+	 }
+	
+	
+	final void save(){
+		JSONObject param = new JSONObject();
+		try {
+			param.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+			param.put("category_id", categoryId);
+			// An empty title stops the save before any request is sent and puts focus back on the
+			// title.
+			title = time_title.getText().toString();
+			if (TextUtils.isEmpty(title)){
+				showToast("请输入标题");
+				time_title.requestFocus();
+				return;
+			}
+			param.put("title", title);
+			// A cleared or never-set address is sent as an empty string.
+			param.put("address", (address == null) ? "" : address);
+			param.put("latitude", latitude);
+			param.put("longitude", longitude);
+			param.put("start_time", startTime);
+			param.put("end_time", endTime);
+            
+			// Sent as "1" for public and "0" for private.
+			param.put("is_open", isPublic ? "1" : "0");
+			param.put("content", noteContent.getText().toString());
+
+			// Repeat fields are only included once ScheduleRepeatActivity has returned a result.
+			if (repeat != null) {
+				param.put("repeat_type", repeat.getRepeat_type());
+				param.put("diy_type_rate", repeat.getDiy_type_rate());
+				// A null repeat_data is sent as an empty string rather than an array.
+				param.put("repeat_data", (repeat.getRepeat_data() == null) ? "" : new
+						JSONArray(repeat.getRepeat_data()));
+				param.put("repeat_data_type", repeat.getRepeat_data_type());
+				param.put("month_the_week", repeat.getMonth_the_week());
+				param.put("month_the_week_day", repeat.getMonth_the_week_day());
+				param.put("repeat_desc", repeat.getRepeat_desc());
+			}
+			param.put("calendar_ring", buildClockArray());
+			// Participants are always sent as an empty string here.
+			param.put("calendar_request", "");
+			
+			param.put("file_url", buildAttachmentArray());
+			
+		} catch (JSONException e) {
+			// A JSONException is only logged. The request below still goes out with whatever
+			// fields were put before it.
+			e.printStackTrace();
+		}
+		scheduleApi.updateCalendarState(param, new HttpHandler<JSONObject>() {
+			@Override
+			public void onSuccess(JSONObject data, int rawDataSize, String message) {
+				setResult(RESULT_OK);
+				finish();
+			}
+			@Override
+			public void onFailure(String message) {
+				showToast(message);
+			}
+		});
+		
+	}
+
+	/**
+	 * One object per checked option, holding diy_ring_type_value and ring_type. Unchecked options
+	 * are left out, so nothing checked gives [].
+	 */
+	private JSONArray buildClockArray() {
+		JSONArray array = new JSONArray();
+		for (Clock clock : clocks) {
+			if (clock.isChecked()) {
+				JSONObject object = new JSONObject();
+				try {
+					object.put("diy_ring_type_value", clock.getDiy_ring_type_value());
+					object.put("ring_type", clock.getRing_type());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				array.put(object);
+			}
+		}
+		return array;
+	}
+	
+	/**
+	 * Only attachments added in this session are sent, each as base64 with suffix "jpg". An entry
+	 * whose put fails is left out of the array.
+	 */
+	private JSONArray buildAttachmentArray() {
+		JSONArray array = new JSONArray();
+		for (Attachment attachment: attachments) {
+			JSONObject object = new JSONObject();
+			try {
+				object.put("pic", FileBytesUtils.encodeFileToBase64(attachment.getUri()));
+				object.put("suffix", "jpg");
+				array.put(object);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return array;
+	}
+	
+	// ==============================================================================
+	// ================================= 画面入口 =====================================
+	// ==============================================================================
+	@SuppressWarnings("unchecked")
+	public void loadSchedule(){
+		// A missing extra leaves every field empty, but the keyboard is still hidden.
+		schedule = (Schedule)getIntent().getSerializableExtra("param_schedule");
+		inflater=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (schedule != null) {
+			fillFields();
+		}
+		KeyboardUtils.hideKeyboard(this);
+	}
+	
+	public void updateTimes() {
+		 // push the end one minute past the start when it no longer follows it
+		 if(timePicker.isend && DateComparator.isNotBefore(timePicker.stacalendar.getTime(),timePicker.endcalendar.getTime())){
+			 timePicker.endcalendar.setTime(DateUtils.addToDate(timePicker.stacalendar.getTime(), Calendar.MINUTE, 1));
+			 timePicker.setwheelTime(false);
+		 }
+		try {
+			
+			String starttimetexts = DateUtils.formatDate(timePicker.stacalendar.getTime(),DateUtils.chineseMonthDay);
+			String startweekText =DateUtils.getWeekdayName(timePicker.stacalendar.getTime());
+
+			starttimetext.setText(starttimetexts+" "+startweekText);
+			starttime.setText(DateUtils.formatDate(timePicker.stacalendar.getTime(),
+					DateUtils.hourMinute));
+			
+			String endtimetexts = DateUtils.formatDate(timePicker.endcalendar.getTime(),DateUtils.chineseMonthDay);
+			String endweekText =DateUtils.getWeekdayName(timePicker.endcalendar.getTime());
+			
+			endtimetext.setText(endtimetexts+" "+endweekText);
+			
+			endtime.setText(DateUtils.formatDate(timePicker.endcalendar.getTime(),
+					DateUtils.hourMinute));
+			// The strings sent by save() are updated only here, after the labels.
+			startTime = DateUtils.formatDate(timePicker.stacalendar.getTime(), DateUtils.fullDateTime);
+			endTime = DateUtils.formatDate(timePicker.endcalendar.getTime(), DateUtils.fullDateTime);
+		}catch (Exception e) {
+			
+		}
+		
+		// When the picker has no end selected, the end labels are cleared. endTime keeps the value
+		// formatted above.
+		if(!timePicker.isend){
+			endtimetext.setText("");
+			endtime.setText("");
+		}
+		
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled results are ignored for every request code.
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case requestFriends:
+                friendGroup = (FriendGroup) data.getSerializableExtra("param_add_friends");
+				friendsAdapter.setFriends(friendGroup.getList());
+				canyuzhe_text.setText(""+friendGroup.getList().size()+"人");
+				break;
+				
+			case requestAttachment:
+				try{
+				  AttachmentList resultLocal =
+		        		(AttachmentList)data.getSerializableExtra("result_param_addlocal");
+				  // New attachments are appended to any added earlier in this session.
+				  attachments.addAll(resultLocal.getAnnexList());
+				  attachmentAdapter.setAttachments(attachments);
+				  
+				  // Re-reads the intent schedule and rebuilds the fields, which also resets the
+				  // reminder options.
+				  loadSchedule();
+				  
+				}catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+			case requestLocation:
+				// Missing coordinates default to 0. The map row is shown only for a non-empty
+				// address.
+				latitude = data.getDoubleExtra("lat", 0f);
+		        longitude = data.getDoubleExtra("lng", 0f);
+		        address = data.getStringExtra("result_address");
+		        if (!TextUtils.isEmpty(address)) {
+		            rl_home_map.setVisibility(View.VISIBLE);
+		            tvAddress.setText(address);
+		        }
+		        break;
+				
+			case requestTime:
+				updateTimes();
+				break;
+				
+			case requestRepeat:
+				repeat = (Repeat) data.getSerializableExtra("repeat_custom_repeat");
+				showRepeat();
+				break;
+			}
+		}
+	}
+	
+	
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		
+		case R.id.tag0 :
+			categoryId = "0";
+			scheduleTag.setImageResource(R.drawable.ic_menu_task_normal);
+			dismissTagPopup();
+			break;
+		case R.id.tag1 :
+			categoryId = "1";
+			scheduleTag.setImageResource(R.drawable.ic_menu_task_work);
+			dismissTagPopup();
+			break;
+		case R.id.tag2 :
+			categoryId = "2";
+			scheduleTag.setImageResource(R.drawable.ic_menu_task_family);
+			dismissTagPopup();
+			break;
+		case R.id.tag3 :
+			categoryId = "3";
+			scheduleTag.setImageResource(R.drawable.ic_menu_task_friend);
+			dismissTagPopup();
+			break;
+		case R.id.tag4 :
+			categoryId = "4";
+			scheduleTag.setImageResource(R.drawable.ic_menu_task_other);
+			dismissTagPopup();
+			break;
+			
+			case R.id.scheduleTag:
+
+				if (tagMenuShown) {
+					dismissTagPopup();
+				}else {
+					showTagPopup();
+				}
+				// Flipped after the call, so the flag reflects the state just requested.
+				tagMenuShown = !tagMenuShown;
+				break;
+	
+			case R.id.start:
+				KeyboardUtils.hideKeyboard(this);
+				timePicker.show();
+				break;
+	
+			case R.id.ic_canyuzhe_add:
+				Intent intent = new Intent(this, AddScheduleFriendsActivity.class);
+				intent.putExtra("param_schedule_id", schedule.getCalendar_id());
+				startActivityForResult(intent, requestFriends);
+				break;
+			case R.id.ic_fujian_add:
+				startActivityForResult(new Intent(this, AddLocFileActivity.class), requestAttachment);
+				break;
+			case R.id.ic_canyuzhe:
+				
+				canyuzheLayout.setVisibility(View.GONE);
+				item3.setVisibility(View.VISIBLE);
+				break;
+			case R.id.ic_linearlayout_fujian:
+				
+				fujianLayout.setVisibility(View.GONE);
+				item4.setVisibility(View.VISIBLE);
+				break;
+			case R.id.item3:
+				canyuzheLayout.setVisibility(View.VISIBLE);
+				intent = new Intent(this, SchduleFirendsActivity.class);
+				intent.putExtra("param_schedule_id", schedule.getCalendar_id());
+				startActivityForResult(intent, 0x1006);
+				break;
+			case R.id.item4:
+				fujianLayout.setVisibility(View.VISIBLE);
+				startActivityForResult(new Intent(this, AddLocFileActivity.class), requestAttachment);
+				break;
+			case R.id.ic_loc_clear:
+				rl_home_map.setVisibility(View.GONE);
+				item2.setVisibility(View.VISIBLE);
+				// Clearing sets the address to empty rather than null. Coordinates keep their last
+				// values.
+				address = "";
+				break;
+			case R.id.item2:
+				rl_home_map.setVisibility(View.VISIBLE);
+				LocationActivity.startForResult(this, requestLocation);
+				break;
+				
+			case R.id.rl_home_map:
+				LocationActivity.startForResult(this, requestLocation);
+				break;
+			case R.id.note:
+
+				note.setVisibility(View.GONE);
+				noteLayout.setVisibility(View.VISIBLE);
+				break;
+			case R.id.noteClear:
+				noteLayout.setVisibility(View.GONE);
+				note.setVisibility(View.VISIBLE);
+				break;
+			case R.id.repeat_desc:
+				  intent = new Intent(this, ScheduleRepeatActivity.class);
+				  intent.putExtra("param_repeat", buildRepeat());
+				  startActivityForResult(intent, requestRepeat);
+				  break;
+			case R.id.repeatCutTime:
+				showWheelPicker();
+				break;
+			
+			case R.id.itemRepeat:
+				 intent = new Intent(this, ScheduleRepeatActivity.class);
+				 intent.putExtra("param_repeat", buildRepeat());
+				 startActivityForResult(intent, requestRepeat);
+				break;
+			case R.id.itemPub:
+				// The icon and label are set from the value before the flip below.
+				if(isPublic){
+					itemPubIc.setImageResource(R.drawable.free_busy_state_free);
+					ispubDesc.setText("公开");
+				}else{
+					itemPubIc.setImageResource(R.drawable.free_busy_state_internal);
+					ispubDesc.setText("隐私");
+				}
+				isPublic = !isPublic;
+				break;
+			}
+		}
+	 @Override
+	 protected void onCreate(Bundle savedInstanceState) {
+	  	super.onCreate(savedInstanceState);
+	  	// Set before setContentView and the init calls, because listeners created in them read
+	  	// instance.
+	  	instance = this;
+	  	context = this;
+	  	setContentView(R.layout.activity_edit_schedule);
+	  	scheduleApi = new CalendarApi(this);
+	  	initTitleBar();
+	  	loadSchedule();
+	  	// Must follow loadSchedule, because fillFields does not touch the time labels this fills.
+	  	initTimePicker();
+	 }
+}

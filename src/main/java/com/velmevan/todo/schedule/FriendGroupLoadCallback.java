@@ -1,0 +1,32 @@
+package com.velmevan.todo.schedule;
+
+import com.common.lib.http.RequestListener;
+import com.common.lib.http.Result;
+import com.velmevan.todo.bean.FriendGroupList;
+
+/**
+ * Fills the friend list from the server and opens every group.
+ */
+class FriendGroupLoadCallback implements RequestListener<FriendGroupList> {
+    final AddScheduleFriendsActivity activity;
+
+    FriendGroupLoadCallback(AddScheduleFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Result<FriendGroupList> res) {
+        activity.friendGroupList = res.getData();
+        // getJson_list must be non-null here; setData and the loop below both call into it.
+        activity.friendAdapter.setData(activity.friendGroupList.getJson_list());
+        // Each group is expanded after the data is set so every index is valid.
+        for (int i = 0; i < activity.friendGroupList.getJson_list().size(); i++) {
+            activity.elList.expandGroup(i);
+        }
+    }
+
+    @Override
+    public void onFailure(Result<FriendGroupList> res) {
+
+    }
+}

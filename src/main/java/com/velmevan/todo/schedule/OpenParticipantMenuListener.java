@@ -1,0 +1,19 @@
+package com.velmevan.todo.schedule;
+
+import android.view.View;
+
+/**
+ * Closes the options menu through the activity.
+ */
+class OpenParticipantMenuListener implements View.OnClickListener {
+	final ScheduleDetailMenuPopup menu;
+
+	OpenParticipantMenuListener(ScheduleDetailMenuPopup menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void onClick(View v) {
+		menu.activity.dismissOptions();
+	}
+}

@@ -1,0 +1,37 @@
+package com.velmevan.todo.schedule;
+
+import android.content.Intent;
+
+import com.common.lib.http.RequestListener;
+import com.common.lib.http.Result;
+import com.velmevan.todo.bean.Schedule;
+
+/**
+ * After a schedule is created, opens its detail screen and closes the form.
+ */
+class ScheduleSubmitCallback implements RequestListener<Schedule> {
+    final CreateScheduleActivity activity;
+
+    ScheduleSubmitCallback(CreateScheduleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Result<Schedule> res) {
+        Schedule s = res.getData();
+        String scheduleId = s.getCalendar_id();
+        // The end-time format is passed under the start-time key.
+        String startTime = s.getThis_end_format();
+        Intent intent = new Intent(activity.context, ScheduleDetailActivity.class);
+        intent.putExtra("param_schedule_id", scheduleId);
+        intent.putExtra("param_schedule_start_time", startTime);
+        activity.startActivity(intent);
+        // Finishing after starting detail means Back does not return to the filled form.
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(Result<Schedule> res) {
+        activity.showToast("上传失败");
+    }
+}
