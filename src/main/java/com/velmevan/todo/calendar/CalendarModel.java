@@ -143,10 +143,10 @@ public class CalendarModel {
     }
 
     /**
-     * The row index comes from getWeekOfYear(day)-1, so that value must stay within 1..6.
+     * The row index comes from getWeekOfMonth(day)-1, so that value must stay within 1..6.
      */
     public int[] getWeekRow(int yearNumber, int month, int day) {
-        return getNormalizedMonthGrid(yearNumber, month)[getMonthInfo(yearNumber, month).getWeekOfYear(day) - 1];
+        return getNormalizedMonthGrid(yearNumber, month)[getMonthInfo(yearNumber, month).getWeekOfMonth(day) - 1];
     }
 
     /**

@@ -25,7 +25,7 @@ class MonthDayClickListener  extends MonthView {
 
     @Override
     public void onClick(View v) {
-        Logger2.d("month", "child onclick...");
+        Logger2.debug("month", "child onclick...");
         int mode = getMode();
         // only days of the shown month are selected
         if (mode == 1) {

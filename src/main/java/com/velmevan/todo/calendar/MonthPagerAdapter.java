@@ -31,7 +31,7 @@ public class MonthPagerAdapter extends PagerAdapter {
     public LinearLayout[] pageViews;
     public int selectedDay;
     /**
-     * Zero-based after selectDay, but initToday stores the one-based week.
+     * Zero-based.
      */
     public int selectedIndex; // week row of the selected day
     public CalendarModel calendarProvider;
@@ -102,9 +102,6 @@ public class MonthPagerAdapter extends PagerAdapter {
                 //day
                 ((TextView) con.getChildAt(2)).setText("" + days[i][j]);
 
-                ((TextView) con.getChildAt(3)).setText(getLunarDayText(ymDate[0], ymDate[1], days[i][j]));
-
-
                 ((ImageView) con.getChildAt(4)).setImageResource(R.drawable.angle_bg);
                 ((ImageView) con.getChildAt(0)).setImageResource(R.drawable.angle_bg);
                 //show current day circle
@@ -166,6 +163,7 @@ public class MonthPagerAdapter extends PagerAdapter {
                 }
 
                 child.setYearMonth(cellYm[0], cellYm[1]);
+                ((TextView) con.getChildAt(3)).setText(getLunarDayText(cellYm[0], cellYm[1], days[i][j]));
 
 
                 con.setOnClickListener(child);
@@ -195,7 +193,7 @@ public class MonthPagerAdapter extends PagerAdapter {
         // One page view per grid row count, recycled across all months.
         this.pageViews = new LinearLayout[rowCount];
         for (int row = 0; row < rowCount; row++) {
-            pageViews[row] = (LinearLayout) (View.inflate(context, R.layout.monthview_, null));
+            pageViews[row] = (LinearLayout) (View.inflate(context, R.layout.item_month, null));
         }
     }
 
@@ -213,7 +211,7 @@ public class MonthPagerAdapter extends PagerAdapter {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        selectedIndex = new CalendarMonth(year, month).getWeekOfMonth(selectedDay);
+        selectedIndex = new CalendarMonth(year, month).getWeekOfMonth(selectedDay) - 1;
     }
 
     public MonthPosition getMonthIndex() {
@@ -222,8 +220,7 @@ public class MonthPagerAdapter extends PagerAdapter {
 
 
     public String getLunarDayText(int year, int month, int day) {
-        // The day is passed one higher than the solar day.
-        return LunarCalendar.lunarDayName((int) LunarCalendar.solarToLunar(year, month, day + 1)[2]);
+        return LunarCalendar.lunarDayName((int) LunarCalendar.solarToLunar(year, month, day)[2]);
     }
 
     public void setClickListener(DayClickListener clickListener) {

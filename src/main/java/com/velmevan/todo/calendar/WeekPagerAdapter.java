@@ -87,8 +87,7 @@ public class WeekPagerAdapter extends PagerAdapter {
             con = (ViewGroup) pageView.getChildAt(j);
             ((TextView) con.getChildAt(2)).setText("" + days[j]); //day
 
-            ((ImageView)selectedCell.getChildAt(0)).setImageResource(R.drawable.angle_bg);
-            ((TextView) con.getChildAt(3)).setText(getLunarDayText(ymd[0], ymd[1], days[j]));
+            ((ImageView)con.getChildAt(0)).setImageResource(R.drawable.angle_bg);
             ((ImageView)con.getChildAt(4)).setImageResource(R.drawable.angle_bg);
 
             boolean equal = DateUtils.formatDate(new Date(), DateUtils.dateDash).equals(DateUtils.formatDate(toDate(ymd[0], ymd[1], days[j]), DateUtils.dateDash));
@@ -144,6 +143,7 @@ public class WeekPagerAdapter extends PagerAdapter {
             }
 
             child.setYearMonth(ym[0], ym[1]);
+            ((TextView) con.getChildAt(3)).setText(getLunarDayText(ym[0], ym[1], days[j]));
 
 
             con.setOnClickListener(child);
@@ -167,7 +167,7 @@ public class WeekPagerAdapter extends PagerAdapter {
     }
 
     public String getLunarDayText(int year, int month, int day) {
-        String dayName = LunarCalendar.lunarDayName((int) LunarCalendar.solarToLunar(year, month, day + 1)[2]);
+        String dayName = LunarCalendar.lunarDayName((int) LunarCalendar.solarToLunar(year, month, day)[2]);
         dayName.equals("初一"); // result unused
         return dayName;
     }
@@ -175,7 +175,7 @@ public class WeekPagerAdapter extends PagerAdapter {
     private void createPageViews() {
         this.pageViews = new LinearLayout[pageCount];
         for (int i = 0; i < pageCount; i++) {
-            pageViews[i] = (LinearLayout) (View.inflate(context, R.layout.weekview_, null));
+            pageViews[i] = (LinearLayout) (View.inflate(context, R.layout.item_week, null));
         }
     }
 
