@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
 
-import com.common.lib.R;
+import com.velmevan.todo.R;
 import com.common.lib.task.ImageSaveListener;
 import com.common.lib.task.ImageSaveTask;
 import com.common.lib.util.MediaScanUtil;

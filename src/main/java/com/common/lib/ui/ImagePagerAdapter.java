@@ -30,7 +30,7 @@ class ImagePagerAdapter extends PagerAdapter implements OnViewTapListener, OnPho
 	public View createPage(ViewGroup container, int position) {
 		PhotoView photoView = new PhotoView(container.getContext());
 		photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		ImageLoader.display(activity.imageUrls.get(position), photoView);
+		ImageLoader.displayImage(activity.imageUrls.get(position), photoView);
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		photoView.setOnViewTapListener(this);
 		photoView.setOnPhotoTapListener(this);

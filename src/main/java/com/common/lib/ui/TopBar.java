@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.lib.R;
+import com.velmevan.todo.R;
 import com.common.lib.util.ViewUtil;
 
 import java.lang.reflect.Field;

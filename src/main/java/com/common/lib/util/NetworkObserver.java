@@ -17,7 +17,7 @@ public class NetworkObserver extends BroadcastReceiver
 {
 	/**
 	 * All flags stay false until refresh() runs, and refresh needs the context field, which
-	 * nothing shown assigns.
+	 * onNetworkChanged assigns.
 	 */
 	private boolean	connected;
 	private boolean	mobile;
@@ -86,6 +86,15 @@ public class NetworkObserver extends BroadcastReceiver
             }
 		}
     }
+
+	/**
+	 * 网络变化时由NetworkReceiver调用，更新以上信息
+	 */
+	public void onNetworkChanged(Context context)
+	{
+		this.context = context;
+		this.refresh();
+	}
 
 	/**
 	 * 当网络发生变化，通知修改变量

@@ -120,7 +120,7 @@ public class AttachmentAdapter extends BaseAdapter
             uploader.setText(String.format("上传者：%s", "未上传"));
             size.setText(String.format("附件大小：%s", Integer.parseInt(attachment.getSize())/1024+"kb"));
             time.setText(String.format("上传时间：%s", "未上传"));
-            ImageLoader.display("file://"+new File(this.activity.getExternalFilesDir(null), attachment.getFile_name()).getPath(), avatar);
+            ImageLoader.displayImage("file://"+new File(this.activity.getExternalFilesDir(null), attachment.getFile_name()).getPath(), avatar);
             return convertView;
         }
         if(attachment != null)

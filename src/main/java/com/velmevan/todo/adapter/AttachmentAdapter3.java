@@ -26,7 +26,7 @@ public class AttachmentAdapter3 extends RecyclerView.Adapter<AttachmentViewHolde
     @Override
     public void onBindViewHolder(AttachmentViewHolder2 viewholder, int position) {
         String path = attachments.get(position).getPath();
-        ImageLoader.display(path, viewholder.thumbnail);
+        ImageLoader.displayImage(path, viewholder.thumbnail);
         viewholder.thumbnail.setOnClickListener(new AttachmentClickListener(this));
     }
 

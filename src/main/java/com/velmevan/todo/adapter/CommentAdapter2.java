@@ -108,7 +108,7 @@ public class CommentAdapter2 extends BaseAdapter {
             textViewHolder.contentView.setText(comment.getContent());
             textViewHolder.timeView.setText(comment.getCreate_time());
             textViewHolder.nameView.setText(comment.getMember_name());
-            ImageLoader.display(comment.getHeader_pic(), textViewHolder.headerView);
+            ImageLoader.displayImage(comment.getHeader_pic(), textViewHolder.headerView);
 
             if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
                 textViewHolder.attachmentList.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		case 2:
             imageViewHolder.contentView.setText("[ " + comment.getContent() + " ]");
             imageViewHolder.timeView.setText(comment.getCreate_time());
-            ImageLoader.display(comment.getHeader_pic(), imageViewHolder.headerView);
+            ImageLoader.displayImage(comment.getHeader_pic(), imageViewHolder.headerView);
             imageViewHolder.nameView.setText(comment.getMember_name());
 			break;
 		default:

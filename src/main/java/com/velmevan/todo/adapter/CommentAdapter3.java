@@ -62,7 +62,7 @@ public class CommentAdapter3 extends  BaseAdapter {
 			holder = (CommentHolder) convertView.getTag();
 		}
 		holder.nameText.setText(comments.get(position).getMember_name());
-		ImageLoader.display(comments.get(position).getHeader_pic(),
+		ImageLoader.displayImage(comments.get(position).getHeader_pic(),
 				holder.avatar);
 		// The rank gets a "分" suffix, so 4 becomes "4分". The creation time is shown as given.
 		holder.rankText.setText(comments.get(position).getComment_rank()+"分");

@@ -46,7 +46,7 @@ public class EmployeeAdapter2 extends RecyclerView.Adapter
     {
         // The name view is filled from getClick_number.
         holder.nameView.setText(this.employees.get(position).getClick_number());
-        ImageLoader.display(this.employees.get(position).getHeader_pic(), holder.avatar);
+        ImageLoader.displayImage(this.employees.get(position).getHeader_pic(), holder.avatar);
         // Job length followed by a fixed suffix.
         holder.experienceView.setText(this.employees.get(position).getJob_long() + "年工作经验");
         holder.jobTypeView.setText(this.employees.get(position).getJob_type());

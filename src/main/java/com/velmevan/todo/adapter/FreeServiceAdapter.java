@@ -37,7 +37,7 @@ public class FreeServiceAdapter extends RecyclerView.Adapter
     public void bindHolder(FreeServiceHolder holder, int position)
     {
         holder.titleView.setText(this.items.get(position).getTitle());
-        ImageLoader.display(this.items.get(position).getFree_server_pic(), holder.cover);
+        ImageLoader.displayImage(this.items.get(position).getFree_server_pic(), holder.cover);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FriendAdapter extends BaseAdapter
         // No tag is ever set on these rows, so FriendViewFinder runs findViewById on every bind.
         ImageView avatarView = FriendViewFinder.findView(convertView, R.id.list_item_friend_add_friend_avatar);
         // Loaded on every bind because rows are recycled.
-        ImageLoader.display(friend.getHeader_pic(), avatarView);
+        ImageLoader.displayImage(friend.getHeader_pic(), avatarView);
 
         return convertView;
     }

@@ -40,7 +40,7 @@ public class FriendAvatarAdapter extends RecyclerView.Adapter
 
     public void bindHolder(FriendHolder holder, int position)
     {
-        ImageLoader.display(this.friends.get(position).getHeader_pic(), holder.avatar);
+        ImageLoader.displayImage(this.friends.get(position).getHeader_pic(), holder.avatar);
         // The position is captured at bind time, so a new listener is set on every rebind.
         holder.avatar.setOnClickListener(new FriendClickListener(this, position));
     }

@@ -74,7 +74,7 @@ public class FriendGroupAdapter extends BaseExpandableListAdapter
 
         holder.nicknameView.setText(friend.getNickname());
         // Loaded on every bind so a recycled row drops the previous friend's avatar.
-        ImageLoader.display(friend.getHeader_pic(), holder.avatar);
+        ImageLoader.displayImage(friend.getHeader_pic(), holder.avatar);
 
         return convertView;
     }

@@ -94,7 +94,7 @@ public class FriendListAdapter extends BaseExpandableListAdapter {
 		
 		Friend friend = groups.get(groupPosition).getList().get(childPosition);
 		
-		ImageLoader.display(friend.getHeader_pic(), holder.avatar);
+		ImageLoader.displayImage(friend.getHeader_pic(), holder.avatar);
 		holder.nameText.setText(friend.getMember_name());
 		holder.identityText.setText(friend.getIs_me());
 		

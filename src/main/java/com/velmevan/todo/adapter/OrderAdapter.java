@@ -66,7 +66,7 @@ public class OrderAdapter extends BaseAdapter
             holder = (OrderHolder) convertView.getTag();
         }
 
-        ImageLoader.display(this.orders.get(position).getLogo(), holder.logo);
+        ImageLoader.displayImage(this.orders.get(position).getLogo(), holder.logo);
         holder.titleView.setText(this.orders.get(position).getTitle());
         holder.moneyView.setText(this.orders.get(position).getMoney());
         holder.timeView.setText(this.orders.get(position).getOrder_time());

@@ -99,7 +99,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 		holder.timeText.setText(DateUtils.convertDateFormat(
 				schedule.getStart_time_format(), "HH:mm"));
 
-		ImageLoader.display(schedules.get(position).getHeader_pic(),
+		ImageLoader.displayImage(schedules.get(position).getHeader_pic(),
 				holder.avatar);
 		applyCategoryBackground(position, holder.colorBar);
 

@@ -69,7 +69,7 @@ public class ScheduleListAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(sellers.get(position).getCompany_name());
 		holder.streetText.setText(sellers.get(position).getCompany_street());
-		ImageLoader.display(sellers.get(position).getLogo(), holder.avatar);
+		ImageLoader.displayImage(sellers.get(position).getLogo(), holder.avatar);
 		holder.priceText.setText("￥"+ sellers.get(position).getPrice());
 		holder.marketPriceText.setText(sellers.get(position).getMarket_price());
 		// setFlags replaces all of the paint's flags with strike-through. It is set again on every

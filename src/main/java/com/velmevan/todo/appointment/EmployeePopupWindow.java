@@ -34,7 +34,7 @@ class EmployeePopupWindow extends CustomPopup {
         ((TextView) contentView.findViewById(R.id.empClickCount)).setText(employee.getClick_number());
         contentView.findViewById(R.id.empClose).setOnClickListener(new EmployeePopupCloseListener(this));
         ImageView imageView = (ImageView) contentView.findViewById(R.id.empIcon);
-        ImageLoader.display(employee.getHeader_pic(), imageView);
+        ImageLoader.displayImage(employee.getHeader_pic(), imageView);
         ((TextView) contentView.findViewById(R.id.empName)).setText(employee.getNickname());
         ((TextView) contentView.findViewById(R.id.empType)).setText(employee.getJob_type());
         ((TextView) contentView.findViewById(R.id.empOrderCount)).setText("预约总数: " + employee.getOrder_number());

@@ -51,7 +51,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
         JSONObject obj = new JSONObject();
         try {
             obj.put("order_state", orderState);
-            obj.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            obj.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         } catch (JSONException e) {
             e.printStackTrace();
         }

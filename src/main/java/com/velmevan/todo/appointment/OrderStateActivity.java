@@ -214,7 +214,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
 			score.put("comment_rank", commentRank);
 			score.put("content", remarkInput.getText().toString());
 			jo.put("shop_score", score);
-			jo.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+			jo.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			jo.put("order_id", orderId);
 			jo.put("employee_score", employeeRated ? "1" : "0");
 		} catch (JSONException e) {

@@ -285,7 +285,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         JSONObject data = new JSONObject();
         JSONArray worker = new JSONArray();
         try {
-            data.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            data.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 
             JSONObject item = new JSONObject();
             item.put("worker_id", schedule.getEmployee().get(selectedColumn).getWorker_id());

@@ -158,13 +158,13 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
      * the request is handed to WeChat.
      */
     private void shareToWeChat(boolean sendSession) {
-        String title = "来至" + TodoTimesApplication.getInstance().getUser().getMember_name() + "推荐" + seller.getCompany_lng_lat();
+        String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name() + "推荐" + seller.getCompany_lng_lat();
         String addr = "介绍:" + seller.getAbout();
         String about = "地址:" + seller.getCompany_address();
         String desc = addr + "\n" + about;
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://www.shop-portal.example/led/public/index.php/wap/shop/shop_info/company_id/" +
-                sellerId + "/member_id/" + TodoTimesApplication.getInstance().getUser().getMember_id() + ".html";
+                sellerId + "/member_id/" + TodoTimesApplication.getInstance().getCurrentUser().getMember_id() + ".html";
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = desc;
@@ -304,7 +304,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         collected = !collected;
         JSONObject json = new JSONObject();
         try {
-            json.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             json.put("id_value", seller.getCompany_id());
             json.put("type", collected ? "1" : "2");
         } catch (JSONException e) {
@@ -335,7 +335,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
     private void showSharePopup() {
         ensureSharePopup();
         sharePopup.setBackgroundAlpha(0.4f);
-        sharePopup.getPopupWindow().showAtLocation(getRootView(), Gravity.BOTTOM, 0, 10);
+        sharePopup.getPopupWindow().showAtLocation(getContentRootView(), Gravity.BOTTOM, 0, 10);
     }
 
     private void openMap() {

@@ -39,7 +39,7 @@ public abstract class BaseActivity extends BindingActivity {
     /**
      * 2. Activity是否是resumed状态。
      */
-    public boolean isResumed() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 

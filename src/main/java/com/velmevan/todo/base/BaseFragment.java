@@ -71,7 +71,7 @@ public abstract class BaseFragment extends BindingFragment {
         // While the activity is paused, hide and show events are ignored so page tracking does not
         // count twice alongside onPause and onResume.
         if (getActivity() instanceof BaseActivity) {
-            if (((BaseActivity) getActivity()).isResumed() == false) {
+            if (((BaseActivity) getActivity()).isActivityResumed() == false) {
                 return;
             }
         }

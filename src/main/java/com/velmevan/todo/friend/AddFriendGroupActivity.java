@@ -93,7 +93,7 @@ public class AddFriendGroupActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject();
         // the request is sent with the current member id
-        String memberId = String.valueOf(TodoTimesApplication.getInstance().getMember().getMember_id());
+        String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         try {
             jsonObject.put("friend_group_name", name);
             jsonObject.put("member_id", memberId);

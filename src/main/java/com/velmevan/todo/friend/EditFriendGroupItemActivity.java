@@ -135,7 +135,7 @@ public class EditFriendGroupItemActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject();
         // the request is sent with the current member id
-        String memberId = String.valueOf(TodoTimesApplication.getInstance().getMember().getMember_id());
+        String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         try {
             jsonObject.put("friend_group_id", currentGroup.getFriend_group_id());
             jsonObject.put("member_id", memberId);

@@ -72,7 +72,7 @@ public class FriendAddAdapter extends BaseAdapter {
         addButton.setText("添加");
         headerPic.setVisibility(View.VISIBLE);
         // Shows the current member's picture, not the friend's.
-        ImageLoader.displayImage(TodoTimesApplication.getInstance().getMember().getHeader_pic(), headerPic);
+        ImageLoader.displayImage(TodoTimesApplication.getInstance().getCurrentUser().getHeader_pic(), headerPic);
         addButton.setOnClickListener(new AddButtonClickListener(this));
         return convertView;
     }

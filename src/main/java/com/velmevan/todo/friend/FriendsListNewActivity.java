@@ -76,7 +76,7 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
     private void showDetail(int grouPosition, int childPosition) {
         fillDetail(grouPosition, childPosition);
         if (detailPopup != null) {
-            detailPopup.showAtLocation(getRootLayout(), Gravity.CENTER, 0, 0);
+            detailPopup.showAtLocation(getContentRootView(), Gravity.CENTER, 0, 0);
         }
     }
 
@@ -159,7 +159,7 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
      */
     final void loadFriendGroups() {
         // the request is sent with the current member id
-        String memberId = String.valueOf(TodoTimesApplication.getInstance().getMember().getMember_id());
+        String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         apiClient.getFriendGroupList(memberId, new FriendGroupLoadCallback(this));
     }
 

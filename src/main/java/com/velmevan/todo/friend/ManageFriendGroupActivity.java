@@ -50,7 +50,7 @@ public class ManageFriendGroupActivity extends BaseActivity implements
             this.apiClient = new FriendApi(this);
         }
         // the request is sent with the current member id
-        String memberId = String.valueOf(TodoTimesApplication.getInstance().getMember().getMember_id());
+        String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         this.apiClient.getFriendGroupList(memberId, new GroupListLoadCallback(this));
     }
 

@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         JSONObject index = new JSONObject();
 
         try {
-            // Requires a logged-in member, since getMember() is dereferenced directly.
-            index.put("member_id", TodoTimesApplication.getInstance().getMember().getMember_id());
+            // Requires a logged-in member, since getCurrentUser() is dereferenced directly.
+            index.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             index.put("latitude", latitude);
             index.put("longitude", longitude);
         } catch (JSONException localException) {

@@ -266,7 +266,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         JSONObject requestData = new JSONObject();
         try {
             requestData.put("calendar_id", calendarId);
-            requestData.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            requestData.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             requestData.put("delete_type", deleteType);
             requestData.put("start_time", startTime);
             requestData.put("end_time", endTime);
@@ -360,7 +360,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     ) {
         JSONObject requestData = new JSONObject();
         try {
-            requestData.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            requestData.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             requestData.put("calendar_id", calendarId);
             requestData.put("update_type", updateType);
             requestData.put("start_time", startTime);

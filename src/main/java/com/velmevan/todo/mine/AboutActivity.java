@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		context=this;
 		setContentView(R.layout.activity_about);
-		getTitleBar().setTitle(getResources().getString(R.string.about));
+		getTopBar().setTitle(getResources().getString(R.string.about));
 		TextView txtVersionName = (TextView) findViewById(R.id.txt_appversion);
 		PackageInfo pi;
 		try {

@@ -19,7 +19,7 @@ public class AllFileActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_all_file);
-		getTitleBar().setTitle(getResources().getString(R.string.all_file));
+		getTopBar().setTitle(getResources().getString(R.string.all_file));
 
 		listView.setEmptyView(emptyView);
 

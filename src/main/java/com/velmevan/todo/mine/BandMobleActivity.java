@@ -11,8 +11,8 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.VerifyCode;
-import com.velmevan.todo.util.CountdownButton;
-import com.velmevan.todo.util.InputValidator;
+import com.velmevan.todo.session.CountdownButton;
+import com.velmevan.todo.session.InputValidator;
 import com.velmevan.todo.net.UserApi;
 
 public class BandMobleActivity extends BaseActivity implements View.OnClickListener {
@@ -39,7 +39,7 @@ public class BandMobleActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupViews() {
-        getTitleBar().setTitle("绑定手机");
+        getTopBar().setTitle("绑定手机");
         commit.setText("提交");
         if (api == null)
             api = new UserApi(this);

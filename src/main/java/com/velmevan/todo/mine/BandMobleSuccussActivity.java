@@ -22,7 +22,7 @@ public class BandMobleSuccussActivity extends BaseActivity {
     }
 
     private void showMaskedNumber() {
-        getTitleBar().setTitle("绑定成功");
+        getTopBar().setTitle("绑定成功");
         String number = getIntent().getStringExtra(EXTRA_NUMBER);
         if (!TextUtils.isEmpty(number)) {
             CharSequence t = number.subSequence(3, 6);

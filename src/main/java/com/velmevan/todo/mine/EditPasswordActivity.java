@@ -31,7 +31,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         api = new UserApi(this);
         setContentView(R.layout.activity_edit_password);
-        getTitleBar().setTitle("修改密码");
+        getTopBar().setTitle("修改密码");
     }
 
     private void submitPasswordChange() {

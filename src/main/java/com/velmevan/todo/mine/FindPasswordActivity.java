@@ -35,7 +35,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     
     
     private void initToolbar() {
-        getTitleBar().setTitle(R.string.title_findpw);
+        getTopBar().setTitle(R.string.title_findpw);
     }
     
     private void sendVerifyCode(final String phone) {

@@ -29,6 +29,6 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        getTitleBar().setTitle(R.string.title_settings);
+        getTopBar().setTitle(R.string.title_settings);
     }
 }

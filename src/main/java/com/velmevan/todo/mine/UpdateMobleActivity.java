@@ -46,7 +46,7 @@ public class UpdateMobleActivity extends BaseActivity implements View.OnClickLis
     }
     
     private void initView() {
-        getTitleBar().setTitle("修改手机");
+        getTopBar().setTitle("修改手机");
         commit.setText("下一步");
         phoneNum.setText(oldPhone);
         phoneNum.setHint("请输入旧手机号码");

@@ -31,7 +31,7 @@ public class UpdateMobleNextActivity extends BaseActivity implements View.OnClic
     VerifyCode verifyCode;
     
     private void initView() {
-        getTitleBar().setTitle("修改手机");
+        getTopBar().setTitle("修改手机");
         phoneNum.setHint("请输入新手机号码");
         phoneNum.setEnabled(true);
         commit.setText("确定");

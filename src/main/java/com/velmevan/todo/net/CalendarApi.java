@@ -37,7 +37,7 @@ public class CalendarApi extends ApiBase{
 		try {
 			args.put("calendar_id", scheduleId);
 			args.put("start_time", fromDate);
-			args.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+			args.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -52,7 +52,7 @@ public class CalendarApi extends ApiBase{
 		String dateStr = DateUtils.formatDate(fromDate, DateUtils.dateDash);
 		JSONObject args = new JSONObject();
 		try {
-			User user = TodoTimesApplication.getInstance().getUser();
+			User user = TodoTimesApplication.getInstance().getCurrentUser();
 			if (user == null || TextUtils.isEmpty(user.getMember_id())) {
 				return;
 			}
@@ -87,7 +87,7 @@ public class CalendarApi extends ApiBase{
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_day", listener);
 		JSONObject args = new JSONObject();
 		try {
-			User user = TodoTimesApplication.getInstance().getUser();
+			User user = TodoTimesApplication.getInstance().getCurrentUser();
 			args.put("member_id", user == null ? "" : user.getMember_id());
 			String dateStr = DateUtils.formatDate(date, DateUtils.dateDash);
 			args.put("now_time", dateStr);

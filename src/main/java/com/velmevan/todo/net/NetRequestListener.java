@@ -11,7 +11,7 @@ import com.common.lib.net.RequestInterceptor;
 import com.common.lib.util.Logger2;
 import com.velmevan.todo.AppConfig;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.util.PrefsUtils;
+import com.velmevan.todo.session.PrefsUtils;
 
 /**
  * 网络请求监听,便于集中处理
@@ -35,7 +35,7 @@ class NetRequestListener implements RequestInterceptor {
     request.putParam("version", String.valueOf(AppConfig.VERSION_CODE));
     request.putParam("appkey", "YOUR_APP_KEY");
     request.putParam("apptype", "1");
-    request.putParam("sessionid", (TodoTimesApplication.getInstance().isLogin() ? PrefsUtils.getUser(context).getSessionid() : ""));
+    request.putParam("sessionid", (TodoTimesApplication.getInstance().isLoggedIn() ? PrefsUtils.getUser(context).getSessionid() : ""));
     request.setCacheTime(2592000000L);
   }
 

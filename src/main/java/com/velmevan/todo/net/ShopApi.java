@@ -35,7 +35,7 @@ public class ShopApi extends ApiBase {
 
 		try {
 			jsonObject.put("company_id", company_id);
-			jsonObject.put("member_id", TodoTimesApplication.getInstance().getUser()
+			jsonObject.put("member_id", TodoTimesApplication.getInstance().getCurrentUser()
 					.getMember_id());
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -36,7 +36,7 @@ public class UserApi extends ApiBase {
 		JSONObject jsonObject = new JSONObject();
 		NetRequest request = newRequest(1, getBaseUrl() + "member/member_info", listener);
 		try {
-			jsonObject.put("member_id", TodoTimesApplication.getInstance().getUser()
+			jsonObject.put("member_id", TodoTimesApplication.getInstance().getCurrentUser()
 					.getMember_id());
 		} catch (JSONException e) {
 			e.printStackTrace();

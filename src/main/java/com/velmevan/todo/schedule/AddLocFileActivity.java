@@ -59,7 +59,7 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 	}
 	
 	private void initTitleBar() {
-		titleBar = getTitleBar();
+		titleBar = getTopBar();
 		titleBar.setTitle("附件");
 		ImageView rightBtn = titleBar.createLeftButton();
 		rightBtn.setImageResource(R.drawable.title_icon_menu);

@@ -57,7 +57,7 @@ public class AddScheduleFriendsActivity extends BaseActivity{
 	private void loadFriends(){
 		JSONObject args = new JSONObject();
 		try {
-			User user = TodoTimesApplication.getInstance().getUser();
+			User user = TodoTimesApplication.getInstance().getCurrentUser();
 			args.put("member_id", user.getMember_id());
 			args.put("calendar_id", scheduleId);
 			
@@ -68,7 +68,7 @@ public class AddScheduleFriendsActivity extends BaseActivity{
 	}
 	
 	private void initTitleBar(){
-		com.common.lib.ui.TopBar titleBar = getTitleBar();
+		com.common.lib.ui.TopBar titleBar = getTopBar();
 		titleBar.setTitle("添加参与者");
 		
 		ImageView rightBtn = titleBar.createLeftButton();

@@ -43,7 +43,7 @@ public class AtFriendActivity extends BaseActivity {
 	}
 	
 	private void initTitleBar(){
-		com.common.lib.ui.TopBar titleBar = getTitleBar();
+		com.common.lib.ui.TopBar titleBar = getTopBar();
 		titleBar.setTitle("选择提醒的人");
 
 		TextView leftBtn = titleBar.createTitleView();

@@ -33,7 +33,7 @@ class CommentSubmitCallback extends CommentInputBar {
 
 		super.onSend(text, imagePaths);
 		JSONObject json = new JSONObject();
-		User user = TodoTimesApplication.getInstance().getUser();
+		User user = TodoTimesApplication.getInstance().getCurrentUser();
 
 		// A put failure is swallowed, so the JSON may be posted with some fields missing.
 		try {

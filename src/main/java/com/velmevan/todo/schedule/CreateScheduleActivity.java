@@ -687,7 +687,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		final JSONObject params = new JSONObject();
 
 		try {
-			params.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+			params.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			params.put("category_id", categoryId);
 
 			title = time_title.getText().toString();

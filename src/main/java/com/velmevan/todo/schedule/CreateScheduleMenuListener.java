@@ -22,7 +22,7 @@ class CreateScheduleMenuListener implements AdapterView.OnItemClickListener {
             // The window is dimmed before showing; CreateScheduleDimListener brings it back to 1.0
             // on dismiss.
             activity.setWindowAlpha(0.4F);
-            activity.clockPopup.getPopupWindow().showAtLocation(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+            activity.clockPopup.getPopupWindow().showAtLocation(activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
 
         }
     }

@@ -24,7 +24,7 @@ class CreateSchedulePopupListener implements OnClockSwitchListener {
         if (isChercked) {
             // Dims the window to 0.4 while the popup is open.
             CreateScheduleActivity.setWindowAlpha(activity, 0.4f);
-            activity.clockPopup.getPopupWindow().showAtLocation(activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+            activity.clockPopup.getPopupWindow().showAtLocation(activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
         } else {
             activity.clockOptionAdapter.uncheckItem(position);
         }

@@ -76,7 +76,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 	private void initViews() {
 		TopBar titleBar = getTopBar();
 		titleBar.setTitle("自定义重复");
-		TextView tv = titleBar.createActionView();
+		TextView tv = titleBar.createTitleView();
 		tv.setText("重复");
 		Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_save_white);
 		// setCompoundDrawables does not size the drawable itself, so explicit bounds are needed or
@@ -84,7 +84,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 		drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
 		tv.setCompoundDrawables(drawableLeft, null, null, null);
 		tv.setOnClickListener(new CustomRepeatSaveListener(this));
-		titleBar.addActionView(tv);
+		titleBar.setRightView(tv);
 		// 初始化选项
 		refreshDescription();
 		initNameWheel();

@@ -572,7 +572,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	final void save(){
 		JSONObject param = new JSONObject();
 		try {
-			param.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+			param.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			param.put("category_id", categoryId);
 			// An empty title stops the save before any request is sent and puts focus back on the
 			// title.

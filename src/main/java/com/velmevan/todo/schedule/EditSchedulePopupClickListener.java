@@ -22,7 +22,7 @@ class EditSchedulePopupClickListener implements AdapterView.OnItemClickListener 
             this.activity.clockPopup.hide();
         } else {
             EditScheduleActivity.setWindowAlpha(this.activity, 0.4f);
-            this.activity.clockPopup.getPopupWindow().showAtLocation(this.activity.getRootLayout(), Gravity.BOTTOM, 0, 0);
+            this.activity.clockPopup.getPopupWindow().showAtLocation(this.activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
         }
     }
 

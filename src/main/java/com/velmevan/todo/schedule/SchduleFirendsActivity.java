@@ -108,7 +108,7 @@ public class SchduleFirendsActivity extends BaseActivity
     final void loadFriends() {
         JSONObject parObj = new JSONObject();
         try {
-            parObj.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            parObj.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             // The list is always loaded for calendar "1", not for the scheduleId passed in, while
             // inviting uses scheduleId.
             parObj.put("calendar_id", "1");
@@ -125,13 +125,13 @@ public class SchduleFirendsActivity extends BaseActivity
         TopBar topBar = getTopBar();
         topBar.setTitle("参与者列表");
         int p = 5;
-        ImageView right = topBar.createImageView();
+        ImageView right = topBar.createLeftButton();
         right.setPadding(p, p, p, p);
         right.setImageResource(R.drawable.icon_options);
         right.setOnClickListener(new FriendsActionClickListener(this));
         topBar.setRightView(right);
 
-        ImageView left = topBar.createImageView();
+        ImageView left = topBar.createLeftButton();
         left.setImageResource(R.drawable.btn_finish);
         left.setOnClickListener(new FriendsFinishClickListener(this));
         topBar.setLeftView(left);
@@ -174,7 +174,7 @@ public class SchduleFirendsActivity extends BaseActivity
         JSONArray friends = new JSONArray();
 
         try {
-            obj.put("member_id", TodoTimesApplication.getInstance().getUser().getMember_id());
+            obj.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             obj.put("calendar_id", scheduleId);
 
             // Every entry in the returned group is sent, so an empty selection still triggers an
@@ -223,7 +223,7 @@ public class SchduleFirendsActivity extends BaseActivity
         // initPopupWindow is where the opacity is expected to be restored.
         setBackgroundAlpha(0.4f);
         // Anchored to the bottom of the root layout, lifted 10 pixels from the edge.
-        popupWindow.getPopupWindow().showAtLocation(getRootLayout(), Gravity.BOTTOM, 0, 10);    //设置layout在PopupWindow中显示的位置
+        popupWindow.getPopupWindow().showAtLocation(getContentRootView(), Gravity.BOTTOM, 0, 10);    //设置layout在PopupWindow中显示的位置
     }
 
     /**

@@ -230,7 +230,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			// A JSONException here is only logged, so the request still goes out with whatever
 			// fields were set.
 			json.put("calendar_id", scheduleId);
-			json.put("member_id", TodoTimesApplication.getInstance().getMember().getMember_id());
+			json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			json.put("file_url", toUploadJson(attl));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -248,7 +248,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	 * is sent.
 	 */
 	private void shareWeChatInvite(boolean toFriend) {
-		String title = "来至" + TodoTimesApplication.getInstance().getMember().getMember_name()
+		String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name()
 				+ "的日程邀请";
 		String desc = "开始时间:" + schedule.getStart_time_format();
 		desc = desc
@@ -260,7 +260,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				+ "/start_time/"
 				+ schedule.getWx_start_time()
 				+ "/member_id/"
-				+ TodoTimesApplication.getInstance().getMember().getMember_id();
+				+ TodoTimesApplication.getInstance().getCurrentUser().getMember_id();
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = title;
 		msg.description = desc;
@@ -328,7 +328,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		try {
 			json.put("calendar_id", schedule.getCalendar_id());
 			json.put("member_id",
-					TodoTimesApplication.getInstance().getMember().getMember_id());
+					TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			json.put("delete_type", deleteType);
 			json.put("start_time", schedule.getThis_time_format());
 			json.put("end_time", schedule.getThis_end_format());
@@ -357,7 +357,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	private void updateScheduleRequest(String updateType) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("member_id", TodoTimesApplication.getInstance().getMember().getMember_id());
+			json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			json.put("calendar_id", scheduleId);
 			json.put("update_type", updateType);
 			json.put("start_time", schedule.getThis_time_format());
@@ -491,7 +491,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			try {
 				json.put("calendar_id", scheduleId);
 				json.put("member_id",
-						TodoTimesApplication.getInstance().getMember().getMember_id());
+						TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 				// Update type "2" marks a reminder change. This matches no call to
 				// updateScheduleRequest in this class.
 				json.put("update_type", "2");
@@ -518,7 +518,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	private void showShareMenu() {
 		if (optionsPopup != null && !optionsPopup.isShowing()) {
 			optionsPopup.setDimAmount(0.4f);
-			optionsPopup.getPopupWindow().showAtLocation(getContentView(),
+			optionsPopup.getPopupWindow().showAtLocation(getContentRootView(),
 					Gravity.BOTTOM, 0, 10);
 		}
 	}
@@ -539,7 +539,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			// State "1" means finished.
 			setFinishIcon(schedule.getState().equals("1"));
 			showCategoryTag();
-			ImageLoader.display(schedule.getHeader_pic(), creatorHeader);
+			ImageLoader.displayImage(schedule.getHeader_pic(), creatorHeader);
 
 			showOpenState();
 
@@ -746,7 +746,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			// The dim has to be undone by the popup's dismiss listener, because nothing else here
 			// restores the alpha.
 			setWindowAlpha(0.4f);
-			popup.getPopupWindow().showAtLocation(getContentView(),
+			popup.getPopupWindow().showAtLocation(getContentRootView(),
 					Gravity.BOTTOM, 10, 0);
 		}
 	}
@@ -773,7 +773,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 					new SubmitTypeTwoListener(this));
 			popup.setListener(new DimRestoreCallback(this));
 			setWindowAlpha(0.4f);
-			popup.getPopupWindow().showAtLocation(getContentView(),
+			popup.getPopupWindow().showAtLocation(getContentRootView(),
 					Gravity.BOTTOM, 0, 10);
 		}
 	}
@@ -787,7 +787,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		JSONObject json = new JSONObject();
 		JSONArray friendIds = new JSONArray();
 		try {
-			json.put("member_id", TodoTimesApplication.getInstance().getMember().getMember_id());
+			json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
 			json.put("calendar_id", scheduleId);
 			for (Friend f : friendGroup.getList()) {
 				friendIds.put(f.getFriend_member_id());

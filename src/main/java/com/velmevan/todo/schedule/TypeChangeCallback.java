@@ -21,7 +21,7 @@ class TypeChangeCallback implements OnClockSwitchListener {
 			activity.dimWindowBackground(0.4f);
 			activity.clockPopup.getPopupWindow()
 					.showAtLocation(
-							activity.getContentView(),
+							activity.getContentRootView(),
 							Gravity.BOTTOM, 0,
 							0);
 		} else {

@@ -25,7 +25,7 @@ class TypePickerItemClickListener implements AdapterView.OnItemClickListener {
 			activity.dimWindowBackground(0.4f);
 			activity.clockPopup.getPopupWindow()
 					.showAtLocation(
-							activity.getContentView(),
+							activity.getContentRootView(),
 							Gravity.BOTTOM, 0,
 							0);
 		}

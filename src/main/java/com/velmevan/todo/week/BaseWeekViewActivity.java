@@ -53,7 +53,7 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_week_view);
         context = this;
         scheduleApi = new CalendarApi(this);
-        memberId = TodoTimesApplication.getInstance().getUser().getMember_id();
+        memberId = TodoTimesApplication.getInstance().getCurrentUser().getMember_id();
         weekView = (WeekView) findViewById(R.id.weekView);
         dragView = (DragScaleView) findViewById(R.id.dragview);
         // The overlay starts hidden and appears only through showDragView.

@@ -318,7 +318,7 @@ public class DateWheelDialog extends BaseDialog {
 		final View left = view.findViewById(R.id.widget_wheel_dialog_date_left);
 		final View middle = view
 				.findViewById(R.id.widget_wheel_dialog_date_center);
-		ViewUtil.addLayoutListener(middle, new WidthAdjuster(this, left));
+		ViewUtil.addOneShotListener(middle, new WidthAdjuster(this, left));
 		return view;
 	}
 

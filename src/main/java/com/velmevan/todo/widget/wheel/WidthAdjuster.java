@@ -18,7 +18,7 @@ class WidthAdjuster extends OneShotLayoutListener {
 	}
 
 	@Override
-	public boolean onLayout(View v) {
+	public boolean shouldUnregister(View v) {
 		// Returning true marks the layout as handled so this runs only once.
 		if (v.getWidth() >= 0) {
 			view2.getLayoutParams().width = v.getWidth();

@@ -2,13 +2,13 @@ package com.common.lib.image;
 
 import android.widget.ImageView;
 
-import com.common.lib.R;
+import com.velmevan.todo.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-public class ImageLoaderHelper { //封装简化调用
+public class ImageLoader { //封装简化调用
 
 	/**
 	 * init must run before any display call; until then these fields are null.
@@ -18,13 +18,13 @@ public class ImageLoaderHelper { //封装简化调用
 	private static ImageLoadingListener loadingListener;
 
 	public static void init(com.nostra13.universalimageloader.core.ImageLoader imageLoader, DisplayImageOptions defaultOptions) {
-		ImageLoaderHelper.imageLoader = imageLoader;
-		ImageLoaderHelper.defaultOptions = defaultOptions;
+		ImageLoader.imageLoader = imageLoader;
+		ImageLoader.defaultOptions = defaultOptions;
 		// One fade-in listener is shared by every display call.
 		loadingListener = new FadeInLoadingListener();
 	}
 	
-	public static void display(String imageUrl, ImageView imageView) {
+	public static void displayImage(String imageUrl, ImageView imageView) {
 		imageLoader.displayImage(imageUrl, imageView, defaultOptions,loadingListener);
 	}
 	
