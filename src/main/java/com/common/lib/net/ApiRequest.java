@@ -66,6 +66,27 @@ public class ApiRequest<T> {
 		return attributes.get(key);
 	}
 
+	/**
+	 * Params go in the URL query for GET or cached requests, otherwise in the form body (see buildUrl).
+	 */
+	public void putParam(String key, String value) {
+		if (params == null) {
+			params = new HashMap<String, String>();
+		}
+		params.put(key, value);
+	}
+
+	/**
+	 * A positive time turns caching on for this request.
+	 */
+	public void setCacheTime(long cacheTime) {
+		this.shouldCache = cacheTime > 0;
+	}
+
+	public boolean isCanceled() {
+		return canceled;
+	}
+
 	ApiRequest(int method, String url, RequestQueue queue, ResultListener<T> listener, RequestCallback callback, Context context) {
 		this.method = method;
 		this.url = url;
@@ -109,7 +130,7 @@ public class ApiRequest<T> {
 			if (request != null) {
 				// Marks the failure stale when a cached response was already delivered for this
 				// request.
-				result.setCacheStale(request.isCacheDelivered());
+				result.setCacheStale(request.getCacheFlag());
 			}
 			listener.onFailure(result);
 		}

@@ -44,6 +44,13 @@ public class ApiResult<T> {
 	}
 
 	/**
+	 * 服务端返回的业务错误 (code != 1)
+	 */
+	public boolean isApiError() {
+		return hasError() && error instanceof RequestException;
+	}
+
+	/**
 	 * 网络连接超时
 	 */
 	public boolean isTimeout() {

@@ -6,8 +6,7 @@ import com.common.lib.util.Logger2;
 import com.common.lib.util.ToastUtils;
 
 /**
- * Error listener for executeJson; a non-null error only shows a toast through the owner's context
- * and never reaches deliverError.
+ * Error listener for executeJson; the error goes to deliverError with the body the server sent.
  */
 class JsonErrorListener implements Response.ErrorListener {
 
@@ -18,7 +17,7 @@ class JsonErrorListener implements Response.ErrorListener {
 	}
 
 	public void onErrorResponse(VolleyError volleyError) {
-		if (volleyError!=null) {
+		if (volleyError==null) {
 			ToastUtils.showToast(owner.context, "请求超时");
 		}else {
 			ApiResult result = new ApiResult<Object>();

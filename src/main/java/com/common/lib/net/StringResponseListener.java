@@ -23,9 +23,9 @@ class StringResponseListener implements Response.Listener<String> {
 		Cache.Entry cacheEntry = owner.request.getCacheEntry();
 		// The first response with a cache entry counts as the cache hit; any later one for the
 		// same request is marked stale.
-		if (cacheEntry != null && !owner.request.isCacheDelivered()) {
+		if (cacheEntry != null && !owner.request.getCacheFlag()) {
 			result.setCacheHit(true);
-			owner.request.setCacheDelivered(true);
+			owner.request.setCacheFlag(true);
 		} else if (cacheEntry != null) {
 			result.setCacheStale(true);
 		}

@@ -1,12 +1,12 @@
 package com.velmevan.todo.appointment;
 
-import com.common.lib.http.RequestCallback;
-import com.common.lib.http.Response;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * On a successful cancel, shows a toast and closes the order screen. Failure does nothing.
  */
-class CancelCallback implements RequestCallback<Void> {
+class CancelCallback implements ResultListener<Void> {
     final OrderStateActivity activity;
 
     CancelCallback(OrderStateActivity orderStateActivity) {
@@ -14,12 +14,12 @@ class CancelCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Response<Void> tResult) {
+    public void onSuccess(ApiResult<Void> tResult) {
         this.activity.showToast("取消成功");
         this.activity.finish();
     }
 
     @Override
-    public void onFailure(Response<Void> tResult) {
+    public void onFailure(ApiResult<Void> tResult) {
     }
 }

@@ -1,13 +1,13 @@
 package com.velmevan.todo.appointment;
 
-import com.common.lib.http.RequestCallback;
-import com.common.lib.http.Response;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * Handles the comment submission result; the progress dialog is closed on both success and
  * failure.
  */
-class CommentCallback implements RequestCallback<Void> {
+class CommentCallback implements ResultListener<Void> {
     final OrderStateActivity activity;
 
     CommentCallback(OrderStateActivity orderStateActivity) {
@@ -15,13 +15,13 @@ class CommentCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onSuccess(Response<Void> tResult) {
+    public void onSuccess(ApiResult<Void> tResult) {
         this.activity.showToast("评论成功");
         this.activity.dialog.dismiss();
     }
 
     @Override
-    public void onFailure(Response<Void> tResult) {
+    public void onFailure(ApiResult<Void> tResult) {
         this.activity.dialog.dismiss();
     }
 }

@@ -1,13 +1,13 @@
 package com.velmevan.todo.appointment;
 
-import com.common.lib.http.RequestCallback;
-import com.common.lib.http.Response;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.OrderList;
 
 /**
  * Stores the loaded order list on the fragment and hands its items to the adapter.
  */
-class OrderListCallback implements RequestCallback<OrderList> {
+class OrderListCallback implements ResultListener<OrderList> {
    final OrderListFragment fragment;
 
     OrderListCallback(OrderListFragment orderListFragment) {
@@ -15,13 +15,13 @@ class OrderListCallback implements RequestCallback<OrderList> {
     }
 
     @Override
-    public void onSuccess(Response<OrderList> tResult) {
+    public void onSuccess(ApiResult<OrderList> tResult) {
         // Kept on the fragment so item clicks can map positions back to orders.
         this.fragment.orderList = tResult.getData();
         this.fragment.adapter.setData(this.fragment.orderList.getJson_list());
     }
 
     @Override
-    public void onFailure(Response<OrderList> tResult) {
+    public void onFailure(ApiResult<OrderList> tResult) {
     }
 }

@@ -1,13 +1,13 @@
 package com.velmevan.todo.appointment;
 
-import com.common.lib.http.RequestCallback;
-import com.common.lib.http.Response;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.Order;
 
 /**
  * Stores the fetched order, then refreshes the views that depend on it.
  */
-class OrderStateCallback implements RequestCallback<Order> {
+class OrderStateCallback implements ResultListener<Order> {
     final OrderStateActivity activity;
 
     OrderStateCallback(OrderStateActivity orderStateActivity) {
@@ -15,7 +15,7 @@ class OrderStateCallback implements RequestCallback<Order> {
     }
 
     @Override
-    public void onSuccess(Response<Order> tResult) {
+    public void onSuccess(ApiResult<Order> tResult) {
         this.activity.order = tResult.getData();
         // Runs after order is assigned, since both update methods read it.
         this.activity.updateStateViews();
@@ -23,6 +23,6 @@ class OrderStateCallback implements RequestCallback<Order> {
     }
 
     @Override
-    public void onFailure(Response<Order> tResult) {
+    public void onFailure(ApiResult<Order> tResult) {
     }
 }

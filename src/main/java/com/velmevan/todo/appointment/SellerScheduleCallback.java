@@ -1,13 +1,13 @@
 package com.velmevan.todo.appointment;
 
-import com.common.lib.http.RequestCallback;
-import com.common.lib.http.Response;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.SellerSchedule;
 
 /**
  * Saves the loaded schedule, then binds it to the views.
  */
-class SellerScheduleCallback implements RequestCallback<SellerSchedule> {
+class SellerScheduleCallback implements ResultListener<SellerSchedule> {
     final SellerAppointActivity activity;
 
     SellerScheduleCallback(SellerAppointActivity sellerAppointActivity) {
@@ -15,13 +15,13 @@ class SellerScheduleCallback implements RequestCallback<SellerSchedule> {
     }
 
     @Override
-    public void onSuccess(Response<SellerSchedule> tResult) {
+    public void onSuccess(ApiResult<SellerSchedule> tResult) {
         this.activity.sellerSchedule = tResult.getData();
         // Must run after the assignment, because it reads sellerSchedule.
         this.activity.bindSchedule();
     }
 
     @Override
-    public void onFailure(Response<SellerSchedule> tResult) {
+    public void onFailure(ApiResult<SellerSchedule> tResult) {
     }
 }

@@ -1,5 +1,7 @@
 package com.velmevan.todo.friend;
 
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -8,7 +10,7 @@ import com.velmevan.todo.bean.FriendGroup;
 /**
  * On success, returns the new group to the caller and also broadcasts it, then closes the screen.
  */
-class AddGroupCallback implements com.common.lib.http.RequestCallback<FriendGroup> {
+class AddGroupCallback implements ResultListener<FriendGroup> {
     final AddFriendGroupActivity activity;
 
     AddGroupCallback(AddFriendGroupActivity activity) {
@@ -16,9 +18,9 @@ class AddGroupCallback implements com.common.lib.http.RequestCallback<FriendGrou
     }
 
     @Override
-    public void onSuccess(com.common.lib.http.RequestResult<FriendGroup> response) {
-        if (response.hasMessage()) {
-            activity.showToast(response.getMessage());
+    public void onSuccess(ApiResult<FriendGroup> response) {
+        if (response.hasError()) {
+            activity.showToast(response.getErrorMessage());
         }
 
         Intent intent = new Intent();
@@ -33,7 +35,7 @@ class AddGroupCallback implements com.common.lib.http.RequestCallback<FriendGrou
     }
 
     @Override
-    public void onFailure(com.common.lib.http.RequestResult<FriendGroup> result) {
-        activity.showToast(result.getMessage());
+    public void onFailure(ApiResult<FriendGroup> result) {
+        activity.showToast(result.getErrorMessage());
     }
 }

@@ -1,10 +1,10 @@
 package com.velmevan.todo.friend;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroupList;
 
-class FriendGroupLoadCallback implements ResponseListener<FriendGroupList> {
+class FriendGroupLoadCallback implements ResultListener<FriendGroupList> {
     final FriendsListNewActivity activity;
 
     FriendGroupLoadCallback(FriendsListNewActivity activity) {
@@ -12,9 +12,9 @@ class FriendGroupLoadCallback implements ResponseListener<FriendGroupList> {
     }
 
     @Override
-    public void onResponse(Response<FriendGroupList> result) {
+    public void onSuccess(ApiResult<FriendGroupList> result) {
         if (result.hasError()) {
-            activity.showToast(result.getMessage());
+            activity.showToast(result.getErrorMessage());
         } else {
             activity.friendGroupList = result.getData();
             activity.groupAdapter.setGroups(activity.friendGroupList);
@@ -22,7 +22,7 @@ class FriendGroupLoadCallback implements ResponseListener<FriendGroupList> {
     }
 
     @Override
-    public void onFailure(Response<FriendGroupList> result) {
+    public void onFailure(ApiResult<FriendGroupList> result) {
 
     }
 }

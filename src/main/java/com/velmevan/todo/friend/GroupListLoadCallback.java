@@ -1,10 +1,10 @@
 package com.velmevan.todo.friend;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroupList;
 
-class GroupListLoadCallback implements ResponseListener<FriendGroupList> {
+class GroupListLoadCallback implements ResultListener<FriendGroupList> {
     final ManageFriendGroupActivity activity;
 
     GroupListLoadCallback(ManageFriendGroupActivity activity) {
@@ -12,13 +12,13 @@ class GroupListLoadCallback implements ResponseListener<FriendGroupList> {
     }
 
     @Override
-    public void onResponse(Response<FriendGroupList> result) {
+    public void onSuccess(ApiResult<FriendGroupList> result) {
         activity.friendGroupList = result.getData();
         activity.groupAdapter.setGroups(activity.friendGroupList.getJson_list());
     }
 
     @Override
-    public void onFailure(Response<FriendGroupList> result) {
+    public void onFailure(ApiResult<FriendGroupList> result) {
 
     }
 }

@@ -3,11 +3,11 @@ package com.velmevan.todo.friend;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroup;
 
-class GroupSaveCallback implements ResponseListener<FriendGroup> {
+class GroupSaveCallback implements ResultListener<FriendGroup> {
     final EditFriendGroupItemActivity activity;
 
     GroupSaveCallback(EditFriendGroupItemActivity activity) {
@@ -15,9 +15,9 @@ class GroupSaveCallback implements ResponseListener<FriendGroup> {
     }
 
     @Override
-    public void onResponse(Response<FriendGroup> result) {
+    public void onSuccess(ApiResult<FriendGroup> result) {
         if (result.hasError()) {
-            activity.showToast(result.getMessage());
+            activity.showToast(result.getErrorMessage());
         } else {
             activity.showToast("更改成功");
         }
@@ -27,7 +27,7 @@ class GroupSaveCallback implements ResponseListener<FriendGroup> {
     }
 
     @Override
-    public void onFailure(Response<FriendGroup> result) {
-        activity.showToast(result.getMessage());
+    public void onFailure(ApiResult<FriendGroup> result) {
+        activity.showToast(result.getErrorMessage());
     }
 }

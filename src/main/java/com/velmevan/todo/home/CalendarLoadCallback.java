@@ -1,14 +1,14 @@
 package com.velmevan.todo.home;
 
-import com.common.lib.request.RequestCallback;
-import com.common.lib.request.Result;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.CalendarIndex;
 
 /**
  * 月份安排加载回调
  */
 
-class CalendarLoadCallback implements RequestCallback<CalendarIndex> {
+class CalendarLoadCallback implements ResultListener<CalendarIndex> {
     /**
      * Fills the month and week calendars with one month's data and shows the total count.
      */
@@ -19,7 +19,7 @@ class CalendarLoadCallback implements RequestCallback<CalendarIndex> {
     }
 
     @Override
-    public void onSuccess(Result<CalendarIndex> result) {
+    public void onSuccess(ApiResult<CalendarIndex> result) {
         owner.calendarIndex = result.getData();
         owner.monthAdapter.setCalendarIndex(owner.calendarIndex);
         owner.weekAdapter.setCalendarIndex(owner.calendarIndex);
@@ -28,6 +28,6 @@ class CalendarLoadCallback implements RequestCallback<CalendarIndex> {
     }
 
     @Override
-    public void onFailure(Result<CalendarIndex> calendarindexProvider) {
+    public void onFailure(ApiResult<CalendarIndex> calendarindexProvider) {
     }
 }

@@ -1,13 +1,13 @@
 package com.velmevan.todo.home;
 
-import com.common.lib.net.ApiResponse;
-import com.common.lib.net.RequestCallback;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 
 /**
  * Removes the row at the captured position on success. The position was taken before the request,
  * so it must still match the adapter's data.
  */
-class DeleteCallback implements RequestCallback<Void> {
+class DeleteCallback implements ResultListener<Void> {
     final HomeFragment2 host;
     private final int position;
 
@@ -17,12 +17,12 @@ class DeleteCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiResponse<Void> responseBody) {
+    public void onFailure(ApiResult<Void> responseBody) {
 
     }
 
     @Override
-    public void onSuccess(ApiResponse<Void> response) {
+    public void onSuccess(ApiResult<Void> response) {
         host.scheduleAdapter.removeItem(position);
         host.showToast("已删除");
     }

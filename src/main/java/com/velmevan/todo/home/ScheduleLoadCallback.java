@@ -1,13 +1,13 @@
 package com.velmevan.todo.home;
 
-import com.common.lib.request.RequestCallback;
-import com.common.lib.request.Result;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.ScheduleList;
 
 /**
  * Shows at most a short preview of the day's schedules.
  */
-class ScheduleLoadCallback implements RequestCallback<ScheduleList> {
+class ScheduleLoadCallback implements ResultListener<ScheduleList> {
     final HomeFragment2 owner;
 
     ScheduleLoadCallback(HomeFragment2 homefragment) {
@@ -15,7 +15,7 @@ class ScheduleLoadCallback implements RequestCallback<ScheduleList> {
     }
 
     @Override
-    public void onSuccess(Result<ScheduleList> result) {
+    public void onSuccess(ApiResult<ScheduleList> result) {
         owner.scheduleList = result.getData();
         // More than five items shows indices 0-3, four items in all; five or fewer shows all of
         // them.
@@ -27,6 +27,6 @@ class ScheduleLoadCallback implements RequestCallback<ScheduleList> {
     }
 
     @Override
-    public void onFailure(Result<ScheduleList> schedulelistProvider) {
+    public void onFailure(ApiResult<ScheduleList> schedulelistProvider) {
     }
 }

@@ -1,13 +1,13 @@
 package com.velmevan.todo.home;
 
-import com.common.lib.net.ApiResponse;
-import com.common.lib.net.RequestCallback;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 
 /**
  * On success, the updated row is removed from the list, as on delete. A failure leaves the list
  * unchanged.
  */
-class UpdateCallback implements RequestCallback<Void> {
+class UpdateCallback implements ResultListener<Void> {
     final HomeFragment2 host;
     private final int position;
 
@@ -17,12 +17,12 @@ class UpdateCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiResponse<Void> responseBody) {
+    public void onFailure(ApiResult<Void> responseBody) {
 
     }
 
     @Override
-    public void onSuccess(ApiResponse<Void> response) {
+    public void onSuccess(ApiResult<Void> response) {
         host.scheduleAdapter.removeItem(position);
         host.showToast("已修改");
     }

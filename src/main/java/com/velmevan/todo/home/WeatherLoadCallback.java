@@ -1,13 +1,13 @@
 package com.velmevan.todo.home;
 
-import com.common.lib.request.RequestCallback;
-import com.common.lib.request.Result;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.WeatherInfo;
 
 /**
  * 天气加载成功回调
  */
-class WeatherLoadCallback implements RequestCallback<WeatherInfo> {
+class WeatherLoadCallback implements ResultListener<WeatherInfo> {
     /**
      * Shows today's weather when data is present.
      */
@@ -18,7 +18,7 @@ class WeatherLoadCallback implements RequestCallback<WeatherInfo> {
     }
 
     @Override
-    public void onSuccess(Result<WeatherInfo> result) {
+    public void onSuccess(ApiResult<WeatherInfo> result) {
         // 显示天气
         if (result.getData() != null) {
             // Failures and empty data leave the weather as it was.
@@ -27,6 +27,6 @@ class WeatherLoadCallback implements RequestCallback<WeatherInfo> {
     }
 
     @Override
-    public void onFailure(Result<WeatherInfo> weatherinfoProvider) {
+    public void onFailure(ApiResult<WeatherInfo> weatherinfoProvider) {
     }
 }

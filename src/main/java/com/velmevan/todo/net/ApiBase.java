@@ -7,29 +7,29 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.common.lib.net.NetClient;
-import com.common.lib.net.NetRequest;
-import com.common.lib.net.NetResponse;
+import com.common.lib.net.ApiClient;
+import com.common.lib.net.ApiRequest;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.R;
 
 import java.util.List;
 
-public class ApiBase extends NetClient {
+public class ApiBase extends ApiClient {
   Toast toast;
 
   public ApiBase(Context context) {
     super(context);
-    setRequestInterceptor(new NetRequestListener(this, context));
+    setDefaultCallback(new NetRequestListener(this, context));
   }
 
   /**
    * 解析错误信息
    */
-  CharSequence resolveErrorMessage(NetRequest<?> request, ApiException error) {
+  CharSequence resolveErrorMessage(ApiRequest<?> request, ApiException error) {
     CharSequence message;
     int code = error.getCode();
 
-    Object customCodeData = request.getExtra("extra_key_custom_codes");
+    Object customCodeData = request.getAttribute("extra_key_custom_codes");
     SparseArray<CharSequence> customCodes = customCodeData != null ? (SparseArray<CharSequence>) customCodeData
         : null;
 
@@ -39,7 +39,7 @@ public class ApiBase extends NetClient {
 
     } else {
       // 分析忽略错误码
-      Object ignoreCodesData = request.getExtra("extra_key_ignore_codes");
+      Object ignoreCodesData = request.getAttribute("extra_key_ignore_codes");
       List<Integer> ignoreCodes = ignoreCodesData != null ? (List<Integer>) ignoreCodesData
           : null;
 
@@ -74,7 +74,7 @@ public class ApiBase extends NetClient {
   /*
    * 显示出错的WebView
    */
-  void showErrorDialog(NetResponse<?> response) {
+  void showErrorDialog(ApiResult<?> response) {
     Context context = getContext();
     WebView webView = new WebView(context);
     Dialog dialog = new Dialog(context);
@@ -82,7 +82,7 @@ public class ApiBase extends NetClient {
         .getDisplayMetrics().widthPixels - 40, context.getResources().getDisplayMetrics().heightPixels - 300));
     dialog.setTitle("服务端返回出错(测试用)");
     dialog.show();
-    webView.loadData(response.getRawResponse(), "text/html", "utf8");
+    webView.loadData(response.getBody(), "text/html", "utf8");
   }
 
 

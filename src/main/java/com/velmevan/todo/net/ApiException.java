@@ -8,6 +8,7 @@ public class ApiException extends RequestException {
 	private String message;
 
 	public ApiException(int code, String message) {
+		super(message);
 		this.code = code;
 		this.message = message;
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request.Method;
 import com.common.lib.net.ApiRequest;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.bean.CalendarIndex;
 import com.velmevan.todo.bean.FriendGroupList;
@@ -31,7 +31,7 @@ public class CalendarApi extends ApiBase{
 	/**
 	 * 获取日记详细信息
 	 */
-	public void getCalendarInfo(String scheduleId, String fromDate, ResponseListener<Schedule> listener) {
+	public void getCalendarInfo(String scheduleId, String fromDate, ResultListener<Schedule> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_info", listener);
 		JSONObject args = new JSONObject();
 		try {
@@ -41,13 +41,13 @@ public class CalendarApi extends ApiBase{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.sendJson(args, new ScheduleDetailCallback(this, "data"));
+		request.executeJson(args, new ScheduleDetailCallback(this, "data"));
 	}
 
 	/**
 	 * 获取日程摘要
 	 */
-	public void getCalendarClone(Date fromDate, ResponseListener<CalendarIndex> listener) {
+	public void getCalendarClone(Date fromDate, ResultListener<CalendarIndex> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_clone", listener);
 		String dateStr = DateUtils.formatDate(fromDate, DateUtils.dateDash);
 		JSONObject args = new JSONObject();
@@ -61,29 +61,29 @@ public class CalendarApi extends ApiBase{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.sendJson(args, new CalendarIndexCallback(this, "data"));
+		request.executeJson(args, new CalendarIndexCallback(this, "data"));
 	}
 
 	/**
 	 * 获取区域天气信息
 	 */
-	public void fetchWeather(String areaId, ResponseListener<WeatherInfo> listener) {
-		createRequest(Method.POST, areaId, listener).send(new WeatherHandler(this, "result"));
+	public void fetchWeather(String areaId, ResultListener<WeatherInfo> listener) {
+		createRequest(Method.POST, ApiConfig.resolveUrl(areaId), listener).execute(new WeatherHandler(this, "result"));
 	}
 
 	/**
 	 * 添加日程
 	 */
-	public void addCalendar(JSONObject args, ResponseListener<Schedule> listener) {
+	public void addCalendar(JSONObject args, ResultListener<Schedule> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_calendar", listener);
 		ScheduleCallback callBack = new ScheduleCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 获取日程
 	 */
-	public void getCalendarDay(Date date, ResponseListener<ScheduleList> listener) {
+	public void getCalendarDay(Date date, ResultListener<ScheduleList> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_day", listener);
 		JSONObject args = new JSONObject();
 		try {
@@ -94,115 +94,115 @@ public class CalendarApi extends ApiBase{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.sendJson(args, new ScheduleListCallback(this, "data"));
+		request.executeJson(args, new ScheduleListCallback(this, "data"));
 	}
 
 	/**
 	 * 修改日程状态
 	 */
-	public void updateCalendarState(JSONObject args, ResponseListener<Void> listener) {
+	public void updateCalendarState(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/update_calendar_state", listener);
 		ScheduleShareCallback callBack = new ScheduleShareCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 删除日程接口
 	 */
-	public void deleteCalendar(JSONObject args, ResponseListener<Void> listener) {
+	public void deleteCalendar(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/del_calendar", listener);
 		ScheduleNoteCallback callBack = new ScheduleNoteCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 获取周视图的日程列表
 	 */
-	public void getCalendarCloneWeekView(JSONObject args, ResponseListener<List<Schedule>> listener) {
+	public void getCalendarCloneWeekView(JSONObject args, ResultListener<List<Schedule>> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_clone_week_view", listener);
 		ScheduleBatchCallback callBack = new ScheduleBatchCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 获取周日程列表
 	 */
-	public void getCalendarWeek(JSONObject args, ResponseListener<ScheduleRefresh> listener) {
+	public void getCalendarWeek(JSONObject args, ResultListener<ScheduleRefresh> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_week", listener);
 		ScheduleRefreshCallback callBack = new ScheduleRefreshCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 获取待加入好友列表
 	 */
-	public void getWaitAddRequest(JSONObject args, ResponseListener<FriendGroupList> listener) {
+	public void getWaitAddRequest(JSONObject args, ResultListener<FriendGroupList> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_wait_add_request", listener);
 		WaitAddRequestHandler callBack = new WaitAddRequestHandler(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 加入日程、分享接口
 	 */
-	public void addCalendarRequest(JSONObject args, ResponseListener<Void> listener) {
+	public void addCalendarRequest(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_calendar_request", listener);
 		ScheduleDeleteCallback callBack = new ScheduleDeleteCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 获取全部日程请求
 	 */
-	public void getAllCalendarRequest(JSONObject args, ResponseListener<FriendGroupList> listener) {
+	public void getAllCalendarRequest(JSONObject args, ResultListener<FriendGroupList> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_all_calendar_request", listener);
 		FriendGroupListCallback callBack = new FriendGroupListCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 删除大量日程
 	 */
-	public void deleteBatchCalendar(JSONObject args, ResponseListener<Void> listener) {
+	public void deleteBatchCalendar(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/del_batch_calendar", listener);
 		ScheduleCompleteCallback callBack = new ScheduleCompleteCallback(this);
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 添加评论
 	 */
-	public void addComment(JSONObject args, ResponseListener<Void> listener) {
+	public void addComment(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_comment", listener);
 		ScheduleSyncCallback callBack = new ScheduleSyncCallback(this);
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 修改日程提醒状态
 	 */
-	public void updateCalendarRing(JSONObject args, ResponseListener<Void> listener) {
+	public void updateCalendarRing(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/update_calendar_ring", listener);
 		ScheduleRemindCallback callBack = new ScheduleRemindCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 删除日程请求
 	 */
-	public void deleteCalendarRequest(JSONObject args, ResponseListener<Void> listener) {
+	public void deleteCalendarRequest(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/delete_calendar_request", listener);
 		ScheduleMoveCallback callBack = new ScheduleMoveCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 	/**
 	 * 上传附件
 	 */
-	public void addFile(JSONObject args, ResponseListener<Void> listener) {
+	public void addFile(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_file", listener);
 		ScheduleTagCallback callBack = new ScheduleTagCallback(this, "data");
-		request.sendJson(args, callBack);
+		request.executeJson(args, callBack);
 	}
 
 }

@@ -2,8 +2,8 @@ package com.velmevan.todo.net;
 
 import android.content.Context;
 
-import com.common.lib.net.NetRequest;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiRequest;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.FriendGroupList;
 
@@ -22,32 +22,32 @@ public class FriendApi extends ApiBase {
   /**
    * 获取所有好友
    */
-  public void getFriends(String member_id, ResponseListener<FriendGroupList> listener) {
-    NetRequest request = newRequest(1, getBaseUrl() + "member/get_friend", listener);
+  public void getFriends(String member_id, ResultListener<FriendGroupList> listener) {
+    ApiRequest request = createRequest(1, getBaseUrl() + "member/get_friend", listener);
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("member_id", member_id);
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    request.send(jsonObject, new FriendListCallback(this, "data"));
+    request.executeJson(jsonObject, new FriendListCallback(this, "data"));
   }
 
   /**
    * 添加好友分组
    */
-  public void addFriendGroup(JSONObject request, ResponseListener<FriendGroup> listener) {
-    NetRequest cc = newRequest(1, getBaseUrl() + "member/add_friend_group", listener);
-    cc.send(request, new AddFriendGroupCallback(this, "data"));
+  public void addFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
+    ApiRequest cc = createRequest(1, getBaseUrl() + "member/add_friend_group", listener);
+    cc.executeJson(request, new AddFriendGroupCallback(this, "data"));
   }
 
-  public void updateFriendGroup(JSONObject request, ResponseListener<FriendGroup> listener) {
-    NetRequest cc = newRequest(1, getBaseUrl() + "member/update_friend_group", listener);
-    cc.send(request, new UpdateFriendGroupCallback(this, "data"));
+  public void updateFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
+    ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_friend_group", listener);
+    cc.executeJson(request, new UpdateFriendGroupCallback(this, "data"));
   }
 
-  public void addFriend(JSONObject request, ResponseListener<Void> listener) {
-    NetRequest cc = newRequest(1, getBaseUrl() + "member/add_friend", listener);
-    cc.send(request, new AddFriendCallback(this, "data"));
+  public void addFriend(JSONObject request, ResultListener<Void> listener) {
+    ApiRequest cc = createRequest(1, getBaseUrl() + "member/add_friend", listener);
+    cc.executeJson(request, new AddFriendCallback(this, "data"));
   }
 }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.common.lib.net.NetRequest;
-import com.common.lib.net.NetResponse;
-import com.common.lib.net.RequestInterceptor;
+import com.common.lib.net.ApiRequest;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.RequestCallback;
 import com.common.lib.util.Logger2;
 import com.velmevan.todo.AppConfig;
 import com.velmevan.todo.TodoTimesApplication;
@@ -17,7 +17,7 @@ import com.velmevan.todo.session.PrefsUtils;
  * 网络请求监听,便于集中处理
  * 
  */
-class NetRequestListener implements RequestInterceptor {
+class NetRequestListener implements RequestCallback {
 
   final ApiBase api;
   private final Context context;
@@ -31,7 +31,7 @@ class NetRequestListener implements RequestInterceptor {
    * 请求发出前附加公共字段
    */
   @Override
-  public void onPrepare(NetRequest<?> request) {
+  public void onRequestStart(ApiRequest<?> request) {
     request.putParam("version", String.valueOf(AppConfig.VERSION_CODE));
     request.putParam("appkey", "YOUR_APP_KEY");
     request.putParam("apptype", "1");
@@ -43,7 +43,7 @@ class NetRequestListener implements RequestInterceptor {
    * 统一处理请求结果的提示与日志
    */
   @Override
-  public void onResult(NetRequest<?> request, NetResponse<?> response) {
+  public void onRequestError(ApiRequest<?> request, ApiResult<?> response) {
     if (api.toast == null) {
       api.toast = Toast.makeText(api.getContext(), "", Toast.LENGTH_SHORT);
     }
@@ -55,7 +55,7 @@ class NetRequestListener implements RequestInterceptor {
       ApiException error = (ApiException) response.getError();
       message = api.resolveErrorMessage(request, error);
 
-    } else if (response.isNoNetwork()) {
+    } else if (response.isNoConnection()) {
       message = "网络未连接,请检查网络";
 
     } else if (response.isTimeout()) {
@@ -73,7 +73,7 @@ class NetRequestListener implements RequestInterceptor {
       api.showErrorDialog(response);
 
     } else {
-      message = "发生错误: " + response.getMessage();
+      message = "发生错误: " + response.getErrorMessage();
     }
 
     if (!request.isCanceled() && !TextUtils.isEmpty(message)) { // 防Cancel后弹窗
@@ -82,8 +82,8 @@ class NetRequestListener implements RequestInterceptor {
     }
 
     // ERROR
-    if (response.isError()) {
-      Logger2.warn("NetRequestError", response.getMessage());
+    if (response.hasError()) {
+      Logger2.warn("NetRequestError", response.getErrorMessage());
       if (response.getError() instanceof VolleyError) {
         VolleyError error = (VolleyError) response.getError();
         if (error.getMessage() != null) {

@@ -62,7 +62,7 @@ public abstract class ResponseHandler<T> implements ResponseParser<T> {
     public T parseElement(JsonElement jdata) throws IllegalAccessException, InstantiationException {
         T ret = null;
         if (!dataType.equals(JsonElement.class)) {
-            ret = JsonUtils.fromJsonElement(jdata, dataType);
+            ret = JsonUtils.fromJsonElementType(jdata, dataType);
         } else {
             ret = (T) jdata;
         }
@@ -70,7 +70,7 @@ public abstract class ResponseHandler<T> implements ResponseParser<T> {
     }
 
     @Override
-    public final T parseResponse(String response) throws com.android.volley.ParseError, ApiException,
+    public final T parse(String response) throws com.android.volley.ParseError, ApiException,
     IllegalAccessException, InstantiationException {
         JsonElement je;
         JsonObject jobj;

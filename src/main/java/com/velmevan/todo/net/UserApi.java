@@ -2,8 +2,8 @@ package com.velmevan.todo.net;
 
 import android.content.Context;
 
-import com.common.lib.net.NetRequest;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiRequest;
+import com.common.lib.net.ResultListener;
 import com.common.lib.util.StringUtils;
 import com.common.lib.util.SystemUtils;
 import com.velmevan.todo.TodoTimesApplication;
@@ -32,23 +32,23 @@ public class UserApi extends ApiBase {
 	/**
 	 * 获取用户信息
 	 */
-	public void getMemberInfo(ResponseListener<User> listener) {
+	public void getMemberInfo(ResultListener<User> listener) {
 		JSONObject jsonObject = new JSONObject();
-		NetRequest request = newRequest(1, getBaseUrl() + "member/member_info", listener);
+		ApiRequest request = createRequest(1, getBaseUrl() + "member/member_info", listener);
 		try {
 			jsonObject.put("member_id", TodoTimesApplication.getInstance().getCurrentUser()
 					.getMember_id());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.send(jsonObject,
+		request.executeJson(jsonObject,
 				new UserLoginHandler(this, "data"));
 	}
 
 	/**
 	 * 发送短信验证码
 	 */
-	public void sendVerifyCode(String cellphone, ResponseListener<VerifyCode> listener) {
+	public void sendVerifyCode(String cellphone, ResultListener<VerifyCode> listener) {
 		if (StringUtils.isEmpty(cellphone)) {
 			return;
 		}
@@ -60,17 +60,17 @@ public class UserApi extends ApiBase {
 			e.printStackTrace();
 		}
 
-		NetRequest cc = newRequest(1, getBaseUrl()
+		ApiRequest cc = createRequest(1, getBaseUrl()
 				+ "login/send_mobile_verify_code", listener);
-		cc.send(jsonObject, new VerifyCodeCallback(this, "data"));
+		cc.executeJson(jsonObject, new VerifyCodeCallback(this, "data"));
 	}
 
 	/**
 	 * 绑定品牌号码
 	 */
 	public void bindBrandMedia(String member_id, String cellphone,
-			ResponseListener<Void> listener) {
-		NetRequest request = newRequest(1, getBaseUrl() + "member/brand_media",
+			ResultListener<Void> listener) {
+		ApiRequest request = createRequest(1, getBaseUrl() + "member/brand_media",
 				listener);
 		JSONObject jsonObject = new JSONObject();
 
@@ -80,7 +80,7 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.send(jsonObject, new BrandMediaCallback(this,
+		request.executeJson(jsonObject, new BrandMediaCallback(this,
 				"data"));
 	}
 
@@ -88,23 +88,23 @@ public class UserApi extends ApiBase {
 	 * 修改密码
 	 */
 	public void updatePassword(JSONObject request,
-			ResponseListener<Void> listener) {
-		NetRequest cc = newRequest(1, getBaseUrl() + "member/update_password", listener);
-		cc.send(request, new VoidResponseHandler(this, "data"));
+			ResultListener<Void> listener) {
+		ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_password", listener);
+		cc.executeJson(request, new VoidResponseHandler(this, "data"));
 	}
 
 	/**
 	 * 获取微信用户相关信息（携带参数access_token 和 openid）
 	 */
-	public void getWxInfo(String access_token, ResponseListener<WXInfo> listener) {
-		NetRequest request = newRequest(0, access_token, listener);
-		request.send(new WXInfoCallback(UserApi.this));
+	public void getWxInfo(String access_token, ResultListener<WXInfo> listener) {
+		ApiRequest request = createRequest(0, ApiConfig.resolveUrl(access_token), listener);
+		request.execute(new WXInfoCallback(UserApi.this));
 	}
 
 	/**
 	 * 注册
 	 */
-	public void register(String member_name, String password, ResponseListener<User> listener) {
+	public void register(String member_name, String password, ResultListener<User> listener) {
 		if (StringUtils.isEmpty(member_name) || StringUtils.isEmpty(password)) {
 			return;
 		}
@@ -116,33 +116,33 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NetRequest request = newRequest(1, getBaseUrl() + "login/register", listener);
-		request.send(jsonObject, new RegisterCallback(this, "data"));
+		ApiRequest request = createRequest(1, getBaseUrl() + "login/register", listener);
+		request.executeJson(jsonObject, new RegisterCallback(this, "data"));
 	}
 
 	/**
 	 * 更新账号信息
 	 */
 	public void updateMember(JSONObject request,
-			ResponseListener<User> listener) {
-		NetRequest cc = newRequest(1, getBaseUrl() + "member/update_member", listener);
-		cc.send(request, new UpdateMemberCallback(this, "data"));
+			ResultListener<User> listener) {
+		ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_member", listener);
+		cc.executeJson(request, new UpdateMemberCallback(this, "data"));
 	}
 
 	/**
 	 * 根据ACCESS_TOKEN OPENID获取信息
 	 */
 	public void getWxUserInfo(String wxUrl,
-			ResponseListener<WXUserInfo> listener) {
-		NetRequest request = newRequest(0, wxUrl, listener);
-		request.send(new WXUserInfoCallback(this));
+			ResultListener<WXUserInfo> listener) {
+		ApiRequest request = createRequest(0, ApiConfig.resolveUrl(wxUrl), listener);
+		request.execute(new WXUserInfoCallback(this));
 	}
 
 	/**
 	 * 通过手机号重置密码
 	 */
 	public void findPasswordByMobile(String cellphone, String newPassword,
-			ResponseListener<User> listener) {
+			ResultListener<User> listener) {
 		if (StringUtils.isEmpty(cellphone) || StringUtils.isEmpty(newPassword)) {
 			return;
 		}
@@ -153,9 +153,9 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NetRequest request = newRequest(1,
+		ApiRequest request = createRequest(1,
 				getBaseUrl() + "login/mobile_find_password", listener);
-		request.send(jsonObject, new UserInfoHandler(this,
+		request.executeJson(jsonObject, new UserInfoHandler(this,
 				"data"));
 
 	}
@@ -163,20 +163,20 @@ public class UserApi extends ApiBase {
 	/**
 	 * 登录
 	 */
-	public void login(JSONObject request, ResponseListener<User> listener) {
-		NetRequest cc = newRequest(1, getBaseUrl() + "login/login", listener);
-		cc.send(request, new LoginCallback(this, "data"));
+	public void login(JSONObject request, ResultListener<User> listener) {
+		ApiRequest cc = createRequest(1, getBaseUrl() + "login/login", listener);
+		cc.executeJson(request, new LoginCallback(this, "data"));
 	}
 
 	/**
 	 * 登录
 	 */
 	public void loginByPassword(String member_name, String password,
-			ResponseListener<User> listener) {
+			ResultListener<User> listener) {
 		if (StringUtils.isEmpty(member_name) || StringUtils.isEmpty(password)) {
 			return;
 		}
-		NetRequest request = newRequest(1, getBaseUrl() + "login/login", listener);
+		ApiRequest request = createRequest(1, getBaseUrl() + "login/login", listener);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("member_name", member_name);
@@ -187,7 +187,7 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.send(jsonObject, new UserProfileHandler(this,
+		request.executeJson(jsonObject, new UserProfileHandler(this,
 				"data"));
 	}
 }

@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * On success tells the user and closes the detail screen; a failure leaves it open.
  */
-class DeleteScheduleCallback implements com.common.lib.net.RequestCallback<Void> {
+class DeleteScheduleCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
 	DeleteScheduleCallback(ScheduleDetailActivity activity) {
@@ -13,12 +14,12 @@ class DeleteScheduleCallback implements com.common.lib.net.RequestCallback<Void>
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.showToast("已删除");
 		activity.finish();
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * Callback that ignores both the outcome and the response.
  */
-class DetailNoopCallback implements com.common.lib.net.RequestCallback<Void> {
+class DetailNoopCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
 	DetailNoopCallback(ScheduleDetailActivity activity) {
@@ -13,10 +14,10 @@ class DetailNoopCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

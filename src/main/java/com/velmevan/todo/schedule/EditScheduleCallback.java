@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * Shows a toast only on success.
  */
-class EditScheduleCallback implements com.common.lib.net.RequestCallback<Void> {
+class EditScheduleCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
 	EditScheduleCallback(ScheduleDetailActivity activity) {
@@ -13,11 +14,11 @@ class EditScheduleCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.showToast("已修改");
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

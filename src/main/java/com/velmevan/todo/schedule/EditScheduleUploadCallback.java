@@ -1,12 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 
 /**
  * 保存信息上传回调
  */
-class EditScheduleUploadCallback implements ResponseListener<Void> {
+class EditScheduleUploadCallback implements ResultListener<Void> {
     final EditScheduleActivity activity;
 
     EditScheduleUploadCallback(EditScheduleActivity activity) {
@@ -14,14 +14,14 @@ class EditScheduleUploadCallback implements ResponseListener<Void> {
     }
 
     @Override
-    public void onSuccess(Response<Void> response) {
+    public void onSuccess(ApiResult<Void> response) {
         this.activity.showToast("上传成功");
         // The screen closes only on success; on failure it stays open so the user can try again.
         this.activity.finish();
     }
 
     @Override
-    public void onFailure(Response<Void> response) {
+    public void onFailure(ApiResult<Void> response) {
         this.activity.showToast("上传失败");
 
     }

@@ -1,20 +1,20 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroupList;
 
 /**
  * 好友请求
  */
-class FriendGroupCallback implements ResponseListener<FriendGroupList> {
+class FriendGroupCallback implements ResultListener<FriendGroupList> {
 	final SchduleFirendsActivity activity;
 	
 	FriendGroupCallback(SchduleFirendsActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess(Response<FriendGroupList> response) {
+	public void onSuccess(ApiResult<FriendGroupList> response) {
 		this.activity.friendGroups = response.getData();
 		this.activity.adapter.setGroups(this.activity.friendGroups.getJson_list());
 		// A null list skips expanding, but the null is still passed to the adapter above.
@@ -27,7 +27,7 @@ class FriendGroupCallback implements ResponseListener<FriendGroupList> {
 	}
 
 	@Override
-	public void onFailure(Response<FriendGroupList> response) {
+	public void onFailure(ApiResult<FriendGroupList> response) {
 
 	}
 

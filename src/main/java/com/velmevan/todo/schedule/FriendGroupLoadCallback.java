@@ -1,13 +1,13 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.http.RequestListener;
-import com.common.lib.http.Result;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.FriendGroupList;
 
 /**
  * Fills the friend list from the server and opens every group.
  */
-class FriendGroupLoadCallback implements RequestListener<FriendGroupList> {
+class FriendGroupLoadCallback implements ResultListener<FriendGroupList> {
     final AddScheduleFriendsActivity activity;
 
     FriendGroupLoadCallback(AddScheduleFriendsActivity activity) {
@@ -15,7 +15,7 @@ class FriendGroupLoadCallback implements RequestListener<FriendGroupList> {
     }
 
     @Override
-    public void onSuccess(Result<FriendGroupList> res) {
+    public void onSuccess(ApiResult<FriendGroupList> res) {
         activity.friendGroupList = res.getData();
         // getJson_list must be non-null here; setData and the loop below both call into it.
         activity.friendAdapter.setData(activity.friendGroupList.getJson_list());
@@ -26,7 +26,7 @@ class FriendGroupLoadCallback implements RequestListener<FriendGroupList> {
     }
 
     @Override
-    public void onFailure(Result<FriendGroupList> res) {
+    public void onFailure(ApiResult<FriendGroupList> res) {
 
     }
 }

@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * Shows a toast on success; a failed invite gives the user no feedback.
  */
-class FriendsInviteCallback implements com.common.lib.net.RequestCallback<Void> {
+class FriendsInviteCallback implements ResultListener<Void> {
 	final SchduleFirendsActivity activity;
 
 	FriendsInviteCallback(SchduleFirendsActivity activity) {
@@ -13,11 +14,11 @@ class FriendsInviteCallback implements com.common.lib.net.RequestCallback<Void> 
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.showToast("已邀请");
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

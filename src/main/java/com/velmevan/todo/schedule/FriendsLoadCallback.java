@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * On success reloads the friends list; a failure is ignored and the list stays as it was.
  */
-class FriendsLoadCallback implements com.common.lib.net.RequestCallback<Void> {
+class FriendsLoadCallback implements ResultListener<Void> {
 	final SchduleFirendsActivity activity;
 
 	FriendsLoadCallback(SchduleFirendsActivity activity) {
@@ -13,11 +14,11 @@ class FriendsLoadCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.loadFriends();
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

@@ -1,12 +1,13 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.Schedule;
 
 /**
  * Replaces the shown schedule with the loaded one, then redraws views and comments.
  */
-class LoadScheduleCallback implements com.common.lib.net.RequestCallback<Schedule> {
+class LoadScheduleCallback implements ResultListener<Schedule> {
 	final ScheduleDetailActivity activity;
 
 	LoadScheduleCallback(ScheduleDetailActivity activity) {
@@ -14,7 +15,7 @@ class LoadScheduleCallback implements com.common.lib.net.RequestCallback<Schedul
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Schedule> result) {
+	public void onSuccess(ApiResult<Schedule> result) {
 		// The schedule must be set before refreshViews, which reads it.
 		activity.schedule = result.getData();
 		activity.refreshViews();
@@ -22,6 +23,6 @@ class LoadScheduleCallback implements com.common.lib.net.RequestCallback<Schedul
 	}
 
 	@Override
-	public void onFailure(RequestResult<Schedule> result) {
+	public void onFailure(ApiResult<Schedule> result) {
 	}
 }

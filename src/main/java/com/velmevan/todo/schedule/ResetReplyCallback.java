@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * After a reply is sent, resets the reply target so the next comment is posted at the top level.
  */
-class ResetReplyCallback implements com.common.lib.net.RequestCallback<Void> {
+class ResetReplyCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
 	ResetReplyCallback(ScheduleDetailActivity activity) {
@@ -13,7 +14,7 @@ class ResetReplyCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.updateFlagOne = "0";
 		activity.updateFlagTwo = "0";
 		activity.friendMemberIds.clear();
@@ -22,6 +23,6 @@ class ResetReplyCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 	}
 }

@@ -2,14 +2,14 @@ package com.velmevan.todo.schedule;
 
 import android.content.Intent;
 
-import com.common.lib.http.RequestListener;
-import com.common.lib.http.Result;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 import com.velmevan.todo.bean.Schedule;
 
 /**
  * After a schedule is created, opens its detail screen and closes the form.
  */
-class ScheduleSubmitCallback implements RequestListener<Schedule> {
+class ScheduleSubmitCallback implements ResultListener<Schedule> {
     final CreateScheduleActivity activity;
 
     ScheduleSubmitCallback(CreateScheduleActivity activity) {
@@ -17,7 +17,7 @@ class ScheduleSubmitCallback implements RequestListener<Schedule> {
     }
 
     @Override
-    public void onSuccess(Result<Schedule> res) {
+    public void onSuccess(ApiResult<Schedule> res) {
         Schedule s = res.getData();
         String scheduleId = s.getCalendar_id();
         // The end-time format is passed under the start-time key.
@@ -31,7 +31,7 @@ class ScheduleSubmitCallback implements RequestListener<Schedule> {
     }
 
     @Override
-    public void onFailure(Result<Schedule> res) {
+    public void onFailure(ApiResult<Schedule> res) {
         activity.showToast("上传失败");
     }
 }

@@ -1,11 +1,12 @@
 package com.velmevan.todo.schedule;
 
-import com.common.lib.net.RequestResult;
+import com.common.lib.net.ResultListener;
+import com.common.lib.net.ApiResult;
 
 /**
  * The loading dialog is dismissed on success and on failure alike.
  */
-class UploadCallback implements com.common.lib.net.RequestCallback<Void> {
+class UploadCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
 	UploadCallback(ScheduleDetailActivity activity) {
@@ -13,13 +14,13 @@ class UploadCallback implements com.common.lib.net.RequestCallback<Void> {
 	}
 
 	@Override
-	public void onSuccess(RequestResult<Void> result) {
+	public void onSuccess(ApiResult<Void> result) {
 		activity.loadingDialog.dismiss();
 		activity.showToast("上传完成");
 	}
 
 	@Override
-	public void onFailure(RequestResult<Void> result) {
+	public void onFailure(ApiResult<Void> result) {
 		activity.loadingDialog.dismiss();
 	}
 }
