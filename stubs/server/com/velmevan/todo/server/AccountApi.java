@@ -115,7 +115,7 @@ final class AccountApi {
 
 	/** Log in by member_name or cellphone + password, or by wechat_openid (a WeChat login makes the member once). */
 	private JsonElement login(Req r) throws Req.ApiError {
-		String name = r.has("member_name") ? r.str("member_name") : r.str("cellphone");
+		String name = r.str("member_name").isEmpty() ? r.str("cellphone") : r.str("member_name");
 		if (name.isEmpty() && !r.str("wechat_openid").isEmpty()) {
 			String openid = r.str("wechat_openid");
 			for (Store.Member m : store.members.values()) {

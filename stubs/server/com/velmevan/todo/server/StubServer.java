@@ -6,7 +6,8 @@
  * ("/static/...") and the order result page. Data is in memory (Store); sellers come from sellers.json.
  *
  * By itself: java -cp <test-classes>:<gson.jar> com.velmevan.todo.server.StubServer 8080
- * In-process: StubServer s = new StubServer(); int port = s.start(0); ... s.store() ...; s.stop();
+ * In-process: StubServer s = new StubServer(); int port = s.start(0); ApiConfig.setServer("http://127.0.0.1:" + port);
+ * fixtures through s.call("login/register", json) ...; what it holds: s.store() (lock on it); s.stop().
  */
 package com.velmevan.todo.server;
 
@@ -109,6 +110,19 @@ public class StubServer {
 	/** What the server holds now; lock on it while reading during a run. */
 	public Store store() {
 		return store;
+	}
+
+	/**
+	 * Runs one API action in-process, as a POST of the JSON body to ".../index.php/api/" + action would, and returns
+	 * the envelope {"code","msg","data"}; for tests' fixtures, e.g.
+	 * call("login/register", "{\"member_name\":\"13800000001\",\"password\":\"pw\"}").
+	 */
+	public JsonObject call(String action, String json) {
+		Req req = new Req(JsonParser.parseString(json).getAsJsonObject(),
+				"http://127.0.0.1" + (server == null ? "" : ":" + port()));
+		synchronized (store) {
+			return answer(action, req);
+		}
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
