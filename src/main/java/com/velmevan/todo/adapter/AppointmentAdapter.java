@@ -13,7 +13,7 @@ import com.velmevan.todo.appointment.FilterOptionBean;
 import java.util.List;
 
 /**
- * RecyclerView of filter options. Checked options show a badge, and each option's name decides
+ * RecyclerView of filter options. Checked options show a badge, and each option's status decides
  * whether it can be tapped.
  */
 public class AppointmentAdapter extends RecyclerView.Adapter {
@@ -46,11 +46,11 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 		}else{
 			holder.badge.setVisibility(View.GONE);
 		}
-		// The name must parse as an integer. "0" makes the item tappable on a white background.
+		// The status must parse as an integer. "0" makes the item tappable on a white background.
 		// "1" and "2" show the loading background with a listener that does nothing. Any other
 		// number keeps the listener and background from this holder's previous binding, and a
-		// non-numeric name throws.
-		switch (Integer.valueOf(appointments.get(position).getName())) {
+		// non-numeric status throws.
+		switch (Integer.valueOf(appointments.get(position).getStatus())) {
 		case 0:
 			holder.clickArea.setOnClickListener(new AppointmentClickListener(this, position));
 			holder.clickArea.setBackgroundColor(Color.WHITE);
@@ -74,7 +74,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 	public AppointmentHolder createAppointmentHolder(ViewGroup parent, int viewType) {
 		AppointmentHolder holder = new AppointmentHolder(this,
 				LayoutInflater.from(context).inflate(
-						R.layout.list_item_seller_appointment, parent, false));
+						R.layout.item_seller_grid, parent, false));
 		return holder;
 	}
 

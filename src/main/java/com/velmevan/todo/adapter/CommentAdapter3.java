@@ -55,7 +55,7 @@ public class CommentAdapter3 extends  BaseAdapter {
 		CommentHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.list_item_comment, parent, false);
+					R.layout.item_seller_comment, parent, false);
 			holder = new CommentHolder(this, convertView);
 			convertView.setTag(holder);
 		} else {

@@ -29,7 +29,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateViewHolder> {
 
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_date, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_seller_row_date, parent, false);
         return new DateViewHolder(this, itemView);
     }
 
@@ -65,6 +65,18 @@ public class DateAdapter extends RecyclerView.Adapter<DateViewHolder> {
     }
 
     OnDateItemClickListener listener;
+
+    public void setListener(OnDateItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Highlights the row at position and redraws.
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        this.notifyDataSetChanged();
+    }
 
     /**
      * Keeps the caller's list by reference and redraws every row.

@@ -25,7 +25,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeViewHolder> {
 
     @Override
     public EmployeeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.item_employee, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_appointment_seller, parent, false);
         return new EmployeeViewHolder(this, itemView);
     }
 

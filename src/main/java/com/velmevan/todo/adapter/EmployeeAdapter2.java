@@ -34,7 +34,7 @@ public class EmployeeAdapter2 extends RecyclerView.Adapter
 
     public EmployeeHolder createHolder(ViewGroup parent, int viewType)
     {
-        return new EmployeeHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_employer_card, parent, false));
+        return new EmployeeHolder(LayoutInflater.from(this.context).inflate(R.layout.item_hair, parent, false));
     }
 
     public void setListener(EmployeeListener listener)

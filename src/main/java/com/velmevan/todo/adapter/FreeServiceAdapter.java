@@ -31,7 +31,7 @@ public class FreeServiceAdapter extends RecyclerView.Adapter
      */
     public FreeServiceHolder createHolder(ViewGroup parent, int viewType)
     {
-        return new FreeServiceHolder(LayoutInflater.from(this.context).inflate(R.layout.list_item_free_service_card, parent, false));
+        return new FreeServiceHolder(LayoutInflater.from(this.context).inflate(R.layout.item_free_service, parent, false));
     }
 
     public void bindHolder(FreeServiceHolder holder, int position)

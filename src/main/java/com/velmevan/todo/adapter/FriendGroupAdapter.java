@@ -61,7 +61,7 @@ public class FriendGroupAdapter extends BaseExpandableListAdapter
         {
             // The holder is kept in the row tag so recycled rows skip findViewById.
             holder = new ChildViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_friend_group_member, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_friends_group_item, parent, false);
             holder.avatar = (ImageView)convertView.findViewById(R.id.list_item_friend_group_member_avatar);
             holder.nicknameView = (TextView)convertView.findViewById(R.id.list_item_friend_group_member_nickname);
             convertView.setTag(holder);
@@ -116,7 +116,7 @@ public class FriendGroupAdapter extends BaseExpandableListAdapter
         GroupViewHolder holder;
         if(convertView == null)
         {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_friend_group, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_friends_group, parent, false);
             holder = new GroupViewHolder();
             holder.icon = (ImageView)convertView.findViewById(R.id.list_item_friend_group_item_popup);
             holder.nameView = (TextView)convertView.findViewById(R.id.list_item_friend_group_title);

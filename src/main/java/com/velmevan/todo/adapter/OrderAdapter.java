@@ -57,7 +57,7 @@ public class OrderAdapter extends BaseAdapter
         OrderHolder holder;
         if(convertView == null)
         {
-            convertView = LayoutInflater.from(this.context).inflate(R.layout.list_item_order, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_order_list, parent, false);
             holder = new OrderHolder(convertView);
             convertView.setTag(holder);
         }

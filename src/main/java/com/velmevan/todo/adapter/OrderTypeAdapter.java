@@ -60,7 +60,7 @@ public class OrderTypeAdapter extends BaseAdapter {
 		// row.
 		OrderTypeViewHolder viewHolder = null;
 		if(view == null){
-			view = LayoutInflater.from(context).inflate(R.layout.listitem_item_option, parent,false);
+			view = LayoutInflater.from(context).inflate(R.layout.item_pick_order, parent,false);
 			viewHolder = new OrderTypeViewHolder(this, view);
 			view.setTag(viewHolder);
 		}else{

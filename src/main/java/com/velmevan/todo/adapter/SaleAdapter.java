@@ -52,7 +52,7 @@ public class SaleAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		SaleViewHolder viewHolder = null;
 		if(view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.listitem_sale, parent, false);
+			view = LayoutInflater.from(context).inflate(R.layout.item_seller_sale, parent, false);
 			viewHolder = new SaleViewHolder(this, view);
 			view.setTag(viewHolder);
 		}else {

@@ -61,7 +61,7 @@ public class ScheduleListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SellerHolder holder ;
 		if(convertView == null){
-			convertView = LayoutInflater.from(context).inflate(R.layout.list_item_seller, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_seller_item, parent, false);
 			holder = new SellerHolder(this, convertView);
 			convertView.setTag(holder);
 		}else{

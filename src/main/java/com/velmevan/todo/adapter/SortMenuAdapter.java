@@ -64,7 +64,7 @@ public class SortMenuAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		SortMenuViewHolder viewHolder = null;
 		if (view == null) {
-			view = LayoutInflater.from(context).inflate(R.layout.listitem_sort_menu, parent, false);
+			view = LayoutInflater.from(context).inflate(R.layout.item_pick_type, parent, false);
 			viewHolder = new SortMenuViewHolder(this, view);
 			view.setTag(viewHolder);
 		} else {

@@ -50,7 +50,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
 
 	public TimeLineHolder createTimeViewHolder(ViewGroup parent, int viewType) {
 		TimeLineHolder holder = new TimeLineHolder(this,        
-				LayoutInflater.from(context).inflate(R.layout.list_item_seller_schedule_time, parent, false));
+				LayoutInflater.from(context).inflate(R.layout.item_seller_column_date, parent, false));
 		return holder;
 	}
 

@@ -24,7 +24,7 @@ class AppointConfirmPopup extends CustomPopup {
 
     @Override
     public View createContentView() {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_confirm, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_seller_commit, null);
         TextView beginTime = (TextView) contentView.findViewById(R.id.taskBeginTime);
         TextView endTime = (TextView) contentView.findViewById(R.id.taskEndTime);
         TextView headerName = (TextView) contentView.findViewById(R.id.taskHeaderName);

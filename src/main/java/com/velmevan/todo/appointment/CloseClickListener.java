@@ -3,7 +3,7 @@ package com.velmevan.todo.appointment;
 import android.view.View;
 
 /**
- * Attached to consult_btn, yet it triggers the comment submission.
+ * Attached to consult_btn; it only dismisses the popup.
  */
 class CloseClickListener implements View.OnClickListener {
     final RatingPopup popup;
@@ -14,6 +14,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.popup.activity.submitComment();
+        this.popup.dismiss();
     }
 }

@@ -2,12 +2,12 @@ package com.velmevan.todo.appointment;
 
 import android.view.View;
 
-import com.velmevan.todo.adapter.DaySelectListener;
+import com.velmevan.todo.adapter.OnDateItemClickListener;
 
 /**
  * Selects the chosen day and shows the drag view again.
  */
-class DateSelectListener implements DaySelectListener {
+class DateSelectListener implements OnDateItemClickListener {
     final SellerAppointActivity activity;
 
     DateSelectListener(SellerAppointActivity sellerAppointActivity) {
@@ -15,7 +15,7 @@ class DateSelectListener implements DaySelectListener {
     }
 
     @Override
-    public void onDaySelected(int i) {
+    public void onItemClick(int i) {
         this.activity.selectDay(i);
         this.activity.dragview.setVisibility(View.VISIBLE);
     }

@@ -30,7 +30,7 @@ class EmployeePopupWindow extends CustomPopup {
         // Unlike the sale popup, the position indexes the employee list directly, so it must be
         // within 0 to size-1.
         Employee employee = owner.activity.seller.getEmployee().get(position);
-        View contentView = LayoutInflater.from(owner.activity.context).inflate(R.layout.pop_emp, null);
+        View contentView = LayoutInflater.from(owner.activity.context).inflate(R.layout.pop_seller_hair, null);
         ((TextView) contentView.findViewById(R.id.empClickCount)).setText(employee.getClick_number());
         contentView.findViewById(R.id.empClose).setOnClickListener(new EmployeePopupCloseListener(this));
         ImageView imageView = (ImageView) contentView.findViewById(R.id.empIcon);

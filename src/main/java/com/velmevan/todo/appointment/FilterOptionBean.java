@@ -9,6 +9,25 @@ public class FilterOptionBean {
     private String value;
     private String label;       /* 选项 */
     private boolean checked;    /* 是否选中 */
+    private String status;      /* slot: "0" free, "1" not working, "2" booked */
+    private boolean hourLine;   /* slot: first quarter of an hour after the first one */
+    private String workerId;    /* slot: worker whose booking or time off fills it */
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setHourLine(boolean hourLine) {
+        this.hourLine = hourLine;
+    }
+
+    public void setWorkerId(String workerId) {
+        this.workerId = workerId;
+    }
 
     public String getName() {
         return name;

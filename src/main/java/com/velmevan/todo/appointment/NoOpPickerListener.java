@@ -13,14 +13,14 @@ class NoOpPickerListener implements WeekPickerListener {
     }
 
     @Override
-    public void onDateClick(int year, int month, int day) {
+    public void onTopDrag(int left, int top, int move) {
     }
 
     @Override
-    public void onDateChanged(int year, int month, int day) {
+    public void onDrag(int left, int top, int bottom, int move) {
     }
 
     @Override
-    public void onDateClick(int year, int month, int day, int position) {
+    public void onBottomDrag(int left, int bottom, int move) {
     }
 }

@@ -9,7 +9,7 @@ import com.common.lib.bind.BindView;
 import com.common.lib.ui.TopBar;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.BaseActivity;
-import com.velmevan.todo.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 public class OrderListActivity extends BaseActivity {
 	@BindView(value = R.id.appoint_tab)
@@ -39,7 +39,7 @@ public class OrderListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_order);
+		setContentView(R.layout.activity_order_list);
 		setupTitleBar();
 		setupViewPager();
 	}

@@ -18,10 +18,12 @@ class OrderListCallback implements ResultListener<OrderList> {
     public void onSuccess(ApiResult<OrderList> tResult) {
         // Kept on the fragment so item clicks can map positions back to orders.
         this.fragment.orderList = tResult.getData();
-        this.fragment.adapter.setData(this.fragment.orderList.getJson_list());
+        this.fragment.adapter.setOrders(this.fragment.orderList.getJson_list());
+        this.fragment.pullToRefreshView.onRefreshComplete();
     }
 
     @Override
     public void onFailure(ApiResult<OrderList> tResult) {
+        this.fragment.pullToRefreshView.onRefreshComplete();
     }
 }

@@ -29,7 +29,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 
     OrderAdapter adapter;
     @BindView(R.id.pull_to_refresh)
-    private PullToRefreshListView pullToRefreshView;
+    PullToRefreshListView pullToRefreshView;
     private ShopApi orderRequest;
     private String orderState = "";
 
@@ -46,7 +46,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
      * Builds the request body from the current state filter and the logged-in member. A JSON error
      * is only printed, and the request is still sent with whatever fields were put.
      */
-    private void loadOrders() {
+    final void loadOrders() {
         orderRequest = new ShopApi(getContext());
         JSONObject obj = new JSONObject();
         try {
@@ -55,7 +55,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        orderRequest.getOrderList(obj, new OrderListCallback(this));
+        orderRequest.getOrders(obj, new OrderListCallback(this));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.pull_to_refresh_list_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_order_list, container, false);
         // Must run before onActivityCreated triggers the first load; an absent key gives "", which
         // is sent as is.
         orderState = getArguments().getString("order_state", "");

@@ -91,14 +91,14 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_order_state);
+        setContentView(R.layout.activity_order_state);
         orderId = getIntent().getStringExtra("param_order_id");
         api = new ShopApi(this);
         setupTitleBar();
         loadOrder();
     }
     Order order;
-    private void setWindowAlpha(float alpha) {
+    void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         wl.alpha = alpha;
         getWindow().setAttributes(wl);
@@ -127,7 +127,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
 	    	orderOperation.setText("取消");
 	    	orderOperation.setTextColor(getResources().getColor(R.color.app_red));
 	    	orderOperation.setBackgroundResource(R.drawable.bt_red_shape);
-	    	orderOperation.setClickable(false);
+	    	orderOperation.setClickable(true);
 			break;
 		case 2:
 	    	orderStateDesc.setText("已到店");
@@ -226,7 +226,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
     	JSONObject jo = new JSONObject();
     	try {
 			jo.put("order_id", orderId);
-			jo.put("order_state", order.getOrder_state());
+			jo.put("order_state", "4");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -236,7 +236,12 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.order_operation:
-            	showCommentPopup();
+                // "取消" while waiting for the visit (state 1), "评价" after it (state 2)
+                if ("1".equals(order.getOrder_state())) {
+                    cancelOrder();
+                } else {
+                    showCommentPopup();
+                }
                 break;
             case R.id.order_cancel:
             	cancelOrder();

@@ -23,7 +23,7 @@ class RatingPopup extends CustomPopup {
 
     @Override
     public View createContentView() {
-        View view = LayoutInflater.from(this.activity).inflate(R.layout.rank_pop, null);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.pop_order_comment, null);
         view.findViewById(R.id.submit_btn).setOnClickListener(new SubmitClickListener(this));
         view.findViewById(R.id.consult_btn).setOnClickListener(new CloseClickListener(this));
         ProperRatingBar ratingBar = (ProperRatingBar) view.findViewById(R.id.rating);

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh stub: ends the refresh right away without reloading.
+ * Pull-to-refresh: reloads the orders; OrderListCallback ends the refresh when they arrive.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final OrderListFragment fragment;
@@ -16,7 +16,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Without this call the refresh indicator would keep spinning.
-        refreshView.onRefreshComplete();
+        fragment.loadOrders();
     }
 }

@@ -31,7 +31,7 @@ class SalePopupWindow extends CustomPopup {
         // The click position is one ahead of the list index: position 1 shows entry 0. Position 0
         // has no entry here.
         Sale sale = owner.activity.seller.getSpecial().get(position - 1);
-        View contentView = LayoutInflater.from(owner.activity.context).inflate(R.layout.pop_special, null);
+        View contentView = LayoutInflater.from(owner.activity.context).inflate(R.layout.pop_seller_sale, null);
         contentView.findViewById(R.id.spClose).setOnClickListener(new SalePopupCloseListener(this));
         ImageView imageView = (ImageView) contentView.findViewById(R.id.spIcon);
         // Loads the sale picture cropped to a circle, while the employee popup loads its picture

@@ -22,7 +22,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Accumulates the vertical offset; the drag view is hidden during any scroll.
-        this.activity.scrollY = this.activity.scrollY + dy;
+        this.activity.topOffset = this.activity.topOffset + dy;
         this.activity.dragview.setVisibility(View.GONE);
         // Only the horizontal part goes to the row header and only the vertical part to the column
         // header.

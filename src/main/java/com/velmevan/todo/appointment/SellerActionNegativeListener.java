@@ -3,7 +3,7 @@ package com.velmevan.todo.appointment;
 import android.view.View;
 
 /**
- * Cancel action in the seller action popup.
+ * Share-to-timeline action in the seller share popup.
  */
 class SellerActionNegativeListener implements View.OnClickListener {
     final SellerActionPopupWindow popup;
@@ -14,7 +14,7 @@ class SellerActionNegativeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // false is the cancel path of callSeller.
-        popup.activity.callSeller(false);
+        // false shares to the WeChat timeline.
+        popup.activity.shareToWeChat(false);
     }
 }

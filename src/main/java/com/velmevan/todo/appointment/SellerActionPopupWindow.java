@@ -20,14 +20,13 @@ class SellerActionPopupWindow extends CustomPopup {
 
     @Override
     public View createContentView() {
-        View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_offer, null);
-        // Call and cancel both go through callSeller. Only the boolean differs between them.
+        View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_shared, null);
+        // Both share through shareToWeChat: to a chat, or to the timeline.
         contentView.findViewById(R.id.opSellerCall).setOnClickListener(new SellerActionPositiveListener(this));
         contentView.findViewById(R.id.opCancel).setOnClickListener(new SellerActionNegativeListener(this));
         // The add-new entry in the shared pop_offer layout is hidden on this screen.
         contentView.findViewById(R.id.opAddNew).setVisibility(View.GONE);
-        // Only the dismiss button closes the popup here. The two actions leave closing to
-        // callSeller.
+        // Only the dismiss button closes the popup here. Sharing finishes the activity.
         contentView.findViewById(R.id.opDismiss).setOnClickListener(new SellerActionDismissListener(this));
         return contentView;
     }

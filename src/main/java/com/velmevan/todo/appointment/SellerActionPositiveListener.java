@@ -3,7 +3,7 @@ package com.velmevan.todo.appointment;
 import android.view.View;
 
 /**
- * Call action in the seller action popup.
+ * Share-to-chat action in the seller share popup.
  */
 class SellerActionPositiveListener implements View.OnClickListener {
     final SellerActionPopupWindow popup;
@@ -14,7 +14,7 @@ class SellerActionPositiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // true is the call path of callSeller.
-        popup.activity.callSeller(true);
+        // true shares to a WeChat chat.
+        popup.activity.shareToWeChat(true);
     }
 }

@@ -107,6 +107,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
 
     private void initRecyclerViews() {
         rowAdapter = new DateAdapter(this);
+        rowAdapter.setListener(new DateSelectListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rowDateRlv.setLayoutManager(manager);
@@ -170,17 +171,25 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * Asks for the schedule of the day tapped in the date row (an entry of week_list).
+     */
+    final void selectDay(int position) {
+        rowAdapter.setSelectedPosition(position);
+        requestSchedule(schedule.getWeek_list().get(position));
+    }
+
+    /**
      * netClient is created here and reused by submitAppointment.
      */
-    private void requestSchedule() {
+    private void requestSchedule(String day) {
         netClient = new ShopApi(this);
 
         JSONObject json = new JSONObject();
         try {
             json.put("company_id", companyId);
-            // Sends the device's current date. If building the JSON fails, the error is only
+            // Sends the chosen day (yyyy-MM-dd). If building the JSON fails, the error is only
             // logged and the request still goes out.
-            json.put("now_day", DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
+            json.put("now_day", day);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -286,6 +295,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         JSONArray worker = new JSONArray();
         try {
             data.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
+            data.put("company_id", companyId);
 
             JSONObject item = new JSONObject();
             item.put("worker_id", schedule.getEmployee().get(selectedColumn).getWorker_id());
@@ -340,7 +350,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         // before the schedule response calls refreshData.
         initTitleBar();
         initRecyclerViews();
-        requestSchedule();
+        requestSchedule(DateUtils.formatDate(new Date(), "yyyy-MM-dd"));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
      * Gives each WeChat request a distinct transaction, e.g. "webpage" followed by the current
      * milliseconds. A null head returns the milliseconds alone.
      */
-    private String appendTimestamp(String head) {
+    String appendTimestamp(String head) {
         if (head == null)
             return String.valueOf(System.currentTimeMillis());
         return head + System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void initViews() {
         sellerId = getIntent().getStringExtra("param_seller_id");
-        headerView = LayoutInflater.from(this).inflate(R.layout.view_header_seller_info, null);
+        headerView = LayoutInflater.from(this).inflate(R.layout.layout_seller_detail_header, null);
         banner = (BannerLayout) headerView.findViewById(R.id.seller_images_banner);
         headerView.findViewById(R.id.seller_detail_back).setOnClickListener(this);
         collectIcon = (ImageView) headerView.findViewById(R.id.seller_detail_favorite);
@@ -126,7 +126,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         serviceRlv = (RecyclerView) headerView.findViewById(R.id.seller_service_list);
         employeeRlv = (RecyclerView) headerView.findViewById(R.id.seller_employee_list);
 
-        commentFooter = LayoutInflater.from(this).inflate(R.layout.view_comment_list_footer, null);
+        commentFooter = LayoutInflater.from(this).inflate(R.layout.layout_seller_detai_footer, null);
         commentCount = (TextView) commentFooter.findViewById(R.id.seller_comment_count);
         commentMore = (TextView) commentFooter.findViewById(R.id.seller_comment_more);
         commentMore.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
      * sendSession true posts to a chat session, false to the timeline. The page closes right after
      * the request is handed to WeChat.
      */
-    private void shareToWeChat(boolean sendSession) {
+    void shareToWeChat(boolean sendSession) {
         String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name() + "推荐" + seller.getCompany_lng_lat();
         String addr = "介绍:" + seller.getAbout();
         String about = "地址:" + seller.getCompany_address();
@@ -281,8 +281,8 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         }
         banner.setOnBannerItemClickListener(new SellerImageClickListener(this));
 
-        // "1" means collected. A null value throws here.
-        collected = seller.getIs_collect().equals("1");
+        // "1" means collected.
+        collected = "1".equals(seller.getIs_collect());
         if (collected)
             collectIcon.setImageResource(R.drawable.right);
         else

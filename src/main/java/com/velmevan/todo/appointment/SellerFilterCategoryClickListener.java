@@ -26,17 +26,17 @@ class SellerFilterCategoryClickListener implements AdapterView.OnItemClickListen
             return;
         }
 
-        // Category rows map to lists: 0 to company types, 1 to the order list, 2 to districts. Any
-        // other row falls back to company types.
+        // Category rows map to lists as SortMenuAdapter labels them: 0 to company types, 1 to
+        // districts, 2 to the order list. Any other row falls back to company types.
         switch (position) {
             case 0:
                 owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getCompany_type_list());
                 break;
             case 1:
-                owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getOrder_list());
+                owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getDistrict_list());
                 break;
             case 2:
-                owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getDistrict_list());
+                owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getOrder_list());
                 break;
             default:
                 owner.activity.sortAdapter.setOrderTypes(owner.activity.sellerList.getCompany_type_list());

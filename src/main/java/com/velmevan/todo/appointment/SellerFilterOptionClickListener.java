@@ -3,6 +3,8 @@ package com.velmevan.todo.appointment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velmevan.todo.bean.Address;
+
 /**
  * Applies a tapped filter option, reloads sellers and closes the popup.
  */
@@ -23,12 +25,15 @@ class SellerFilterOptionClickListener implements AdapterView.OnItemClickListener
                 owner.activity.categoryName.setText(owner.activity.sortAdapter.getOrderType(position).getTitle());
                 break;
             case 1:
+                if (owner.activity.address == null) {
+                    owner.activity.address = new Address();
+                }
                 owner.activity.address.setCompany_district(owner.activity.sortAdapter.getOrderType(position).getTitle());
                 owner.activity.categoryDistrict.setText(owner.activity.sortAdapter.getOrderType(position).getTitle());
                 break;
             case 2:
                 owner.activity.orderBy = owner.activity.sortAdapter.getOrderType(position).getOrder_by();
-                owner.activity.categoryOder.setText(owner.activity.sortAdapter.getOrderType(position).getOrder_by());
+                owner.activity.categoryOder.setText(owner.activity.sortAdapter.getOrderType(position).getTitle());
                 break;
             default:
                 owner.activity.orderBy = owner.activity.sortAdapter.getOrderType(position).getOrder_by();

@@ -23,7 +23,7 @@ class SellerFilterPopupWindow extends CustomPopup {
 
     @Override
     public View createContentView() {
-        View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_sale_list, null);
+        View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_pick_seller, null);
         // These fields are replaced each time the content view is built, and other listeners read
         // them through the activity.
         activity.categoryMenuList = (ListView) contentView.findViewById(R.id.crazy_menu_list);

@@ -15,7 +15,7 @@ class SellerImageClickListener implements ImageClickListener {
 
     @Override
     public void onImageClick(int position) {
-        // The browser always gets the full imageUrls list. The tapped position is not passed on.
-        activity.startActivity(BaseImageBrowseActivity.createIntent(activity.context, activity.imageUrls));
+        // The browser always gets the full bannerUrls list. The tapped position is not passed on.
+        activity.startActivity(BaseImageBrowseActivity.createIntent(activity.context, activity.bannerUrls));
     }
 }

@@ -31,10 +31,10 @@ class SellerListCallback implements ResultListener<SellerList> {
                     activity.sortAdapter.setOrderTypes(activity.sellerList.getCompany_type_list());
                     break;
                 case 1:
-                    activity.sortAdapter.setOrderTypes(activity.sellerList.getOrder_list());
+                    activity.sortAdapter.setOrderTypes(activity.sellerList.getDistrict_list());
                     break;
                 case 2:
-                    activity.sortAdapter.setOrderTypes(activity.sellerList.getDistrict_list());
+                    activity.sortAdapter.setOrderTypes(activity.sellerList.getOrder_list());
                     break;
                 default:
                     activity.sortAdapter.setOrderTypes(activity.sellerList.getCompany_type_list());

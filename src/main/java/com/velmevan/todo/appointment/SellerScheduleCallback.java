@@ -16,9 +16,9 @@ class SellerScheduleCallback implements ResultListener<SellerSchedule> {
 
     @Override
     public void onSuccess(ApiResult<SellerSchedule> tResult) {
-        this.activity.sellerSchedule = tResult.getData();
-        // Must run after the assignment, because it reads sellerSchedule.
-        this.activity.bindSchedule();
+        this.activity.schedule = tResult.getData();
+        // Must run after the assignment, because it reads schedule.
+        this.activity.refreshData();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.velmevan.todo.appointment;
 import android.view.View;
 
 /**
- * Attached to submit_btn; it only dismisses the popup.
+ * Attached to submit_btn; it sends the rating and comment.
  */
 class SubmitClickListener implements View.OnClickListener {
     final RatingPopup popup;
@@ -14,6 +14,6 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.popup.dismiss();
+        this.popup.activity.submitComment();
     }
 }

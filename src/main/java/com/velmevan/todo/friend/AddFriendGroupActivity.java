@@ -16,6 +16,8 @@ import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.FriendGroupList;
 import com.velmevan.todo.net.FriendApi;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,13 +53,13 @@ public class AddFriendGroupActivity extends BaseActivity {
 
     private void initListView() {
         friendAdapter = new FriendCheckAdapter(this);
+        friendAdapter.setFriends(new ArrayList<Friend>());
         friendListView.setAdapter(friendAdapter);
     }
 
     /**
      * Picks the first group whose group_state is "1" and shows its friends. If no group matches,
-     * selectedGroup stays null and the last line throws. If the extra was missing, the list stays
-     * empty.
+     * or the extra was missing, the list stays empty.
      */
     private void showGroupFriends() {
         if (friendGroupList == null) {
@@ -65,14 +67,15 @@ public class AddFriendGroupActivity extends BaseActivity {
         }
 
         for (FriendGroup group : friendGroupList.getJson_list()) {
-            // equals is called on the state, so a group with a null state throws here.
-            if (group.getGroup_state().equals("1")) {
+            if ("1".equals(group.getGroup_state())) {
                 selectedGroup = group;
                 break;
             }
         }
 
-        friendAdapter.setFriends(selectedGroup.getList());
+        if (selectedGroup != null) {
+            friendAdapter.setFriends(selectedGroup.getList());
+        }
     }
 
     /**

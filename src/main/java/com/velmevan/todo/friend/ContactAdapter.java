@@ -83,7 +83,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final SortModel model = models.get(position);
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_contact, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_constacts_item, null);
         }
         TextView nameView = ViewHolderUtil2.findView(convertView, R.id.name),
                 sortlet = ViewHolderUtil2.findView(convertView, R.id.sort_letter);

@@ -156,7 +156,7 @@ public class EditFriendGroupItemActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_edit_group_item);
+        setContentView(R.layout.activity_edit_friend_group_item);
         // The arguments must load first, since both the title bar setup and the views read
         // currentGroup.
         loadArguments();

@@ -22,7 +22,7 @@ public class FriendAdapter extends RecyclerView.Adapter {
 	}
 	
 	public FriendViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-		return new FriendViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_friend_avatar, parent, false));
+		return new FriendViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_edit_friend_group_horizonal, parent, false));
 	}
 	
 	public void addOrRemoveFriend(Friend friend, boolean added) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.common.lib.image.ImageLoader;
 import com.velmevan.todo.R;
-import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.bean.Friend;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
  */
 public class FriendAddAdapter extends BaseAdapter {
 
-    private Context context;
+    Context context;
     private List<Friend> friends;
     private LayoutInflater inflater;
 
@@ -71,9 +70,8 @@ public class FriendAddAdapter extends BaseAdapter {
         nickname.setText(friend.getNickname());
         addButton.setText("添加");
         headerPic.setVisibility(View.VISIBLE);
-        // Shows the current member's picture, not the friend's.
-        ImageLoader.displayImage(TodoTimesApplication.getInstance().getCurrentUser().getHeader_pic(), headerPic);
-        addButton.setOnClickListener(new AddButtonClickListener(this));
+        ImageLoader.displayImage(friend.getHeader_pic(), headerPic);
+        addButton.setOnClickListener(new AddButtonClickListener(this, friend));
         return convertView;
     }
 }

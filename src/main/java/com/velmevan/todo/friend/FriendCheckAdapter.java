@@ -67,7 +67,7 @@ public class FriendCheckAdapter extends BaseAdapter {
         CheckViewHolder holder = null;
         if (view == null) {
             holder = new CheckViewHolder(this);
-            view = LayoutInflater.from(context).inflate(R.layout.item_friend_add, group, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_add_friend_group, group, false);
             holder.checkBox = (CheckBox) view.findViewById(R.id.item_radio_btn);
             holder.headerImage = (ImageView) view.findViewById(R.id.item_friend_header);
             holder.nicknameText = (TextView) view.findViewById(R.id.item_friend_name);
@@ -79,8 +79,9 @@ public class FriendCheckAdapter extends BaseAdapter {
         // friends is not null-checked here. It is reached only when getCount is above zero.
         holder.nicknameText.setText(friends.get(i).getNickname());
         ImageLoader.displayImage(friends.get(i).getHeader_pic(), holder.headerImage);
-        // Sets the state before the new listener is attached. Otherwise a reused row would fire
-        // the old listener with its old position.
+        // Detaches the old listener before setting the state, so a reused row does not fire it
+        // with its old position; the new one is attached after.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(friends.get(i).isChecked());
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, i));
         return view;

@@ -17,7 +17,7 @@ class FriendGroupLoadCallback implements ResultListener<FriendGroupList> {
             activity.showToast(result.getErrorMessage());
         } else {
             activity.friendGroupList = result.getData();
-            activity.groupAdapter.setGroups(activity.friendGroupList);
+            activity.groupAdapter.setGroupList(activity.friendGroupList);
         }
     }
 

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 class FriendGroupViewHolder {
 	TextView nameView;
-	final FriendGroupAdapter adapter;
+	final ManageGroupAdapter adapter;
 
-	FriendGroupViewHolder(FriendGroupAdapter adapter) {
+	FriendGroupViewHolder(ManageGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -3,6 +3,7 @@ package com.velmevan.todo.friend;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,23 +74,26 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
      * Fills the fields before showing the popup, so it never shows the previous friend's details.
      * If fillDetail returns early, the old values stay.
      */
-    private void showDetail(int grouPosition, int childPosition) {
+    void showDetail(int grouPosition, int childPosition) {
         fillDetail(grouPosition, childPosition);
         if (detailPopup != null) {
             detailPopup.showAtLocation(getContentRootView(), Gravity.CENTER, 0, 0);
         }
     }
 
+    private RefreshReceiver refreshReceiver;
+
     /**
-     * Each argument becomes an action on one shared filter. One new receiver is registered per
-     * call.
+     * Each argument becomes an action on one shared filter. The receiver is unregistered in
+     * onDestroy.
      */
     private void registerReceivers(String... receiverNames) {
         IntentFilter intentFilter = new IntentFilter();
         for (String receiverName : receiverNames) {
             intentFilter.addAction(receiverName);
         }
-        registerReceiver(new RefreshReceiver(this), intentFilter);
+        refreshReceiver = new RefreshReceiver(this);
+        registerReceiver(refreshReceiver, intentFilter);
 
     }
 
@@ -98,7 +102,7 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
      */
     private void initPopup() {
         View view = LayoutInflater.from(this).inflate(
-                R.layout.popup_friend_detail, null, false);
+                R.layout.pop_friend_info, null, false);
         emailText = (TextView) view.findViewById(R.id.detail_email);
         cellphoneText = (TextView) view.findViewById(R.id.detail_cellphone);
         wechatText = (TextView) view.findViewById(R.id.detail_wechat);
@@ -187,7 +191,13 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.popup_detail_blank_view:
+            case R.id.button_close:
                 hideDetail();
+                break;
+
+            case R.id.detail_call:
+                // calls the number the detail popup shows
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + cellphoneText.getText())));
                 break;
 
             case R.id.myFirend_manageFirend:
@@ -203,12 +213,18 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_myfriend);
+        setContentView(R.layout.activity_friendslistnew);
         // Created before initAdapter and loadFriendGroups, because loadFriendGroups uses it
         // without a null check.
         apiClient = new FriendApi(this);
         initTitleBar();
         initAdapter();
         loadFriendGroups();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ class GroupItemCheckListener implements CheckListener {
     }
 
     @Override
-    public void onCheckChanged(boolean checked, int position) {
+    public void onCheckedChanged(boolean checked, int position) {
         activity.previewAdapter.addOrRemoveFriend(activity.allFriends.get(position), checked);
     }
 }

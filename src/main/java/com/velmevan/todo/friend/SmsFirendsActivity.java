@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.common.lib.ui.TopBar;
 import com.velmevan.todo.R;
+import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Friend;
 import com.velmevan.todo.bean.SortModel;
+import com.velmevan.todo.net.FriendApi;
 import com.velmevan.todo.widget.SideBar;
 import com.velmevan.todo.zxing.PinyinHelper;
 import com.velmevan.todo.zxing.SortModelComparator;
@@ -21,6 +23,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Lists phone contacts sorted by the first pinyin letter, with a side bar for jumping to a letter.
@@ -69,14 +74,13 @@ public class SmsFirendsActivity extends BaseActivity {
     }
 
     private void initViews() {
-        View headerView = LayoutInflater.from(this).inflate(R.layout.fragment_sms_add, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.activity_sms_top, null);
         selectedListView = (ListView) headerView.findViewById(R.id.sms_list_view);
         sideBar = (SideBar) findViewById(R.id.sidrbar);
         letterOverlay = (TextView) findViewById(R.id.dialog);
         contactListView = (ListView) findViewById(R.id.country_lvcountry);
         contactListView.addHeaderView(headerView);
-        // The selected list sits in the list header and shows allFriends, which nothing here
-        // fills.
+        // The list header shows allFriends: the contacts, each with an add-friend button.
         selectedAdapter = new FriendAddAdapter(this, allFriends);
         selectedListView.setAdapter(selectedAdapter);
     }
@@ -104,6 +108,29 @@ public class SmsFirendsActivity extends BaseActivity {
         Collections.sort(sortModels, sortComparator);
         contactAdapter = new ContactAdapter(this, sortModels, contacts);
         contactListView.setAdapter(contactAdapter);
+        allFriends.clear();
+        for (SortModel model : sortModels) {
+            Friend friend = new Friend();
+            friend.setNickname(model.getName());
+            friend.setCellphone(contacts.get(model.getName()));
+            allFriends.add(friend);
+        }
+        selectedAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Package-private so the header rows' add button can call it: asks the server to add the
+     * member with this contact's phone number as a friend.
+     */
+    final void addFriend(Friend friend) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
+            json.put("cellphone", friend.getCellphone());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new FriendApi(this).addFriend(json, new FriendAddCallback(this, friend));
     }
 
     @Override
@@ -114,7 +141,7 @@ public class SmsFirendsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_sms);
+        setContentView(R.layout.activity_sms_contact);
         initTitleBar();
         initViews();
         initSideBar();

@@ -12,16 +12,16 @@ import com.velmevan.todo.bean.FriendGroup;
 
 import java.util.List;
 
-public class FriendGroupAdapter extends BaseAdapter {
+public class ManageGroupAdapter extends BaseAdapter {
 
 	private Context context;
 	private List<FriendGroup> groups;
 	
-	public FriendGroupAdapter(Context context) {
+	public ManageGroupAdapter(Context context) {
 		this.context = context;
 	}
 	
-	public FriendGroupAdapter(Context context, List<FriendGroup> groups) {
+	public ManageGroupAdapter(Context context, List<FriendGroup> groups) {
 		this.context = context;
 		this.groups = groups;
 	}
@@ -55,7 +55,7 @@ public class FriendGroupAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		FriendGroupViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_friend_group, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_manage_friend_group, parent, false);
 			holder = new FriendGroupViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.group_name);
 			convertView.setTag(holder);
