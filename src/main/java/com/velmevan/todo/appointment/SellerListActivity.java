@@ -88,6 +88,8 @@ public class SellerListActivity extends BaseActivity implements View.OnClickList
         sellerListView.setOnItemClickListener(new SellerListItemClickListener(this));
 
         menuPopup = new SellerFilterPopupWindow(this, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Builds the popup's lists now: SellerListCallback fills them when the sellers arrive.
+        menuPopup.getPopupWindow();
     }
 
     /**

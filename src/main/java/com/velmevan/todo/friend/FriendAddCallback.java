@@ -1,14 +1,16 @@
 package com.velmevan.todo.friend;
 
-import com.common.lib.net.Response;
-import com.common.lib.net.ResponseListener;
+import android.content.Intent;
+
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.Friend;
 
 /**
- * Result of adding a contact as a friend: a toast either way; on success the friends list
- * reloads through the same broadcast the group screens send.
+ * Result of adding a contact as a friend: on success the contact joins selectedFriends and the
+ * friends list reloads through the same broadcast the group screens send.
  */
-class FriendAddCallback implements ResponseListener<Void> {
+class FriendAddCallback implements ResultListener<Void> {
     final SmsFirendsActivity activity;
     private final Friend friend;
 
@@ -18,18 +20,14 @@ class FriendAddCallback implements ResponseListener<Void> {
     }
 
     @Override
-    public void onResponse(Response<Void> result) {
-        if (result.hasError()) {
-            activity.showToast(result.getMessage());
-        } else {
-            activity.selectedFriends.add(friend);
-            activity.showToast("添加成功");
-            activity.sendBroadcast(new android.content.Intent("broadcast_add_friend_group_finish"));
-        }
+    public void onSuccess(ApiResult<Void> result) {
+        activity.selectedFriends.add(friend);
+        activity.showToast("添加成功");
+        activity.sendBroadcast(new Intent("broadcast_add_friend_group_finish"));
     }
 
     @Override
-    public void onFailure(Response<Void> result) {
-        activity.showToast(result.getMessage());
+    public void onFailure(ApiResult<Void> result) {
+        activity.showToast(result.getErrorMessage());
     }
 }

@@ -164,7 +164,7 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
     final void loadFriendGroups() {
         // the request is sent with the current member id
         String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
-        apiClient.getFriendGroupList(memberId, new FriendGroupLoadCallback(this));
+        apiClient.getFriends(memberId, new FriendGroupLoadCallback(this));
     }
 
     private void initTitleBar() {

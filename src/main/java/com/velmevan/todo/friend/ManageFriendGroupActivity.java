@@ -51,7 +51,7 @@ public class ManageFriendGroupActivity extends BaseActivity implements
         }
         // the request is sent with the current member id
         String memberId = String.valueOf(TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
-        this.apiClient.getFriendGroupList(memberId, new GroupListLoadCallback(this));
+        this.apiClient.getFriends(memberId, new GroupListLoadCallback(this));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BannerLayout extends ViewPager {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.display(urls.get(position), image);
+            ImageLoader.displayImage(urls.get(position), image);
             image.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
