@@ -22,7 +22,8 @@ class LetterChangedListener implements SideBarListener {
         try {
             int position = activity.contactAdapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                activity.contactListView.setSelection(position);
+                // the list's header row comes before the contacts
+                activity.contactListView.setSelection(position + activity.contactListView.getHeaderViewsCount());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,10 +3,11 @@ package com.velmevan.todo.zxing;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Spells a text in Hanyu pinyin (lower case, no tones) through pinyin4j: each Chinese character
+ * Spells a text in Hanyu pinyin (lower case, no tones, "v" for "ü") through pinyin4j: each Chinese character
  * becomes its first reading, every other character stays as it is.
  */
 public class PinyinHelper {
@@ -17,6 +18,7 @@ public class PinyinHelper {
     private PinyinHelper() {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
     public static synchronized PinyinHelper getInstance() {
