@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.ReWheelTime;
+import com.velmevan.todo.R;
 
 import java.text.ParseException;
 import java.util.ArrayList;
