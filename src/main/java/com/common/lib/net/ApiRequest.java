@@ -280,6 +280,8 @@ public class ApiRequest<T> {
 		if (tag != null) {
 			jsonObjectRequest.setTag(tag);
 		}
+		// The timeout comes from the request's own policy field, which getRetryPolicy() does not change.
+		jsonObjectRequest.setRetryPolicy(retryPolicy);
 
 		queue.add(jsonObjectRequest);
 		return result;

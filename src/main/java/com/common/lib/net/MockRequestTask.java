@@ -1,6 +1,6 @@
 package com.common.lib.net;
 
-import com.common.lib.util.IoUtils2;
+import com.common.lib.util.IoUtils;
 import com.common.lib.util.Logger2;
 
 import java.io.Closeable;
@@ -29,11 +29,11 @@ class MockRequestTask implements Runnable {
 		try {
 			is = owner.context.getAssets().open(owner.mockAssetPath);
 
-			body = IoUtils2.readString(is);
+			body = IoUtils.readString(is);
 		} catch (Exception e) {
 			result.setError(e);
 		} finally {
-			IoUtils2.closeQuietly((Closeable) is);
+			IoUtils.closeQuietly((Closeable) is);
 		}
 
 		// Any open or read failure is reported as an error and the parser never runs.
