@@ -252,17 +252,13 @@ final class CalendarApi {
 
 	/**
 	 * state "1" done / "0" not done, for the occurrence at start_time (update_type "1") or the whole schedule
-	 * (other types); schedule keys sent with it (title, times, repeat, rings, participants, files: the edit screen)
-	 * change the schedule.
+	 * (other types). A body with a title is the edit screen's: its schedule keys (title, times, repeat, rings,
+	 * participants, files) change the schedule.
 	 */
 	private JsonElement update(Req r) throws Req.ApiError {
 		Store.Member m = accounts.member(r);
 		Store.Schedule s = mine(r, m);
-		boolean edits = false;
-		for (String key : new String[] {"title", "start_time", "end_time", "content", "address", "repeat_type",
-				"calendar_ring", "calendar_request", "file_url", "is_open", "category_id"}) {
-			edits |= r.has(key) && !key.equals("start_time");
-		}
+		boolean edits = r.has("title");
 		if (!edits && !r.has("state")) {
 			throw new Req.ApiError("缺少参数state");
 		}
