@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 		switch (arg0.getId()) {
 		case R.id.leftmenu_help:
 			Intent intent = new Intent(AboutActivity.this, WebActivity.class);
-			intent.putExtra("url", "www.baidu.com");
+			intent.putExtra("url", "http://www.baidu.com");
 			intent.putExtra("title", "使用帮助");
 			startActivity(intent);
 			break;

@@ -17,7 +17,7 @@ import com.velmevan.todo.net.UserApi;
 
 public class BandMobleActivity extends BaseActivity implements View.OnClickListener {
     @BindView(id = R.id.phone_num)
-    private EditText phoneNum;
+    EditText phoneNum;
     @BindView(id = R.id.number_code)
     private EditText numberCode;
     @BindView(id = R.id.code_trouble, click = true)
@@ -62,7 +62,7 @@ public class BandMobleActivity extends BaseActivity implements View.OnClickListe
         } else if (verifyCode == null || !numberCode.getText().toString().trim().equals(verifyCode.getCode())) {
             showToast("请输入正确的验证码");
         } else {
-            api.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(), verifyCode.getCode(),new BandMobleCallback(this));
+            api.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(), phoneNum.getText().toString().trim(), new BandMobleCallback(this));
         }
     }
 

@@ -30,7 +30,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = new UserApi(this);
-        setContentView(R.layout.activity_edit_password);
+        setContentView(R.layout.activity_changepassword);
         getTopBar().setTitle("修改密码");
     }
 

@@ -80,10 +80,9 @@ public class UpdateMobleActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         netClient = new UserApi(this);
-        setContentView(R.layout.activity_updatephone);
+        setContentView(R.layout.activity_update_moble);
         getActionBar().setDisplayHomeAsUpEnabled(false);
         oldPhone = TodoTimesApplication.getInstance().getCurrentUser().getCellphone();
-        oldPhone = phoneNum.getText().toString().trim();
         initView();
     }
     

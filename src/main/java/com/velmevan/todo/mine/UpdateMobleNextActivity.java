@@ -90,7 +90,7 @@ public class UpdateMobleNextActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_updatephone);
+        setContentView(R.layout.activity_update_moble);
         netClient = new UserApi(this);
         initView();
     }

@@ -1,0 +1,91 @@
+package com.velmevan.todo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.velmevan.todo.R;
+import com.velmevan.todo.base.WebActivity;
+import com.velmevan.todo.mine.AllFileActivity;
+import com.velmevan.todo.mine.ZxingActivity;
+import com.velmevan.todo.zxing.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+/** J9 WeChat login, J10 QR scan, J27 share a schedule to WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatAndScanTest extends AccountTestBase {
+    private static final int W = 320, H = 240;
+
+    @Test
+    public void scanQrCodeFromCameraFrame() throws Exception {
+        ZxingActivity mine = open(ZxingActivity.class);
+        tap(mine, R.id.btn_scan);
+        CaptureActivity capture = next(mine, CaptureActivity.class);
+        Camera camera = startCamera(capture);
+
+        shadowOf(camera).invokePreviewCallback(frame(null));       // nothing to read yet
+        shadowOf(camera).invokePreviewCallback(frame("ROOM 302"));
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.scan_result).getVisibility());
+        assertEquals("ROOM 302", text(capture, R.id.scan_result));
+
+        tap(mine, R.id.btn_scan);
+        capture = next(mine, CaptureActivity.class);
+        camera = startCamera(capture);
+        shadowOf(camera).invokePreviewCallback(frame("http://127.0.0.1/a?b=1"));
+        WebActivity web = next(capture, WebActivity.class);
+        assertEquals("http://127.0.0.1/a?b=1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void allFilesShowsItsList() {
+        AllFileActivity files = open(AllFileActivity.class);
+        assertEquals(View.VISIBLE, files.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** The device hands the preview surface over; the camera (Robolectric's) then runs. */
+    private static Camera startCamera(CaptureActivity capture) {
+        SurfaceView preview = (SurfaceView) capture.findViewById(R.id.preview_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(W, H);
+        camera.setParameters(p);
+        return camera;
+    }
+
+    /** An NV21 preview frame showing the QR code of the text (or a blank one). */
+    private static byte[] frame(String text) throws Exception {
+        byte[] yuv = new byte[W * H * 3 / 2];
+        Arrays.fill(yuv, (byte) 0xFF);
+        Arrays.fill(yuv, W * H, yuv.length, (byte) 128);
+        if (text != null) {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < 200; y++) {
+                for (int x = 0; x < 200; x++) {
+                    if (m.get(x, y)) {
+                        yuv[(y + 20) * W + x + 60] = 0;
+                    }
+                }
+            }
+        }
+        return yuv;
+    }
+}
