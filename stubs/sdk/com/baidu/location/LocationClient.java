@@ -2,7 +2,8 @@
 // started it reports the position set here to its listeners on the main thread: one fix, or one every
 // scan span when the span is 1000 ms or more (the SDK's rule), until stop().
 // The position is a setting: setPosition(...), or the system properties stub.location.lat /
-// stub.location.lng; the default is in central Shanghai (People's Square, bd09ll).
+// stub.location.lng; the default is in Futian, Shenzhen (bd09ll), among the server
+// replacement's seed sellers.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private static double latitude = Double.parseDouble(System.getProperty("stub.location.lat", "31.2363"));
-    private static double longitude = Double.parseDouble(System.getProperty("stub.location.lng", "121.4801"));
-    private static String[] address = {"中国", "上海市", "上海市", "黄浦区", "人民大道"};
+    private static double latitude = Double.parseDouble(System.getProperty("stub.location.lat", "22.5431"));
+    private static double longitude = Double.parseDouble(System.getProperty("stub.location.lng", "114.0579"));
+    private static String[] address = {"中国", "广东省", "深圳市", "福田区", "福华三路"};
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
