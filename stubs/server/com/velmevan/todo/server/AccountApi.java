@@ -237,7 +237,8 @@ final class AccountApi {
 	/** Makes two members friends, found by friend_member_id, cellphone or member_name. */
 	private JsonElement addFriend(Req r) throws Req.ApiError {
 		Store.Member m = member(r);
-		Store.Member f = store.memberById(r.id("friend_member_id"));
+		List<String> ids = r.strs("friend_member_id");
+		Store.Member f = ids.isEmpty() ? null : store.memberById(ids.get(0));
 		if (f == null && !r.str("cellphone").isEmpty()) {
 			f = store.memberByPhone(r.str("cellphone"));
 		}
