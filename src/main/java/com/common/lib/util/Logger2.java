@@ -74,6 +74,13 @@ public class Logger2 {
 	}
 
 	/**
+	 * debug日志打印，同debug
+	 */
+	public static void d(String tag, String msg, Object... args) {
+		debug(tag, msg, args);
+	}
+
+	/**
 	 * info日志打印
 	 * 
 	 * @param tag

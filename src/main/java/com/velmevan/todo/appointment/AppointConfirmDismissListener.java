@@ -15,6 +15,6 @@ class AppointConfirmDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dismiss listener on SellerAppointActivity's popup then restores full brightness.
-        popup.closePopup();
+        popup.dismiss();
     }
 }

@@ -22,8 +22,8 @@ class EmployeeItemClickListener implements EmployeeListener {
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, position);
         // Both listeners are attached before showPopup, so the show callback can dim the window
         // and the dismiss callback can restore it.
-        popup.setPopupDismissListener(new EmployeePopupDismissListener(this));
-        popup.setPopupShowListener(new EmployeePopupShowListener(this));
-        popup.showPopup();
+        popup.setOnDismissListener(new EmployeePopupDismissListener(this));
+        popup.setOnShowListener(new EmployeePopupShowListener(this));
+        popup.show();
     }
 }

@@ -15,6 +15,6 @@ class EmployeePopupCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing fires EmployeePopupDismissListener, which restores the window alpha.
-        popup.closePopup();
+        popup.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class EmployeePopupDismissListener implements OnPopupDismissListener {
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onDismiss() {
         // 1.0 reverses the 0.3 applied in EmployeePopupShowListener.
         owner.activity.setWindowAlpha((Activity) owner.activity.context, 1.0f);
     }

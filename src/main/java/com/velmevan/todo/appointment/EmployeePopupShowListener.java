@@ -15,7 +15,7 @@ class EmployeePopupShowListener implements OnPopupShowListener {
     }
 
     @Override
-    public void onPopupShow() {
+    public void onShow() {
         // The window stays at 0.3 until EmployeePopupDismissListener restores it to 1.0.
         owner.activity.setWindowAlpha((Activity) owner.activity.context, 0.3f);
     }

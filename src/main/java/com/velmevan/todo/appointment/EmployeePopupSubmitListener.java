@@ -35,6 +35,6 @@ class EmployeePopupSubmitListener implements View.OnClickListener {
         popup.owner.activity.startActivity(intent);
         // The booking screen is started first, then the popup is closed, which restores the window
         // alpha.
-        popup.closePopup();
+        popup.dismiss();
     }
 }

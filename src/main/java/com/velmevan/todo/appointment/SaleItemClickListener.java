@@ -23,8 +23,8 @@ class SaleItemClickListener implements AdapterView.OnItemClickListener {
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, position);
         // The show and dismiss listeners are set before showPopup so the dimming applies to this
         // popup from its first display.
-        popup.setPopupDismissListener(new SalePopupDismissListener(this));
-        popup.setPopupShowListener(new SalePopupShowListener(this));
-        popup.showPopup();
+        popup.setOnDismissListener(new SalePopupDismissListener(this));
+        popup.setOnShowListener(new SalePopupShowListener(this));
+        popup.show();
     }
 }

@@ -15,6 +15,6 @@ class SalePopupCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closing fires SalePopupDismissListener, which restores the window alpha.
-        popup.closePopup();
+        popup.dismiss();
     }
 }

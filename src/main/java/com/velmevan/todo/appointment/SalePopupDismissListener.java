@@ -15,7 +15,7 @@ class SalePopupDismissListener implements OnPopupDismissListener {
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onDismiss() {
         // 1.0 is full opacity, which reverses the 0.3 set by SalePopupShowListener.
         owner.activity.setWindowAlpha((Activity) owner.activity.context, 1.0f);
     }

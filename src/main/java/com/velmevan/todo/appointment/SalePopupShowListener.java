@@ -15,7 +15,7 @@ class SalePopupShowListener implements OnPopupShowListener {
     }
 
     @Override
-    public void onPopupShow() {
+    public void onShow() {
         // 0.3 stays until SalePopupDismissListener sets the window back to 1.0.
         owner.activity.setWindowAlpha((Activity) owner.activity.context, 0.3f);
     }

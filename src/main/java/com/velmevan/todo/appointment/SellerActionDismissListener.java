@@ -14,6 +14,6 @@ class SellerActionDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popup.closePopup();
+        popup.dismiss();
     }
 }

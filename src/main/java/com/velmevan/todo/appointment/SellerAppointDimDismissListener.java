@@ -13,7 +13,7 @@ class SellerAppointDimDismissListener implements OnPopupDismissListener {
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onDismiss() {
         // 1.0 is full opacity, which undoes the 0.4 set on show.
         activity.popup.setBackgroundAlpha(1.0f);
     }

@@ -13,7 +13,7 @@ class SellerAppointDimShowListener implements OnPopupShowListener {
     }
 
     @Override
-    public void onPopupShow() {
+    public void onShow() {
         // 0.4 must be undone by SellerAppointDimDismissListener setting it back to 1.0.
         activity.popup.setBackgroundAlpha(0.4f);
     }

@@ -13,7 +13,7 @@ class SellerDetailDimDismissListener implements OnPopupDismissListener {
     }
 
     @Override
-    public void onPopupDismiss() {
+    public void onDismiss() {
         // Sets the share popup's background back to full opacity.
         activity.sharePopup.setBackgroundAlpha(1.0f);
     }

@@ -41,6 +41,6 @@ class SellerFilterOptionClickListener implements AdapterView.OnItemClickListener
         }
         // The reload runs before closing, so it uses the values just set.
         owner.activity.loadSellers();
-        owner.closePopup();
+        owner.dismiss();
     }
 }

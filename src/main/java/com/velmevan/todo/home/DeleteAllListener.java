@@ -25,6 +25,6 @@ class DeleteAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.deleteSchedule(position, schedule.getCalendar_id(), "2", schedule.getThis_time_format(), schedule.getThis_end_format());
-        dialog.dismissPopup();
+        dialog.dismiss();
     }
 }

@@ -21,11 +21,11 @@ class DeleteOptionDialog extends CustomPopup {
 
     @Override
     protected View initAnimView() {
-        return popupView.findViewById(R.id.schedule_delete_option);
+        return contentView.findViewById(R.id.schedule_delete_option);
     }
 
     @Override
-    public View onCreatePopupView() {
+    public View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(host.getContext());
         View dialogView = inflater.inflate(R.layout.popup_delete_or_update_schedule_option, null);
         return dialogView;

@@ -25,6 +25,6 @@ class DeleteThisListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.deleteSchedule(position, schedule.getCalendar_id(), "1", schedule.getThis_time_format(), schedule.getThis_end_format());
-        dialog.dismissPopup();
+        dialog.dismiss();
     }
 }

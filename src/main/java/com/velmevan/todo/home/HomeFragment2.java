@@ -320,13 +320,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         }
         CustomPopup dialog = new DeleteOptionDialog(this, getActivity());
 
-        dialog.findPopupView(R.id.delete_this_schedule).setOnClickListener(
+        dialog.findViewById(R.id.delete_this_schedule).setOnClickListener(
                 new DeleteThisListener(this, itemIndex, schedule, dialog)
         );
-        dialog.findPopupView(R.id.delete_all_schedule).setOnClickListener(
+        dialog.findViewById(R.id.delete_all_schedule).setOnClickListener(
                 new DeleteAllListener(this, itemIndex, schedule, dialog)
         );
-        dialog.showPopup();
+        dialog.show();
     }
 
     /**
@@ -345,13 +345,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
 
         final CustomPopup popup = new UpdateOptionDialog(this, getActivity());
 
-        popup.findPopupView(R.id.delete_this_schedule).setOnClickListener(
+        popup.findViewById(R.id.delete_this_schedule).setOnClickListener(
                 new UpdateThisListener(this, itemIndex, schedule, popup)
         );
-        popup.findPopupView(R.id.delete_all_schedule).setOnClickListener(
+        popup.findViewById(R.id.delete_all_schedule).setOnClickListener(
                 new UpdateAllListener(this, itemIndex, schedule, popup)
         );
-        popup.showPopup();
+        popup.show();
     }
 
     final void updateSchedule(

@@ -26,6 +26,6 @@ class UpdateAllListener implements View.OnClickListener {
     public void onClick(View v) {
         host.updateSchedule(position,schedule.getCalendar_id(), "2",
                 schedule.getThis_time_format(), "1");
-        dialog.dismissPopup();
+        dialog.dismiss();
     }
 }

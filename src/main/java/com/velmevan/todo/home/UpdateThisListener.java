@@ -25,6 +25,6 @@ class UpdateThisListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.updateSchedule(position, schedule.getCalendar_id(), "1", schedule.getThis_time_format(), "1");
-        dialog.dismissPopup();
+        dialog.dismiss();
     }
 }

@@ -22,7 +22,6 @@ import com.bigkoo.pickerview.ReTimePickerView.Type;
 import com.common.lib.bind.BindView;
 import com.common.lib.ui.TopBar;
 import com.common.lib.util.KeyboardUtils;
-import com.common.lib.util.TimeUtils;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
@@ -43,7 +42,7 @@ import com.velmevan.todo.bean.Repeat;
 import com.velmevan.todo.calendar.DateComparator;
 import com.velmevan.todo.calendar.DateUtils;
 import com.velmevan.todo.net.CalendarApi;
-import com.velmevan.todo.util.FileBytesUtils;
+import com.velmevan.todo.util.FileUtils;
 import com.velmevan.todo.widget.HorizontalListView;
 import com.velmevan.todo.widget.wheel.DateWheelDialog;
 import com.velmevan.todo.widget.wheel.WheelTimeUnit;
@@ -338,7 +337,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		tagPopup = new CreateScheduleRecordPopup(this, this, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 
-		tagPopup.setListener(new CreateScheduleAlphaResetListener(this));
+		tagPopup.setOnDismissListener(new CreateScheduleAlphaResetListener(this));
 	}
 
 	/**
@@ -379,7 +378,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		// Only the checked options are shown in the list on the main screen.
 		clockAdapter.setClocks(filterChecked(clocks));
 
-		clockPopup.setListener(new CreateScheduleDimListener(this));
+		clockPopup.setOnDismissListener(new CreateScheduleDimListener(this));
 	}
 
 	/**
@@ -495,14 +494,14 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 				ScheduleBean realresults = (ScheduleBean) data
 						.getSerializableExtra("baseBean");
 				String date = DateUtils.formatDate(
-						TimeUtils.parseDate(realresults.getDate(), "yyyy-MM-dd"),
+						com.common.lib.util.DateUtils.parseDate(realresults.getDate(), "yyyy-MM-dd"),
 						DateUtils.chineseMonthDay);
-				String weekday = DateUtils.getWeekdayName(TimeUtils.parseDate(
+				String weekday = DateUtils.getWeekdayName(com.common.lib.util.DateUtils.parseDate(
 						realresults.getDate(), "yyyy-MM-dd"));
 				starttimetext.setText(date + " " + weekday);
 				starttime
 						.setText(DateUtils.formatDate(
-								TimeUtils.parseDate(realresults.getTime(),
+								com.common.lib.util.DateUtils.parseDate(realresults.getTime(),
 										"HH:mm:ss"), DateUtils.hourMinute));
 
 				time_title.requestFocus();
@@ -780,7 +779,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		for (Attachment attachment : attachments.getAnnexList()) {
 			JSONObject paramen = new JSONObject();
 			try {
-				paramen.put("pic", FileBytesUtils
+				paramen.put("pic", FileUtils
 						.encodeFileToBase64(attachment.getUri()));
 				paramen.put("suffix", "jpg");
 				result.put(paramen);

@@ -3,7 +3,7 @@ package com.velmevan.todo.schedule;
 /**
  * Restores full window brightness when the reminder popup closes.
  */
-class CreateScheduleDimListener implements com.common.lib.widget.PopupDismissListener {
+class CreateScheduleDimListener implements com.common.lib.widget.OnPopupDismissListener {
     final CreateScheduleActivity activity;
 
     CreateScheduleDimListener(CreateScheduleActivity activity) {
@@ -11,7 +11,7 @@ class CreateScheduleDimListener implements com.common.lib.widget.PopupDismissLis
     }
 
     @Override
-    public void onDismissed() {
+    public void onDismiss() {
         activity.setWindowAlpha(1.0F);
     }
 }

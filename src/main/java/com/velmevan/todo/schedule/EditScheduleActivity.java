@@ -25,6 +25,7 @@ import com.common.lib.bind.BindView;
 import com.common.lib.ui.TopBar;
 import com.common.lib.util.KeyboardUtils;
 import com.common.lib.widget.CustomPopup;
+import com.common.lib.widget.OnPopupDismissListener;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.AttachmentAdapter2;
@@ -44,7 +45,7 @@ import com.velmevan.todo.calendar.DateComparator;
 import com.velmevan.todo.calendar.DateUtils;
 import com.velmevan.todo.net.CalendarApi;
 import com.velmevan.todo.net.HttpHandler;
-import com.velmevan.todo.util.FileBytesUtils;
+import com.velmevan.todo.util.FileUtils;
 import com.velmevan.todo.widget.DateTimePopup;
 import com.velmevan.todo.widget.HorizontalListView;
 import com.velmevan.todo.widget.wheel.DateWheelDialog;
@@ -523,7 +524,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		});
 		// Shows the saved reminders before the user touches anything.
 		clockAdapter.setClocks(checkedClocks(clocks));
-		clockPopup.setDismissListener(new PopupWindow.OnDismissListener() {
+		clockPopup.setOnDismissListener(new OnPopupDismissListener() {
 			@Override 
 			public void onDismiss() {
 				// The popup can be dismissed while the activity is finishing. Window changes are
@@ -661,7 +662,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		for (Attachment attachment: attachments) {
 			JSONObject object = new JSONObject();
 			try {
-				object.put("pic", FileBytesUtils.encodeFileToBase64(attachment.getUri()));
+				object.put("pic", FileUtils.encodeFileToBase64(attachment.getUri()));
 				object.put("suffix", "jpg");
 				array.put(object);
 			} catch (JSONException e) {

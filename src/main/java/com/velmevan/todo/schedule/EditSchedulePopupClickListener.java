@@ -19,7 +19,7 @@ class EditSchedulePopupClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Each click toggles the alarm popup between shown and hidden.
         if (this.activity.clockPopup.isShowing()) {
-            this.activity.clockPopup.hide();
+            this.activity.clockPopup.dismiss();
         } else {
             EditScheduleActivity.setWindowAlpha(this.activity, 0.4f);
             this.activity.clockPopup.getPopupWindow().showAtLocation(this.activity.getContentRootView(), Gravity.BOTTOM, 0, 0);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.common.lib.bind.BindView;
 import com.common.lib.image.ImageLoader;
-import com.common.lib.util.BitmapUtil;
+import com.common.lib.util.MediaScanUtil;
 import com.common.lib.util.DateUtils;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
@@ -267,7 +267,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.content_item_schedule);
 		// The thumbnail comes from a bundled drawable, not from the schedule.
-		msg.thumbData = BitmapUtil.toThumbData(thumb, true);
+		msg.thumbData = MediaScanUtil.bitmapToByteArray(thumb, true);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = generateId("webpage");
@@ -429,7 +429,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		optionsPopup = new ScheduleDetailMenuPopup(this, this,
 				RadioGroup.LayoutParams.MATCH_PARENT,
 				RadioGroup.LayoutParams.WRAP_CONTENT);
-		optionsPopup.setListener(new ShareMenuDismissListener(this));
+		optionsPopup.setOnDismissListener(new ShareMenuDismissListener(this));
 	}
 
 	private void initClockList() {
@@ -460,7 +460,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				RadioGroup.LayoutParams.WRAP_CONTENT);
 
 		clockPickerAdapter.setListener(new ClockSelectListener(this));
-		clockPopup.setListener(new DimRestoreAndResetListener(this));
+		clockPopup.setOnDismissListener(new DimRestoreAndResetListener(this));
 	}
 
 	@Override
@@ -517,7 +517,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	 */
 	private void showShareMenu() {
 		if (optionsPopup != null && !optionsPopup.isShowing()) {
-			optionsPopup.setDimAmount(0.4f);
+			optionsPopup.setBackgroundAlpha(0.4f);
 			optionsPopup.getPopupWindow().showAtLocation(getContentRootView(),
 					Gravity.BOTTOM, 0, 10);
 		}
@@ -742,7 +742,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 					new ConfirmTypeOneClickListener(this));
 			popup.findViewById(R.id.confirm_type_two).setOnClickListener(
 					new ConfirmTypeTwoOnlyClickListener(this));
-			popup.setListener(new DimRestoreListener(this));
+			popup.setOnDismissListener(new DimRestoreListener(this));
 			// The dim has to be undone by the popup's dismiss listener, because nothing else here
 			// restores the alpha.
 			setWindowAlpha(0.4f);
@@ -771,7 +771,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 					new SubmitTypeOneListener(this));
 			popup.findViewById(R.id.confirm_type_two).setOnClickListener(
 					new SubmitTypeTwoListener(this));
-			popup.setListener(new DimRestoreCallback(this));
+			popup.setOnDismissListener(new DimRestoreCallback(this));
 			setWindowAlpha(0.4f);
 			popup.getPopupWindow().showAtLocation(getContentRootView(),
 					Gravity.BOTTOM, 0, 10);
