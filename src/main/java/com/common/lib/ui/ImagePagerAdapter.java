@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.common.lib.image.ImageLoader;
-import com.common.lib.widget.photoview.OnPhotoTapListener;
-import com.common.lib.widget.photoview.OnViewTapListener;
-import com.common.lib.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Builds one PhotoView per URL; a tap on the image steps through zoom levels, a tap outside
