@@ -13,7 +13,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velmevan.todo.bean.User;
 import com.velmevan.todo.net.NetworkReceiver;
+import com.velmevan.todo.net.UserApi;
 import com.velmevan.todo.session.PrefsUtils;
+import com.umeng.message.PushAgent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The application: holds the logged-in user (kept in the preferences across starts) and the
@@ -90,6 +95,23 @@ public class TodoTimesApplication extends Application {
      * opens the main screen.
      */
     public void login(Activity activity, User user) {
-        // TODO(core): send through UserApi.login once the net layer compiles
+        JSONObject request = new JSONObject();
+        try {
+            request.put("cellphone", user.getCellphone());
+            request.put("password", user.getPassword());
+            request.put("mobile_sn", PushAgent.getInstance(activity).getRegistrationId());
+            request.put("login_type", "1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new UserApi(activity).login(request, new LoginResultListener(this, activity));
+    }
+
+    /**
+     * Keeps the logged-in user (with its session id) across starts.
+     */
+    final void onLoggedIn(User user) {
+        PrefsUtils.saveUser(this, user);
+        currentUser = user;
     }
 }

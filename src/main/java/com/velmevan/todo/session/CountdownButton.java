@@ -44,10 +44,10 @@ public class CountdownButton {
     }
 
     final void onTick() {
-        left--;
-        if (left <= 0) {
+        if (left <= 1) {
             reset();
         } else {
+            left--;
             showLeft();
             handler.postDelayed(tick, 1000);
         }

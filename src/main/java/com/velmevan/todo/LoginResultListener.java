@@ -1,0 +1,34 @@
+package com.velmevan.todo;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.common.lib.net.ApiResult;
+import com.common.lib.net.ResultListener;
+import com.velmevan.todo.bean.User;
+
+/**
+ * On a successful log-in keeps the user and opens the main screen in place of the log-in screen.
+ * Failures are already told to the user by the API's request listener.
+ */
+class LoginResultListener implements ResultListener<User> {
+    final TodoTimesApplication app;
+    final Activity activity;
+
+    LoginResultListener(TodoTimesApplication app, Activity activity) {
+        this.app = app;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ApiResult<User> response) {
+        app.onLoggedIn(response.getData());
+        // by name: MainActivity is not in the build yet
+        activity.startActivity(new Intent().setClassName(activity, "com.velmevan.todo.base.MainActivity"));
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(ApiResult<User> error) {
+    }
+}
