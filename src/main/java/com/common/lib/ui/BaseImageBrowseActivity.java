@@ -78,7 +78,7 @@ public class BaseImageBrowseActivity extends BindingActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Must be requested before super.onCreate, since window features cannot be changed once
 		// content exists.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		imageUrls = getIntent().getStringArrayListExtra("image_list");
 		// Nothing to page through, so the activity closes without building a view.

@@ -81,7 +81,7 @@ public class UpdateMobleActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         netClient = new UserApi(this);
         setContentView(R.layout.activity_update_moble);
-        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         oldPhone = TodoTimesApplication.getInstance().getCurrentUser().getCellphone();
         initView();
     }

@@ -467,7 +467,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The window feature must be requested before any content is set, so it comes before
 		// super.onCreate and setContentView.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.context = this;
 		setContentView(R.layout.schedule_detail);
