@@ -57,6 +57,14 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeViewHolder> {
     OnEmployeeClickListener listener;
 
     /**
+     * Highlights the row at position and redraws.
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        this.notifyDataSetChanged();
+    }
+
+    /**
      * Keeps the caller's list by reference and redraws every row.
      */
     public void setEmployees(List<Employee> employees) {

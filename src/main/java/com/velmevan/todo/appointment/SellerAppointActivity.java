@@ -77,6 +77,8 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
     private String companyId = "";
     private String companyName = "";
     private String companyType = "";
+    // the employee booked from the seller page's employee popup, if any
+    private String workerId;
     Context context;
     SellerSchedule schedule;
 
@@ -165,6 +167,11 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
             rowAdapter.setDates(schedule.getWeek_list());
             columnAdapter.setTimes(schedule.getAll_hour_date());
             itemAdapter.setEmployees(schedule.getEmployee());
+            for (int i = 0; i < schedule.getEmployee().size(); i++) {
+                if (schedule.getEmployee().get(i).getWorker_id().equals(workerId)) {
+                    itemAdapter.setSelectedPosition(i);
+                }
+            }
             // Rebuilds the slot list and its adapter on every refresh.
             buildSlotGrid();
         }
@@ -344,6 +351,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         // the title.
         companyName = getIntent().getStringExtra("param_comany_name");
         companyType = getIntent().getStringExtra("param_company_type");
+        workerId = getIntent().getStringExtra("param_worker_id");
 
         setContentView(R.layout.activity_seller_appoint);
         // Extras are read first because the title bar uses companyName. The adapters must exist

@@ -1,0 +1,143 @@
+package com.velmevan.todo.friendshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.velmevan.todo.R;
+import com.velmevan.todo.TodoTimesApplication;
+import com.velmevan.todo.friend.AddFriendGroupActivity;
+import com.velmevan.todo.friend.EditFriendGroupItemActivity;
+import com.velmevan.todo.friend.ManageFriendGroupActivity;
+import com.velmevan.todo.friend.SmsFirendsActivity;
+import com.velmevan.todo.server.Store;
+import com.velmevan.todo.widget.SideBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ContentProviderController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J29-J31: friends by group, inviting and adding phone contacts, friend groups. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest extends FriendShopTestBase {
+
+    /** The device's address book as the contacts provider serves it. */
+    public static class Contacts extends ContentProvider {
+        static final String[][] ROWS = {{"张三", "138 0000 0002"}, {"李四", "139-0000-0003"}, {"阿明", "13700000004"},
+                {"Bob", "13600000005"}, {"王五", "13800000009"}, {"8号技师", "13500000006"}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (String[] row : ROWS) {
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsSortByPinyinInviteBySmsAndAddAsFriend() throws Exception {
+        ContentProviderController.of(new Contacts()).create(ContactsContract.AUTHORITY);
+        String wang = post("login/register", "{\"member_name\":\"13800000009\",\"password\":\"pw1234\"}").get("member_id").getAsString();
+
+        SmsFirendsActivity sms = open(SmsFirendsActivity.class, new Intent(TodoTimesApplication.getInstance(), SmsFirendsActivity.class));
+        ListView contacts = (ListView) sms.findViewById(R.id.country_lvcountry);
+        waitUntil(() -> ReflectionHelpers.getField(sms, "contactAdapter") != null);
+        List<String> names = new ArrayList<String>();
+        for (int i = contacts.getHeaderViewsCount(); i < contacts.getAdapter().getCount(); i++) {
+            names.add(text(contacts.getAdapter().getView(i, null, contacts), R.id.name));
+        }
+        assertEquals(Arrays.asList("阿明", "Bob", "李四", "王五", "张三", "8号技师"), names);
+        assertEquals("L", text(contacts.getAdapter().getView(3, null, contacts), R.id.sort_letter));
+
+        // touching "W" on the side bar brings 王五 (the 4th contact, after the header) to the top
+        SideBar bar = (SideBar) sms.findViewById(R.id.sidrbar);
+        float y = (22.5f / SideBar.LETTERS.length) * bar.getHeight();
+        bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
+        assertEquals("W", text(sms.getWindow().getDecorView(), R.id.dialog));
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        contacts.layout(0, 0, 320, 100);
+        assertEquals(3 + contacts.getHeaderViewsCount(), contacts.getFirstVisiblePosition());
+
+        // 李四 gets an SMS invitation with his number
+        tap(contacts.getAdapter().getView(2 + contacts.getHeaderViewsCount(), null, contacts).findViewById(R.id.invite_btn));
+        Intent smsIntent = shadowOf(sms).getNextStartedActivity();
+        assertEquals("smsto:13900000003", smsIntent.getDataString());
+        assertTrue(smsIntent.getStringExtra("sms_body").contains("邀请你加入"));
+
+        // 王五, a member, is added as a friend from the list header
+        ListView header = (ListView) sms.findViewById(R.id.sms_list_view);
+        tap(header.getAdapter().getView(3, null, header).findViewById(R.id.button_add));
+        waitUntil(() -> toast().equals("添加成功"));
+        assertTrue(me.friends.contains(wang));
+    }
+
+    @Test
+    public void groupIsCreatedRenamedAndItsMembersChanged() throws Exception {
+        Store.Member zhang = friend("13800000002", "张三");
+        Store.Member li = friend("13800000003", "李四");
+        ManageFriendGroupActivity manage = open(ManageFriendGroupActivity.class, new Intent(TodoTimesApplication.getInstance(), ManageFriendGroupActivity.class));
+        waitUntil(() -> ((ListView) manage.findViewById(R.id.manage_group_lv)).getAdapter().getCount() > 0);
+
+        AddFriendGroupActivity add = next(manage, R.id.add_group_lv, AddFriendGroupActivity.class);
+        ((android.widget.EditText) add.findViewById(R.id.add_group_et)).setText("同事");
+        ListView pick = (ListView) add.findViewById(R.id.add_group_friend_list);
+        assertEquals(2, pick.getAdapter().getCount());
+        tap(pick.getAdapter().getView(0, null, pick).findViewById(R.id.item_radio_btn));
+        tap(((ViewGroup) ReflectionHelpers.getField(add.getTopBar(), "rightContainer")).getChildAt(0));
+        waitUntil(add::isFinishing);
+        Store.Group group = store.groups.values().iterator().next();
+        assertEquals("同事", group.name);
+        assertEquals(Arrays.asList(zhang.id()), group.memberIds);
+
+        shadowOf(manage).receiveResult(new Intent(manage, AddFriendGroupActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        ListView groups = (ListView) manage.findViewById(R.id.manage_group_lv);
+        assertEquals("同事", text(groups.getAdapter().getView(1, null, groups), R.id.group_name));
+
+        // rename it and put 李四 in it too (the checklist: its members, then every friend)
+        groups.performItemClick(new View(manage), 1, 1);
+        EditFriendGroupItemActivity edit = next(manage, EditFriendGroupItemActivity.class);
+        ((android.widget.EditText) edit.findViewById(R.id.edit_et)).setText("同事们");
+        ListView members = (ListView) edit.findViewById(R.id.edit_group_lv);
+        assertEquals("李四", text(members.getAdapter().getView(2, null, members), R.id.item_friend_name));
+        tap(members.getAdapter().getView(2, null, members).findViewById(R.id.item_radio_btn));
+        tap(((ViewGroup) ReflectionHelpers.getField(edit.getTopBar(), "rightContainer")).getChildAt(0));
+        waitUntil(edit::isFinishing);
+        assertEquals("更改成功", toast());
+        assertEquals("同事们", group.name);
+        assertEquals(Arrays.asList(zhang.id(), li.id()), group.memberIds);
+    }
+
+    static <T extends Activity> T next(Activity from, int button, Class<T> screen) {
+        tap(from, button);
+        return next(from, screen);
+    }
+}
