@@ -20,6 +20,8 @@ class EmployeePopupSubmitListener implements View.OnClickListener {
         // "param_comany_name".
         intent.putExtra("param_company_id", popup.owner.activity.sellerId);
         intent.putExtra("param_comany_name", popup.owner.activity.seller.getCompany_name());
+        // the employee whose profile this is: the booking screen highlights them
+        intent.putExtra("param_worker_id", popup.owner.activity.seller.getEmployee().get(popup.position).getWorker_id());
         // getCompany_type must be a numeric string. Null or non-numeric text makes Integer.valueOf
         // throw.
         switch (Integer.valueOf(popup.owner.activity.seller.getCompany_type())) {

@@ -17,7 +17,7 @@ import com.velmevan.todo.bean.Employee;
 class EmployeePopupWindow extends CustomPopup {
     final EmployeeItemClickListener owner;
 
-    private final int position;
+    final int position;
 
     EmployeePopupWindow(EmployeeItemClickListener owner, Activity context, int width, int height, int position) {
         super(context, width, height);
