@@ -337,6 +337,12 @@ public class ChatInputHelper {
 		pathContainer.setVisibility(View.GONE);
 	}
 
+	/**
+	 * Called when "@" is typed; a subclass lets the user pick the friend to mention.
+	 */
+	public void onAtFriend() {
+	}
+
 	public void onEmojiClick() {
 	}
 

@@ -30,12 +30,12 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 	Activity activity;
 	AttachmentList attachmentList;
 	AttachmentAdapter attachmentAdapter;
-	private final List<Attachment> attachments=new ArrayList<Attachment>();
+	final List<Attachment> attachments=new ArrayList<Attachment>();
 	public Uri fileUri;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.addlocfile_layout);
+		setContentView(R.layout.activity_filelist);
 		activity=this;
 		attachmentList=(AttachmentList)getIntent().getSerializableExtra("param_attachment_list");
 		initTitleBar();
@@ -44,8 +44,8 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 		}
 		attachmentAdapter=new AttachmentAdapter(this, attachmentList.getAnnexList());
 		listview.setAdapter(attachmentAdapter);
-		listview.setOnItemClickListener(new AttachmentItemClickListener(this));
-		listview.setOnItemLongClickListener(new AttachmentItemLongClickListener(this));
+		listview.setOnItemClickListener(new AttachmentOpenListener(this));
+		listview.setOnItemLongClickListener(new AttachmentLongClickListener(this));
 	}
 	@Override
 	public void onDestroy() {

@@ -20,6 +20,6 @@ class AddParticipantClickListener implements View.OnClickListener {
 		// The same code 4097 is used from the detail screen, so result handling must not depend on
 		// which screen sent it.
 		popup.activity.startActivityForResult(intent, 4097);
-		popup.activity.editPopup.dismiss();
+		popup.activity.popupWindow.dismiss();
 	}
 }

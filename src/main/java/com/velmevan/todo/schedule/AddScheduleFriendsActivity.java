@@ -38,7 +38,7 @@ public class AddScheduleFriendsActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.add_schedule_addfan_layout);
+		setContentView(R.layout.activity_add_schedule_friends);
 		
 		calendarApi = new CalendarApi(this);
 		

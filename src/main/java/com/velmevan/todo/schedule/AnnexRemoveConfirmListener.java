@@ -18,8 +18,9 @@ class AnnexRemoveConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The position is taken when the dialog opens; if the list changes before confirm, a
 		// different item is removed.
-		holder.activity.schedule.getAnnexList().remove(
-				position);
-		holder.activity.annexAdapter.notifyDataSetChanged();
+		// A file added on this screen is not handed back once removed.
+		holder.activity.attachments.remove(holder.activity.attachmentList.getAnnexList().remove(
+				position));
+		holder.activity.attachmentAdapter.notifyDataSetChanged();
 	}
 }

@@ -34,7 +34,7 @@ public class AtFriendActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.addschedule_atfriend_layout);
+		setContentView(R.layout.activity_at_friend);
 		
 		friendGroup = (FriendGroup) getIntent().getSerializableExtra("param_friend_list");
 		
@@ -63,7 +63,7 @@ public class AtFriendActivity extends BaseActivity {
 			friendList.setVisibility(View.VISIBLE);
 			empty.setVisibility(View.GONE);
 		}
-		friendAdapter = new FriendAdapter2(this, friendGroup.getList());
+		friendAdapter = new FriendAdapter2(this, friendGroup == null ? null : friendGroup.getList());
 		friendList.setAdapter(friendAdapter);
 		friendList.setOnItemClickListener(new AtFriendItemClickListener(this));
 	}

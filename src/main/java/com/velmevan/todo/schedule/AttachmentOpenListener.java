@@ -33,16 +33,16 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
         // otherwise the attachment's own uri is opened.
         if (att.getFile_id().equals("")) {
             try {
-                Uri uri = Uri.parse(new File(this.activity.ctx.getExternalFilesDir(null), att.getFile_name()).getPath());
+                Uri uri = Uri.parse(new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()).getPath());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "image/*");
                 // Checking for a handler first shows a toast instead of letting startActivity
                 // fail.
-                List<ResolveInfo> infos = this.activity.ctx.getPackageManager().queryIntentActivities(intent, 0);
+                List<ResolveInfo> infos = this.activity.activity.getPackageManager().queryIntentActivities(intent, 0);
                 if (infos != null && infos.size() > 0) {
                     this.activity.startActivity(intent);
                 } else {
-                    Toast.makeText(this.activity.ctx, "系统没有支持远程调用该文件的应用", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity.activity, "系统没有支持远程调用该文件的应用", Toast.LENGTH_SHORT).show();
                 }
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
@@ -52,11 +52,11 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
                 Uri uri = Uri.parse(att.getUri());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "image/*");
-                List<ResolveInfo> infos = this.activity.ctx.getPackageManager().queryIntentActivities(intent, 0);
+                List<ResolveInfo> infos = this.activity.activity.getPackageManager().queryIntentActivities(intent, 0);
                 if (infos != null && infos.size() > 0) {
                     this.activity.startActivity(intent);
                 } else {
-                    Toast.makeText(this.activity.ctx, "系统没有支持远程调用该文件的应用", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity.activity, "系统没有支持远程调用该文件的应用", Toast.LENGTH_SHORT).show();
                 }
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();

@@ -29,7 +29,7 @@ class ClockDateSelectListener implements OnDateSetListener {
         ((Clock) this.clockSelect.activity.clocks.get(Integer.valueOf(this.clock.getRing_type())))
                 .setChecked(this.clock.isChecked());
         this.clockSelect.activity.clockAdapter
-                .setClocks(EditScheduleActivity.checkedClocks(this.clockSelect.activity, this.clockSelect.activity.clocks));
+                .setClocks(this.clockSelect.activity.checkedClocks(this.clockSelect.activity.clocks));
     }
 
 }

@@ -35,7 +35,7 @@ class ClockRingSelectListener implements OnClockSelectedListener {
                 ((Clock) this.activity.clocks.get(0)).setChecked(false);
                 ((Clock) this.activity.clocks.get(Integer.valueOf(clock.getRing_type()))).setChecked(clock.isChecked());
             }
-            this.activity.clockAdapter.setClocks(EditScheduleActivity.checkedClocks(this.activity, this.activity.clocks));
+            this.activity.clockAdapter.setClocks(this.activity.checkedClocks(this.activity.clocks));
         }
     }
 

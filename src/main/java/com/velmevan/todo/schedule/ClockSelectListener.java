@@ -45,7 +45,7 @@ class ClockSelectListener implements OnClockSelectedListener {
 				activity.clocks.get(Integer.valueOf(clock.getRing_type()))
 						.setChecked(clock.isChecked());
 			}
-			activity.clockAdapter.setData(activity.formatClockCheckList(activity.clocks));
+			activity.clockAdapter.setClocks(activity.filterCheckedClocks(activity.clocks));
 		}
 	}
 }

@@ -31,13 +31,13 @@ class ClockSelectListener2 implements OnClockSelectedListener {
             for (int i = 1; i < activity.clocks.size(); i++) {
                 activity.clocks.get(i).setChecked(false);
             }
-            activity.clockAdapter.setData(activity.filterChecked(activity.clocks));
+            activity.clockAdapter.setClocks(activity.filterChecked(activity.clocks));
         } else {
             // Any real reminder clears entry 0 so it cannot stay checked alongside one.
             activity.clocks.get(0).setChecked(false);
             // ring_type doubles as the index into clocks, so their order must match those values.
             activity.clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(clock.isChecked());
-            activity.clockAdapter.setData(activity.filterChecked(activity.clocks));
+            activity.clockAdapter.setClocks(activity.filterChecked(activity.clocks));
         }
     }
 }

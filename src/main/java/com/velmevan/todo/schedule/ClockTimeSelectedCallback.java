@@ -29,6 +29,6 @@ class ClockTimeSelectedCallback implements OnDateSetListener {
 		// The selected clock's ring_type is its index, so this checks the custom entry.
 		parent.activity.clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(
 				clock.isChecked());
-		parent.activity.clockAdapter.setData(parent.activity.formatClockCheckList(parent.activity.clocks));
+		parent.activity.clockAdapter.setClocks(parent.activity.filterCheckedClocks(parent.activity.clocks));
 	}
 }

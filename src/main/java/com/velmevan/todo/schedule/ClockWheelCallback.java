@@ -29,7 +29,7 @@ class ClockWheelCallback implements OnDateSetListener {
         // The custom clock is marked checked only after a time is set, so cancelling the picker
         // leaves it unchecked.
         parent.activity.clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(clock.isChecked());
-        parent.activity.clockAdapter.setData(parent.activity.filterChecked(parent.activity.clocks));
+        parent.activity.clockAdapter.setClocks(parent.activity.filterChecked(parent.activity.clocks));
     }
 
 }

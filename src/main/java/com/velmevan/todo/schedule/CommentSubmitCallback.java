@@ -7,8 +7,9 @@ import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.bean.Comment;
 import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.User;
-import com.velmevan.todo.chat.CommentInputBar;
+import com.velmevan.todo.chat.ChatInputHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Comment input bar that posts the comment and adds a local copy straight away, before the server
  * replies.
  */
-class CommentSubmitCallback extends CommentInputBar {
+class CommentSubmitCallback extends ChatInputHelper {
 	final ScheduleDetailActivity activity;
 
 	CommentSubmitCallback(ScheduleDetailActivity detailActivity, Activity context) {
@@ -26,12 +27,12 @@ class CommentSubmitCallback extends CommentInputBar {
 	}
 
 	@Override
-	public void onSend(String text, List<String> imagePaths) {
+	public void sendMessage(String text, List<String> imagePaths) {
 		// Type 1 is text only and type 2 has images; a null or empty image list counts as text.
 		String type = (imagePaths == null || imagePaths.size() == 0) ? "1"
 				: "2";
 
-		super.onSend(text, imagePaths);
+		super.sendMessage(text, imagePaths);
 		JSONObject json = new JSONObject();
 		User user = TodoTimesApplication.getInstance().getCurrentUser();
 
@@ -43,16 +44,16 @@ class CommentSubmitCallback extends CommentInputBar {
 			json.put("parent_id_first", activity.updateFlagOne); // 主级评论编号
 			json.put("content", text); // 评论内容
 			json.put("comment_type_app", type); // 评论类型
-			json.put("file_url", activity.formatFileUrls(imagePaths)); // 评论图片
-			json.put("at_member_id", activity.formatMemberIds(activity.friendMemberIds)); // @人
+			json.put("file_url", activity.picsToJsonArray(imagePaths == null ? new ArrayList<String>() : imagePaths)); // 评论图片
+			json.put("at_member_id", activity.toJsonArray(activity.friendMemberIds)); // @人
 		} catch (Exception e) {
 		}
 		// Images are cleared only after their paths have been read into the JSON.
 		if (imagePaths != null) {
-			resetImages();
+			clear();
 		}
 
-		activity.postComment(json);
+		activity.submitObject(json);
 
 		// Local copy for instant display; create_time shows 刚刚 until a reload.
 		Comment comment = new Comment();
@@ -60,7 +61,7 @@ class CommentSubmitCallback extends CommentInputBar {
 		comment.setContent(text);
 		comment.setCreate_time("刚刚");
 		comment.setFile_url(imagePaths == null ? null
-				: activity.toLocalFileUrls(imagePaths));
+				: activity.toAttachments(imagePaths));
 		comment.setHeader_pic(user.getHeader_pic());
 		comment.setId_value(activity.scheduleId);
 		comment.setMember_id(user.getMember_id());

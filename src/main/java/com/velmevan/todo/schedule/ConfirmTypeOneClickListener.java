@@ -14,6 +14,6 @@ class ConfirmTypeOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmPending("1");
+		activity.deleteScheduleRequest("1");
 	}
 }

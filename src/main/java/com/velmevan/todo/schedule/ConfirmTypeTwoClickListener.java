@@ -14,7 +14,7 @@ class ConfirmTypeTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmPending("2");
+		activity.deleteScheduleRequest("2");
 		activity.confirmDialog.dismiss();
 	}
 }

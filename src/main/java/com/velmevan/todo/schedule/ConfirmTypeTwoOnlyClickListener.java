@@ -14,6 +14,6 @@ class ConfirmTypeTwoOnlyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmPending("2");
+		activity.deleteScheduleRequest("2");
 	}
 }

@@ -183,7 +183,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 	 * Returns a new list with only the checked clocks, in their original order. An empty input
 	 * gives an empty list.
 	 */
-	private List<Clock> filterChecked(List<Clock> clocks) {
+	List<Clock> filterChecked(List<Clock> clocks) {
 		List<Clock> result = new ArrayList<>();
 		for (Clock c : clocks) {
 			if (c.isChecked()) {
@@ -214,7 +214,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 	/**
 	 * 设置窗口透明度
 	 */
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		// 1.0 is fully opaque. Lower values let the screen behind show through.
 		LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
@@ -386,8 +386,8 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 	 */
 	private void showRepeatCutTimePicker() {
 		new DateWheelDialog(this)
-				.setCallback(new RepeatCutTimeCallback(this))
-				.setTimeUnit(WheelTimeUnit.MINUTE).show();
+				.setOnDateSetListener(new RepeatCutTimeCallback(this))
+				.setMode(WheelTimeUnit.MINUTE).show();
 	}
 
 	@SuppressLint("InflateParams")
@@ -590,9 +590,8 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 			item3.setVisibility(View.VISIBLE);
 			break;
 		case R.id.item_pub: // 公开 or 隐私
-			// The label is set before isPublic is flipped, so it shows the state being left.
-			// initContent sets the opposite pairing on start, and this keeps the icon in step with
-			// the value after the flip.
+			// Flipped first, so the icon and label show the new state, as initContent does.
+			isPublic = !isPublic;
 			if (isPublic) {
 				itemPubIc.setImageResource(R.drawable.item_pub);
 				ispubDesc.setText("公开");
@@ -600,7 +599,6 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 				itemPubIc.setImageResource(R.drawable.item_pub_sel);
 				ispubDesc.setText("隐私");
 			}
-			isPublic = !isPublic;
 			break;
 		case R.id.note: // 打开内容
 			note.setVisibility(View.GONE);

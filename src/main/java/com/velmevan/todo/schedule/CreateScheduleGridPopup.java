@@ -23,7 +23,7 @@ class CreateScheduleGridPopup extends CustomPopup {
 
 	@Override
 	public View createContentView() {
-		View view=this.activity.inflater.inflate(R.layout.pop_view, null);
+		View view=this.activity.inflater.inflate(R.layout.pop_add_clock_grid, null);
 		GridView gv=(GridView)view.findViewById(R.id.gv);
 		gv.setAdapter(this.activity.clockOptionAdapter);
 		return view;

@@ -23,10 +23,10 @@ class CreateSchedulePopupListener implements OnClockSwitchListener {
     public void onRingChanged(int position, boolean isChercked) {
         if (isChercked) {
             // Dims the window to 0.4 while the popup is open.
-            CreateScheduleActivity.setWindowAlpha(activity, 0.4f);
+            activity.setWindowAlpha(0.4f);
             activity.clockPopup.getPopupWindow().showAtLocation(activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
         } else {
-            activity.clockOptionAdapter.uncheckItem(position);
+            activity.clockOptionAdapter.uncheck(position);
         }
 
     }

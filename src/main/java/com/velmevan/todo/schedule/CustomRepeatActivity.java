@@ -33,7 +33,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 
 	private boolean monthByDate = true;
 	private String descFormat = "事件将%s%s重复 ";
-	String repeatType = "0";// 0每天，5按天，6按周，7按月，8按年
+	String repeatType = "5";// 5按天（默认每天），6按周，7按月，8按年；0 是“永不”
 	private String description = "";// 描述
 	String rateText = "1";// 间隔
 	ArrayList<String> repeatData = new ArrayList<String>();// 按周的星期，按月的日期，按年的月份
@@ -130,7 +130,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 		weekDayWheel.setOnItemSelectedListener(new MonthWeekDaySelectListener(this));
 	}
 
-	private void showDayMode(String unit) {
+	void showDayMode(String unit) {
 		repeatWeek.setVisibility(View.GONE);
 		repeatMonth.setVisibility(View.GONE);
 		repeatYear.setVisibility(View.GONE);
@@ -393,7 +393,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_repeat_custom);
+		setContentView(R.layout.activity_custom_repeat);
 		initViews();
 	}
 

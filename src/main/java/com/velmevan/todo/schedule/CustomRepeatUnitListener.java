@@ -28,7 +28,7 @@ class CustomRepeatUnitListener implements OnItemSelectedListener {
         this.activity.sequenceNumber.setText(""); // 频率等字段置为空
         switch (position) {
         case 0: // 日
-            CustomRepeatActivity.showDayMode(this.activity, "天");
+            this.activity.showDayMode("天");
             this.activity.repeatType = "5";
             break;
         case 1: // 周

@@ -21,7 +21,7 @@ class DetailCheckChangeListener implements CompoundButton.OnCheckedChangeListene
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		checkBox.setChecked(!isChecked);
 		if (isChecked) {
-			activity.dismissVerifyPanel(R.id.btn_unhandle);
+			activity.switchTab(R.id.detail_content_radio);
 		}
 	}
 }

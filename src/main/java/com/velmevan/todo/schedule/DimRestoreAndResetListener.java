@@ -14,7 +14,7 @@ class DimRestoreAndResetListener implements OnPopupDismissListener {
 
 	@Override
 	public void onDismiss() {
-		activity.dimWindowBackground(1.0f);
+		activity.setWindowAlpha(1.0f);
 		activity.submitClockSettings();
 	}
 }

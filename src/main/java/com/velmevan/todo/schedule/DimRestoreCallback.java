@@ -14,6 +14,6 @@ class DimRestoreCallback implements OnPopupDismissListener {
 
 	@Override
 	public void onDismiss() {
-		activity.dimWindowBackground(1.0f);
+		activity.setWindowAlpha(1.0f);
 	}
 }

@@ -14,6 +14,6 @@ class DismissPopupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		popup.activity.editPopup.dismiss();
+		popup.activity.popupWindow.dismiss();
 	}
 }

@@ -25,33 +25,29 @@ import com.common.lib.bind.BindView;
 import com.common.lib.ui.TopBar;
 import com.common.lib.util.KeyboardUtils;
 import com.common.lib.widget.CustomPopup;
-import com.common.lib.widget.OnPopupDismissListener;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.AttachmentAdapter2;
 import com.velmevan.todo.adapter.ClockAdapter;
 import com.velmevan.todo.adapter.ClockOptionAdapter;
 import com.velmevan.todo.adapter.FriendAdapter;
-import com.velmevan.todo.adapter.OnTickListener;
 import com.velmevan.todo.baidu.location.LocationActivity;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Attachment;
 import com.velmevan.todo.bean.AttachmentList;
 import com.velmevan.todo.bean.Clock;
+import com.velmevan.todo.bean.Friend;
 import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.Repeat;
 import com.velmevan.todo.bean.Schedule;
 import com.velmevan.todo.calendar.DateComparator;
 import com.velmevan.todo.calendar.DateUtils;
 import com.velmevan.todo.net.CalendarApi;
-import com.velmevan.todo.net.HttpHandler;
 import com.velmevan.todo.util.FileUtils;
-import com.velmevan.todo.widget.DateTimePopup;
 import com.velmevan.todo.widget.HorizontalListView;
 import com.velmevan.todo.widget.wheel.DateWheelDialog;
 import com.velmevan.todo.widget.wheel.WheelTimeUnit;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -254,7 +250,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	 /**
 	  * Keeps only the checked clocks, in their original order. An empty input gives an empty list.
 	  */
-	 private List<Clock> checkedClocks(List<Clock> clocks2) {
+	 List<Clock> checkedClocks(List<Clock> clocks2) {
 			List<Clock> checked=new ArrayList<Clock>();
 			for(Clock clock : clocks2){
 				if(clock.isChecked()){
@@ -263,7 +259,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 			}
 			return checked;
 	 }
-	 private void setWindowAlpha(float alpha) {
+	 void setWindowAlpha(float alpha) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.alpha = alpha;
 			getWindow().setAttributes(lp);
@@ -283,12 +279,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		ImageView rightIcon = topBar.createLeftButton();
 		rightIcon.setImageResource(R.drawable.done_btn);
 		rightIcon.setPadding(5, 5, 5, 5);
-		rightIcon.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				save();
-			}
-		});
+		rightIcon.setOnClickListener(new EditScheduleSaveClickListener(this));
 		topBar.setRightView(rightIcon);
 		ImageView leftIcon = topBar.createLeftButton();
 		leftIcon.setImageResource(R.drawable.icon_close_grey);
@@ -329,6 +320,14 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		startTime=DateUtils.formatDate(now, DateUtils.fullDateTime);
 		endTime=DateUtils.formatDate(DateUtils.addToDate(now, Calendar.HOUR_OF_DAY, 1), DateUtils.fullDateTime);
 		
+		// An edited schedule starts from its own times.
+		if (schedule != null) {
+			startDate = DateUtils.parseDateTime(schedule.getStart_time_format());
+			endDate = TextUtils.isEmpty(schedule.getEnd_time_format()) ? null
+					: DateUtils.parseDateTime(schedule.getEnd_time_format());
+			startTime = DateUtils.formatDate(startDate, DateUtils.fullDateTime);
+			endTime = endDate == null ? "" : DateUtils.formatDate(endDate, DateUtils.fullDateTime);
+		}
 		// Only when both extras are absent does the picker fall back to now and one hour later.
 		if(startDate==null && endDate==null){
 			timePicker.setTime(now, DateUtils.addToDate(now, Calendar.HOUR_OF_DAY, 1));
@@ -337,12 +336,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		}
 		
 		timePicker.setCancelable(true);
-		timePicker.setOnTimeSelectListener(new ReTimePickerView.OnTimeSelectListener() {
-			@Override
-			public void onTimeSelect(Date date) {
-				updateTimes();
-			}
-		});
+		timePicker.setOnTimeSelectListener(new EditScheduleTimeSelectListener(this));
 		
 		String starttimetexts = DateUtils.formatDate(timePicker.stacalendar.getTime(),DateUtils.chineseMonthDay);
 
@@ -368,11 +362,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 			canyuzhe_text.setText(schedule.getCalendar_request().size()+"人");
 			friendsAdapter = new FriendAdapter(this, schedule.getCalendar_request());
 			hlvCustomList.setAdapter(friendsAdapter);
-			hlvCustomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-	         	@Override
-	         	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-	             }
-	         });
+			hlvCustomList.setOnItemClickListener(new EditScheduleFriendsClickListener(this));
 		}else{
 			canyuzheLayout.setVisibility(View.GONE);
 		}
@@ -386,6 +376,21 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		else{
 			fujianLayout.setVisibility(View.GONE);
 		}
+		// The rest of the form starts from the schedule too, so saving keeps what is not edited.
+		categoryId = schedule.getCategory_id();
+		address = schedule.getAddress();
+		if (!TextUtils.isEmpty(address)) {
+			rl_home_map.setVisibility(View.VISIBLE);
+			tvAddress.setText(address);
+		}
+		latitude = TextUtils.isEmpty(schedule.getLatitude()) ? 0 : Double.parseDouble(schedule.getLatitude());
+		longitude = TextUtils.isEmpty(schedule.getLongitude()) ? 0 : Double.parseDouble(schedule.getLongitude());
+		isPublic = "1".equals(schedule.getIs_open());
+		itemPubIc.setImageResource(isPublic ? R.drawable.free_busy_state_free : R.drawable.free_busy_state_internal);
+		ispubDesc.setText(isPublic ? "公开" : "隐私");
+		noteContent.setText(schedule.getContent());
+		repeat = buildRepeat();
+		showRepeat();
 		// The clock list and tag popup are rebuilt on every call, so calling loadSchedule again
 		// resets the reminder choices.
 		initClockList();
@@ -395,17 +400,8 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	private void initClockList() {
 		clockAdapter = new ClockAdapter(this);
 		clockListView.setAdapter(clockAdapter);
-		clockListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-				
-			}
-		});
-		clockAdapter.setListener(new OnTickListener() {
-			@Override
-			public void tick(Object item, int pos, int flag) {
-			}
-		});
+		clockListView.setOnItemClickListener(new EditSchedulePopupClickListener(this));
+		clockAdapter.setListener(new EditScheduleSelectListener(this));
 		initClocks();
 	}
 
@@ -492,48 +488,16 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 			clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(true);
 			// Compares the ring's position in the schedule's list with 8, the last option index.
 			// The custom time string is copied only for the ring at that position.
-			if (i == clocks.size() - 1) {
-				clocks.get(Integer.valueOf(clock.getRing_type())).setDateStr(clock.getDiy_ring_type_value());
+			if (Integer.valueOf(clock.getRing_type()) == clocks.size() - 1) {
+				clocks.get(Integer.valueOf(clock.getRing_type())).setDiy_ring_type_value(clock.getDiy_ring_type_value());
 			}
 		}
 		ringAdapter = new ClockOptionAdapter(this, clocks);
-        clockPopup = new CustomPopup(this, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        
-		ringAdapter.setListener(new OnTickListener() {
-			@Override
-			public void tick(Object item, int pos, int flag) {
-				final Clock clock = clocks.get(pos);
-					// Toggles the tapped option before deciding whether it is the custom one.
-					clock.setChecked(!clock.isChecked());
-				// Option "8" opens a date-time popup. Picking a time forces it checked and stores
-				// the chosen string, whatever the toggle did.
-				if (clock.getRing_type().equals("8")) {
-					final DateTimePopup timePopup = new DateTimePopup(EditScheduleActivity.this, DateTimePopup.MONTH_HOUR_MIN);
-					timePopup.setOnTimeSetListener(new DateTimePopup.OnTimeSetListener() {
-						@Override
-						public void onTimeSet(String time) {
-							clock.setChecked(true);
-							clock.setDateStr(time);
-							clockAdapter.setClocks(checkedClocks(clocks));
-						}
-					});
-				}else{
-					clockAdapter.setClocks(checkedClocks(clocks));
-				}
-			}
-		});
+        clockPopup = new EditScheduleGridPopup(this, this, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		ringAdapter.setListener(new ClockRingSelectListener(this));
 		// Shows the saved reminders before the user touches anything.
 		clockAdapter.setClocks(checkedClocks(clocks));
-		clockPopup.setOnDismissListener(new OnPopupDismissListener() {
-			@Override 
-			public void onDismiss() {
-				// The popup can be dismissed while the activity is finishing. Window changes are
-				// skipped then.
-				if(instance.isFinishing()){return;}
-				EditScheduleActivity.this.setWindowAlpha(1);
-				clockAdapter.setClocks(checkedClocks(clocks));
-			}
-		});
+		clockPopup.setOnDismissListener(new EditScheduleAlphaListener(this));
 	}
 	
 	/**	自定义重复
@@ -542,7 +506,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		// Copies the schedule's repeat fields into a new Repeat passed to ScheduleRepeatActivity.
 		// It uses the schedule even after a custom repeat was returned.
 		Repeat repeat = new Repeat();
-		repeat.setRepeatType(schedule.getRepeat_type());
+		repeat.setRepeat_type(schedule.getRepeat_type());
 		repeat.setDiy_type_rate(schedule.getDiy_type_rate());
 		repeat.setRepeat_data(schedule.getRepeat_data_array());
 		repeat.setRepeat_data_type(schedule.getRepeat_data_type());
@@ -555,17 +519,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	
 	 @SuppressLint("SimpleDateFormat")
 	 private void showWheelPicker(){
-		DateWheelDialog dateWheelDialog = new DateWheelDialog(this).setOnDateSetListener(new DateWheelDialog.OnDateSetListener() {
-			@Override
-			public void onDateSet(Date date) {
-				// The input is looked up when a date is chosen, not when the dialog opens. The
-				// minute-precision format turns 9 March, 8:05 into "yyyy-MM-dd HH:mm" text.
-				EditText repeatEndTime=(EditText) findViewById(R.id.itemExpireTimeInput);
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				String formatdata=sdf.format(date);
-				repeatEndTime.setText(formatdata);
-			}
-		});
+		DateWheelDialog dateWheelDialog = new DateWheelDialog(this).setOnDateSetListener(new EditScheduleDateListener(this));
 		dateWheelDialog.setMode(WheelTimeUnit.MINUTE).show();
 	 }
 	
@@ -574,6 +528,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		JSONObject param = new JSONObject();
 		try {
 			param.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
+			param.put("calendar_id", schedule.getCalendar_id());
 			param.put("category_id", categoryId);
 			// An empty title stops the save before any request is sent and puts focus back on the
 			// title.
@@ -608,8 +563,15 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				param.put("repeat_desc", repeat.getRepeat_desc());
 			}
 			param.put("calendar_ring", buildClockArray());
-			// Participants are always sent as an empty string here.
-			param.put("calendar_request", "");
+			// 参与人员: the picked ones, else the schedule's own
+			JSONArray requestArray = new JSONArray();
+			List<Friend> involvers = friendGroup != null ? friendGroup.getList() : schedule.getCalendar_request();
+			if (involvers != null) {
+				for (Friend f : involvers) {
+					requestArray.put(f.getFriend_member_id());
+				}
+			}
+			param.put("calendar_request", requestArray);
 			
 			param.put("file_url", buildAttachmentArray());
 			
@@ -618,17 +580,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 			// fields were put before it.
 			e.printStackTrace();
 		}
-		scheduleApi.updateCalendarState(param, new HttpHandler<JSONObject>() {
-			@Override
-			public void onSuccess(JSONObject data, int rawDataSize, String message) {
-				setResult(RESULT_OK);
-				finish();
-			}
-			@Override
-			public void onFailure(String message) {
-				showToast(message);
-			}
-		});
+		scheduleApi.updateCalendarState(param, new EditScheduleUploadCallback(this));
 		
 	}
 
@@ -829,7 +781,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				startActivityForResult(intent, requestFriends);
 				break;
 			case R.id.ic_fujian_add:
-				startActivityForResult(new Intent(this, AddLocFileActivity.class), requestAttachment);
+				startActivityForResult(attachmentIntent(), requestAttachment);
 				break;
 			case R.id.ic_canyuzhe:
 				
@@ -849,7 +801,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				break;
 			case R.id.item4:
 				fujianLayout.setVisibility(View.VISIBLE);
-				startActivityForResult(new Intent(this, AddLocFileActivity.class), requestAttachment);
+				startActivityForResult(attachmentIntent(), requestAttachment);
 				break;
 			case R.id.ic_loc_clear:
 				rl_home_map.setVisibility(View.GONE);
@@ -890,7 +842,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				 startActivityForResult(intent, requestRepeat);
 				break;
 			case R.id.itemPub:
-				// The icon and label are set from the value before the flip below.
+				isPublic = !isPublic;
 				if(isPublic){
 					itemPubIc.setImageResource(R.drawable.free_busy_state_free);
 					ispubDesc.setText("公开");
@@ -898,10 +850,19 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 					itemPubIc.setImageResource(R.drawable.free_busy_state_internal);
 					ispubDesc.setText("隐私");
 				}
-				isPublic = !isPublic;
 				break;
 			}
 		}
+	/**
+	 * The attachment screen lists the schedule's files and returns the added ones.
+	 */
+	private Intent attachmentIntent() {
+		AttachmentList list = new AttachmentList();
+		list.setAnnexList(schedule.getFile_url() == null ? new ArrayList<Attachment>()
+				: new ArrayList<Attachment>(schedule.getFile_url()));
+		return new Intent(this, AddLocFileActivity.class).putExtra("param_attachment_list", list);
+	}
+
 	 @Override
 	 protected void onCreate(Bundle savedInstanceState) {
 	  	super.onCreate(savedInstanceState);

@@ -16,7 +16,7 @@ class EditScheduleAlphaListener implements OnPopupDismissListener {
     @Override
     public void onDismiss() {
         // Undoes the 0.4 dimming applied when the popup opened.
-        EditScheduleActivity.setWindowAlpha(this.activity, 1.0f);
+        this.activity.setWindowAlpha(1.0f);
 
     }
 

@@ -22,7 +22,7 @@ class EditScheduleGridPopup extends CustomPopup {
     @Override
     public View createContentView() {
         // The grid uses ringAdapter, so checks made in the popup show up in the edit screen.
-        View contentView = this.activity.inflater.inflate(R.layout.pop_view, null);
+        View contentView = this.activity.inflater.inflate(R.layout.pop_add_clock_grid, null);
         GridView gv = (GridView) contentView.findViewById(R.id.gv);
         gv.setAdapter(this.activity.ringAdapter);
         return contentView;

@@ -21,7 +21,7 @@ class EditSchedulePopupClickListener implements AdapterView.OnItemClickListener 
         if (this.activity.clockPopup.isShowing()) {
             this.activity.clockPopup.dismiss();
         } else {
-            EditScheduleActivity.setWindowAlpha(this.activity, 0.4f);
+            this.activity.setWindowAlpha(0.4f);
             this.activity.clockPopup.getPopupWindow().showAtLocation(this.activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
         }
     }

@@ -19,10 +19,10 @@ class EditScheduleSelectListener implements OnClockSwitchListener {
     public void onRingChanged(int position, boolean isChecked) {
         // Turning an alarm on opens the popup at 0.4 alpha; turning it off only unchecks the item.
         if (isChecked) {
-            EditScheduleActivity.setWindowAlpha(this.activity, 0.4f);
+            this.activity.setWindowAlpha(0.4f);
             this.activity.clockPopup.getPopupWindow().showAtLocation(this.activity.getContentRootView(), Gravity.BOTTOM, 0, 0);
         } else {
-            this.activity.ringAdapter.uncheckItem(position);
+            this.activity.ringAdapter.uncheck(position);
         }
 
     }

@@ -14,6 +14,6 @@ class FriendsActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showEditPopup();
+		activity.showMemberPopup();
 	}
 }

@@ -2,12 +2,12 @@ package com.velmevan.todo.schedule;
 
 import android.content.Intent;
 
-import com.velmevan.todo.adapter.OnParticipantClickListener;
+import com.velmevan.todo.adapter.FriendListener;
 
 /**
  * Opens the participant list for this schedule whatever position was tapped.
  */
-class OpenFriendsListListener implements OnParticipantClickListener {
+class OpenFriendsListListener implements FriendListener {
 	final ScheduleDetailActivity activity;
 
 	OpenFriendsListListener(ScheduleDetailActivity activity) {
@@ -15,7 +15,7 @@ class OpenFriendsListListener implements OnParticipantClickListener {
 	}
 
 	@Override
-	public void onParticipantClick(int position) {
+	public void onItemClick(int position) {
 		Intent intent = new Intent(activity.context,
 				SchduleFirendsActivity.class);
 		intent.putExtra("param_schedule_id", activity.schedule.getCalendar_id());

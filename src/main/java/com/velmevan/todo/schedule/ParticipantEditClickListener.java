@@ -15,8 +15,8 @@ class ParticipantEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The popup is dismissed first so the delete bar is not covered by it.
-		popup.activity.editPopup.dismiss();
+		popup.activity.popupWindow.dismiss();
 		popup.activity.deleteLayout.setVisibility(View.VISIBLE);
-		popup.activity.adapter.setDeleteMode(true);
+		popup.activity.adapter.setEditMode(true);
 	}
 }

@@ -20,6 +20,6 @@ class ReplyCallback implements CommentListener {
 		activity.selectedTab = position;
 		activity.updateFlagOne = one;
 		activity.updateFlagTwo = two;
-		activity.swipeHelper.getInputView().setHint("回复" + memberName);
+		activity.swipeHelper.getEditText().setHint("回复" + memberName);
 	}
 }

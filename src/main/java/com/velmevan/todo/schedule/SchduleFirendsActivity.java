@@ -111,11 +111,11 @@ public class SchduleFirendsActivity extends BaseActivity
             parObj.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
             // The list is always loaded for calendar "1", not for the scheduleId passed in, while
             // inviting uses scheduleId.
-            parObj.put("calendar_id", "1");
+            parObj.put("calendar_id", scheduleId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        apiClient.getCalendarFriends(parObj, new FriendGroupCallback(this));
+        apiClient.getAllCalendarRequest(parObj, new FriendGroupCallback(this));
     }
 
     /**
@@ -186,7 +186,7 @@ public class SchduleFirendsActivity extends BaseActivity
         } catch(JSONException e) {
             e.printStackTrace();
         }
-        apiClient.inviteFriends(obj, new FriendsInviteCallback(this));
+        apiClient.addCalendarRequest(obj, new FriendsInviteCallback(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public class SchduleFirendsActivity extends BaseActivity
     private void deleteSelectedFriends() {
         // Check mode ends and the delete bar is hidden before the request is sent, so the UI
         // leaves delete mode even if the server call fails.
-        adapter.setCheckMode(false);
+        adapter.setEditMode(false);
         deleteLayout.setVisibility(View.GONE);
         JSONObject obj = new JSONObject();
         JSONArray requests = new JSONArray();
@@ -212,7 +212,7 @@ public class SchduleFirendsActivity extends BaseActivity
         } catch(JSONException e){
             e.printStackTrace();
         }
-        apiClient.deleteCalendarRequests(obj, new FriendsLoadCallback(this));
+        apiClient.deleteCalendarRequest(obj, new FriendsLoadCallback(this));
     }
 
     /**

@@ -39,7 +39,7 @@ import com.velmevan.todo.bean.Clock;
 import com.velmevan.todo.bean.Friend;
 import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.Schedule;
-import com.velmevan.todo.helper.ChatInputHelper;
+import com.velmevan.todo.chat.ChatInputHelper;
 import com.velmevan.todo.net.CalendarApi;
 import com.velmevan.todo.util.FileUtils;
 import com.velmevan.todo.widget.ConfirmDialog;
@@ -177,7 +177,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				: type + System.currentTimeMillis();
 	}
 
-	private List<Clock> filterCheckedClocks(List<Clock> allClocks) {
+	List<Clock> filterCheckedClocks(List<Clock> allClocks) {
 		List<Clock> filteredClocks = new ArrayList<Clock>();
 		for (Clock c : allClocks) {
 			if (c.isChecked()) {
@@ -201,13 +201,13 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		detailBtn.setChecked(true);
 	}
 
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);
 	}
 
-	private List<Attachment> toAttachments(List<String> picPaths) {
+	List<Attachment> toAttachments(List<String> picPaths) {
 		List<Attachment> attachments = new ArrayList<Attachment>();
 		for (String p : picPaths) {
 			Attachment a = new Attachment();
@@ -238,8 +238,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		scheduleApi.addFile(json, new UploadCallback(this));
 	}
 
-	private void submitObject(JSONObject objToSubmit) {
-		scheduleApi.addComment(objToSubmit, new CommentSubmitCallback(this));
+	void submitObject(JSONObject objToSubmit) {
+		scheduleApi.addComment(objToSubmit, new ResetReplyCallback(this));
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
-	private void switchTab(int checkedId) {
+	void switchTab(int checkedId) {
 		if (checkedId == R.id.detail_content_radio) {
 			detailContent.setVisibility(View.VISIBLE);
 			detailBottom.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	/**
 	 * The delete scope and this occurrence's start and end times identify which instances go.
 	 */
-	private void deleteScheduleRequest(String deleteType) {
+	void deleteScheduleRequest(String deleteType) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("calendar_id", schedule.getCalendar_id());
@@ -346,7 +346,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private JSONArray toJsonArray(List<String> works) {
+	JSONArray toJsonArray(List<String> works) {
 		JSONArray out = new JSONArray();
 		for (String w : works) {
 			out.put(w);
@@ -354,7 +354,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		return out;
 	}
 
-	private void updateScheduleRequest(String updateType) {
+	void updateScheduleRequest(String updateType) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
@@ -374,7 +374,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	 * Every path becomes a {suffix, pic} object, and the object is appended even if putting a
 	 * field failed.
 	 */
-	private JSONArray picsToJsonArray(List<String> pics) {
+	JSONArray picsToJsonArray(List<String> pics) {
 		JSONArray json = new JSONArray();
 		for (String s : pics) {
 			JSONObject oj = new JSONObject();
@@ -413,8 +413,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		noteLayout.setVisibility(View.GONE);
 		scheduleApi = new CalendarApi(this);
 		initOptionsPopup();
-		swipeHelper = new DetailChatInputHelper(this, this);
-		swipeHelper.attachTo(root);
+		swipeHelper = new CommentSubmitCallback(this, this);
+		swipeHelper.init(root);
 		commentAdapter = new CommentAdapter2(this);
 		commentList.setAdapter(commentAdapter);
 		// The comment list sits inside a scroll view, so its height is fixed from its children.
@@ -429,7 +429,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		optionsPopup = new ScheduleDetailMenuPopup(this, this,
 				RadioGroup.LayoutParams.MATCH_PARENT,
 				RadioGroup.LayoutParams.WRAP_CONTENT);
-		optionsPopup.setOnDismissListener(new ShareMenuDismissListener(this));
+		optionsPopup.setOnDismissListener(new DetailFooterDimListener(this));
 	}
 
 	private void initClockList() {
@@ -470,7 +470,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.context = this;
-		setContentView(R.layout.schedule_detail);
+		setContentView(R.layout.activity_schedule_detail);
 		// The tab setup and initData need the views from setContentView. loadSchedule needs
 		// scheduleApi, which initData creates.
 		initTabSwitch();
@@ -523,6 +523,14 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * Shows or hides the participants' avatars, from the options menu.
+	 */
+	final void setParticipantsExpanded(boolean expanded) {
+		involver.setVisibility(expanded ? View.VISIBLE : View.GONE);
+		dismissOptions();
+	}
+
 	final void dismissOptions() {
 		if (optionsPopup != null && optionsPopup.isShowing()) {
 			optionsPopup.dismiss();
@@ -537,7 +545,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		if (schedule != null) {
 			scheduleTitle.setText(schedule.getTitle());
 			// State "1" means finished.
-			setFinishIcon(schedule.getState().equals("1"));
+			isFinish = schedule.getState().equals("1");
+			setFinishIcon(isFinish);
 			showCategoryTag();
 			ImageLoader.displayImage(schedule.getHeader_pic(), creatorHeader);
 
@@ -694,7 +703,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 
 				// The returned group replaces the adapter's list and the count, then the whole
 				// list is sent to the server.
-				friendAdapter.setFriends(friendGroup.getList());
+				friendAdapter.addFriends(friendGroup.getList());
 				involverNum.setText(friendGroup.getList().size() + "人");
 				updateInvolvers();
 				break;
@@ -757,8 +766,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	 * send.
 	 */
 	private void toggleFinish() {
-		setFinishIcon(isFinish);
 		isFinish = !isFinish;
+		setFinishIcon(isFinish);
 		// A repeat_type of "0" is treated as a one-off schedule and is updated straight away.
 		// Repeating schedules first show a popup whose two buttons choose the update scope.
 		if (schedule.getRepeat_type().equals("0")) {

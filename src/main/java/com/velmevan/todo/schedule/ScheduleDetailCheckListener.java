@@ -22,7 +22,7 @@ class ScheduleDetailCheckListener implements CompoundButton.OnCheckedChangeListe
 		// value, so both stay in step.
 		checkBox.setChecked(!isChecked);
 		if (isChecked) {
-			activity.dismissVerifyPanel(R.id.btn_unconfirm);
+			activity.switchTab(R.id.discuss_content_radio);
 		}
 	}
 }

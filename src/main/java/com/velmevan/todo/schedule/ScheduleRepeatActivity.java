@@ -44,7 +44,7 @@ public class ScheduleRepeatActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_repeat);
+		setContentView(R.layout.activity_schedule_repeat);
 		initTitleBar();
 		initRepeatView();
 	}
@@ -66,7 +66,7 @@ public class ScheduleRepeatActivity extends BaseActivity implements View.OnClick
 	 * Writes the description onto selectedRepeat, not onto the passed item; a position outside 0
 	 * to 4 leaves it as the empty string.
 	 */
-	private void setRepeatDescription(Repeat repeat){
+	void setRepeatDescription(Repeat repeat){
 		selectedRepeat.setRepeat_desc("");
 		switch(repeat.getPosition()){
 			case 0:
@@ -172,7 +172,10 @@ public class ScheduleRepeatActivity extends BaseActivity implements View.OnClick
 					repeatList.get(4).setChecked(true);
 					break;
 				case 5:
-					// Type 5 is the custom rule, so no list item is checked and only the custom
+				case 6:
+				case 7:
+				case 8:
+					// Types 5 to 8 are the custom rules, so no list item is checked and only the custom
 					// marker is shown.
 					customLeft.setVisibility(View.VISIBLE);
 					break;

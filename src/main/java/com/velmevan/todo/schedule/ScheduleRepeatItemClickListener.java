@@ -18,7 +18,7 @@ class ScheduleRepeatItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position,
                             long id) {
-        activity.repeatAdapter.setSelectedPosition(position);
+        activity.repeatAdapter.selectRepeat(position);
         activity.customLeft.setVisibility(View.INVISIBLE);
         // The activity may start with no Repeat, so one is created on first pick before its type
         // is set.

@@ -14,6 +14,6 @@ class SubmitTypeOneListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.postSchedule("1");
+		activity.updateScheduleRequest("1");
 	}
 }

@@ -14,6 +14,6 @@ class SubmitTypeTwoListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.postSchedule("2");
+		activity.updateScheduleRequest("2");
 	}
 }

@@ -18,7 +18,7 @@ class TypeChangeCallback implements OnClockSwitchListener {
 	public void onRingChanged(int position, boolean checked) {
 		if (checked) {
 			activity.isClockChanged = false;
-			activity.dimWindowBackground(0.4f);
+			activity.setWindowAlpha(0.4f);
 			activity.clockPopup.getPopupWindow()
 					.showAtLocation(
 							activity.getContentRootView(),

@@ -22,7 +22,7 @@ class TypePickerItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// Cleared on each open so a change counts only if made during this showing.
 			activity.isClockChanged = false;
-			activity.dimWindowBackground(0.4f);
+			activity.setWindowAlpha(0.4f);
 			activity.clockPopup.getPopupWindow()
 					.showAtLocation(
 							activity.getContentRootView(),
