@@ -78,7 +78,7 @@ public class CommentAdapter extends BaseAdapter {
 
         // getFile_url() must not be null. With no files, no adapter is set, so a recycled row
         // keeps the pictures of the comment it showed before.
-        if (comment.getFile_url().size() > 0) {
+        if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
 
             // Set horizontal so the pictures scroll in one row.

@@ -75,13 +75,13 @@ public class CommentAdapter2 extends BaseAdapter {
 			case 0:
 			case 1:
 				view = inflater.inflate(R.layout.item_comment_text, paren, false);
-				textViewHolder = new CommentTextViewHolder(this, view);
+				textViewHolder = new CommentTextViewHolder(view);
                 // store the holder with the view.
                 view.setTag(textViewHolder);
 				break;
 			case 2:
                 view = inflater.inflate(R.layout.item_comment_picture, paren, false);
-                imageViewHolder = new CommentImageViewHolder(this, view);
+                imageViewHolder = new CommentImageViewHolder(view);
                 // store the holder with the view.
                 view.setTag(imageViewHolder);
 				break;
@@ -105,36 +105,36 @@ public class CommentAdapter2 extends BaseAdapter {
 		switch (type) {
 		case 0:
 		case 1:
-            textViewHolder.contentView.setText(comment.getContent());
+            textViewHolder.infoView.setText(comment.getContent());
             textViewHolder.timeView.setText(comment.getCreate_time());
-            textViewHolder.nameView.setText(comment.getMember_name());
-            ImageLoader.displayImage(comment.getHeader_pic(), textViewHolder.headerView);
+            textViewHolder.titleView.setText(comment.getMember_name());
+            ImageLoader.displayImage(comment.getHeader_pic(), textViewHolder.avatar);
 
             if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
-                textViewHolder.attachmentList.setVisibility(View.VISIBLE);
+                textViewHolder.recyclerView.setVisibility(View.VISIBLE);
 
                 LinearLayoutManager ll = new LinearLayoutManager(context);
                 ll.setOrientation(LinearLayoutManager.HORIZONTAL);
-                textViewHolder.attachmentList.setLayoutManager(ll);
+                textViewHolder.recyclerView.setLayoutManager(ll);
                 AttachmentAdapter3 adapter = new AttachmentAdapter3(context ,comment.getFile_url());
-                textViewHolder.attachmentList.setAdapter(adapter);
+                textViewHolder.recyclerView.setAdapter(adapter);
             } else {
-                textViewHolder.attachmentList.setVisibility(View.GONE);
+                textViewHolder.recyclerView.setVisibility(View.GONE);
             }
             if (comment.getSub_list() != null && comment.getSub_list().size() > 0) {
-                textViewHolder.subCommentList.setVisibility(View.VISIBLE);
+                textViewHolder.listView.setVisibility(View.VISIBLE);
                 CommentAdapter slibing = new CommentAdapter(context ,comment.getSub_list());
-                textViewHolder.subCommentList.setAdapter(slibing);
+                textViewHolder.listView.setAdapter(slibing);
                 slibing.setReplyListener(new CommentReplyCallbackImpl(this ,comment ,position));
             } else {
-                textViewHolder.subCommentList.setVisibility(View.GONE);
+                textViewHolder.listView.setVisibility(View.GONE);
             }
-            textViewHolder.likeView.setOnClickListener(new CommentLikeClickListener(this, comment, position));
+            textViewHolder.footerView.setOnClickListener(new CommentLikeClickListener(this, comment, position));
             break;
 		case 2:
-            imageViewHolder.contentView.setText("[ " + comment.getContent() + " ]");
+            imageViewHolder.infoView.setText("[ " + comment.getContent() + " ]");
             imageViewHolder.timeView.setText(comment.getCreate_time());
-            ImageLoader.displayImage(comment.getHeader_pic(), imageViewHolder.headerView);
+            ImageLoader.displayImage(comment.getHeader_pic(), imageViewHolder.avatar);
             imageViewHolder.nameView.setText(comment.getMember_name());
 			break;
 		default:

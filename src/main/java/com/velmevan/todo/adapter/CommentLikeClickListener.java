@@ -10,11 +10,11 @@ import com.velmevan.todo.bean.Comment;
  */
 class CommentLikeClickListener implements View.OnClickListener
 {
-    private final CommentAdapter adapter;
+    private final CommentAdapter2 adapter;
     private final int position;
     private final Comment comment;
 
-    CommentLikeClickListener(CommentAdapter adapter, Comment comment, int position)
+    CommentLikeClickListener(CommentAdapter2 adapter, Comment comment, int position)
     {
         this.adapter = adapter;
         this.comment = comment;

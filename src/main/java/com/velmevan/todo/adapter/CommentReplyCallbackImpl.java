@@ -14,7 +14,7 @@ class CommentReplyCallbackImpl implements OnReplyListener {
     @Override
     public void onReply(String text, String parent_id) {
         if (adapter.listener != null) {
-            adapter.listener.onCommentReply(comment.getComment_id() ,text ,position ,parent_id);
+            adapter.listener.onReply(comment.getComment_id() ,text ,position ,parent_id);
         }
     }
 }

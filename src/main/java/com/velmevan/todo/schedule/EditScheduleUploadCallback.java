@@ -1,5 +1,7 @@
 package com.velmevan.todo.schedule;
 
+import android.app.Activity;
+
 import com.common.lib.net.ApiResult;
 import com.common.lib.net.ResultListener;
 
@@ -16,6 +18,7 @@ class EditScheduleUploadCallback implements ResultListener<Void> {
     @Override
     public void onSuccess(ApiResult<Void> response) {
         this.activity.showToast("上传成功");
+        this.activity.setResult(Activity.RESULT_OK);
         // The screen closes only on success; on failure it stays open so the user can try again.
         this.activity.finish();
     }

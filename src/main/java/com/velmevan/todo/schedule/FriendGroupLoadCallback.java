@@ -17,8 +17,8 @@ class FriendGroupLoadCallback implements ResultListener<FriendGroupList> {
     @Override
     public void onSuccess(ApiResult<FriendGroupList> res) {
         activity.friendGroupList = res.getData();
-        // getJson_list must be non-null here; setData and the loop below both call into it.
-        activity.friendAdapter.setData(activity.friendGroupList.getJson_list());
+        // getJson_list must be non-null here; setGroups and the loop below both call into it.
+        activity.friendAdapter.setGroups(activity.friendGroupList.getJson_list());
         // Each group is expanded after the data is set so every index is valid.
         for (int i = 0; i < activity.friendGroupList.getJson_list().size(); i++) {
             activity.elList.expandGroup(i);

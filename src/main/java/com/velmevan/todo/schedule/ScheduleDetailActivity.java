@@ -707,6 +707,10 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				involverNum.setText(friendGroup.getList().size() + "人");
 				updateInvolvers();
 				break;
+			case 4105:
+				// 改约 saved: show the schedule as the server now holds it
+				loadSchedule();
+				break;
 			case 4101:
 				Friend fr = (Friend) data
 						.getSerializableExtra("param_friend");
@@ -829,7 +833,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		case R.id.right_menu:
 			Intent intent = new Intent(this, EditScheduleActivity.class);
 			intent.putExtra("param_schedule", schedule);
-			startActivity(intent);
+			startActivityForResult(intent, 4105);
 			break;
 		case R.id.invite_friends:
 			Intent intent2 = new Intent(this, AddScheduleFriendsActivity.class);

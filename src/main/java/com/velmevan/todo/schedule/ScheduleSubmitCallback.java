@@ -1,5 +1,6 @@
 package com.velmevan.todo.schedule;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.common.lib.net.ResultListener;
@@ -20,12 +21,13 @@ class ScheduleSubmitCallback implements ResultListener<Schedule> {
     public void onSuccess(ApiResult<Schedule> res) {
         Schedule s = res.getData();
         String scheduleId = s.getCalendar_id();
-        // The end-time format is passed under the start-time key.
-        String startTime = s.getThis_end_format();
+        String startTime = s.getThis_time_format();
         Intent intent = new Intent(activity.context, ScheduleDetailActivity.class);
         intent.putExtra("param_schedule_id", scheduleId);
         intent.putExtra("param_schedule_start_time", startTime);
         activity.startActivity(intent);
+        // The week view refreshes on RESULT_OK.
+        activity.setResult(Activity.RESULT_OK);
         // Finishing after starting detail means Back does not return to the filled form.
         activity.finish();
     }
