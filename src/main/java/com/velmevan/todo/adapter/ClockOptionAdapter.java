@@ -151,7 +151,8 @@ public class ClockOptionAdapter extends BaseAdapter
 
             }
             clocks.get(position).setChecked(((CheckBox)v).isChecked());
-            ClockOptionAdapter.this.notifyDataSetChanged();
+            // toggleClock keeps at most three reminders, tells the listener and redraws.
+            toggleClock(position);
         }
     }
 

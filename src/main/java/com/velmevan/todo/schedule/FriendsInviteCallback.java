@@ -16,6 +16,8 @@ class FriendsInviteCallback implements ResultListener<Void> {
 	@Override
 	public void onSuccess(ApiResult<Void> result) {
 		activity.showToast("已邀请");
+		// the list then shows the invited friends
+		activity.loadFriends();
 	}
 
 	@Override

@@ -1,0 +1,114 @@
+package com.velmevan.todo.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velmevan.todo.R;
+import com.velmevan.todo.server.Store;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J18-J20: a schedule made on the create screen reaches the server with what was picked. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateScheduleTest {
+	private ScheduleServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new ScheduleServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private CreateScheduleActivity open() {
+		Date start = new GregorianCalendar(2030, 4, 6, 9, 0).getTime();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateScheduleActivity.class)
+				.putExtra("start_date", start).putExtra("end_date", new Date(start.getTime() + 3600000L));
+		CreateScheduleActivity activity = Robolectric.buildActivity(CreateScheduleActivity.class, intent).setup().get();
+		shadowOf(activity).getNextStartedActivity(); // the voice input it opens first
+		return activity;
+	}
+
+	@Test
+	public void createsScheduleWithTimeTagReminderRepeatAndNote() throws Exception {
+		CreateScheduleActivity activity = open();
+		((EditText) activity.findViewById(R.id.time_title)).setText("项目例会");
+
+		// start one hour later on the hour wheel, then the end tab: the end follows the start
+		activity.findViewById(R.id.start).performClick();
+		ScheduleServer.tapWheel(activity.findViewById(R.id.hour), 1);
+		activity.findViewById(R.id.viewbtntwo).performClick();
+		ScheduleServer.tapWheel(activity.findViewById(R.id.hour), 1);
+		assertEquals("11:01", ((TextView) activity.findViewById(R.id.endtime)).getText().toString());
+
+		// tag "work"
+		activity.findViewById(R.id.scheduleTag).performClick();
+		ScheduleServer.popupView(R.id.tag2).performClick();
+
+		// a second reminder, 15 minutes before
+		ListView clocks = (ListView) activity.findViewById(R.id.clock_listview);
+		clocks.performItemClick(clocks.getChildAt(0), 0, 0);
+		GridView grid = (GridView) ScheduleServer.popupView(R.id.gv);
+		shadowOf(grid).populateItems();
+		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
+		assertEquals(2, clocks.getAdapter().getCount());
+
+		// repeat weekly, chosen on the repeat screen
+		activity.findViewById(R.id.item1).performClick();
+		Intent toRepeat = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ScheduleRepeatActivity repeat = Robolectric.buildActivity(ScheduleRepeatActivity.class, toRepeat).setup().get();
+		ListView options = (ListView) repeat.findViewById(R.id.repeat_listview);
+		options.performItemClick(null, 2, 2);
+		shadowOf(activity).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
+		assertEquals("每周", ((TextView) activity.findViewById(R.id.repeat_desc)).getText().toString());
+
+		activity.findViewById(R.id.note).performClick();
+		((EditText) activity.findViewById(R.id.note_content)).setText("带上周报");
+		ScheduleServer.titleButton(activity, true).performClick();
+		ScheduleServer.waitFor(() -> activity.isFinishing());
+
+		Store.Schedule s = server.store.schedules.values().iterator().next();
+		assertEquals("项目例会", s.get("title"));
+		assertEquals("2030-05-06T10:00", s.start.toString());
+		assertEquals("2030-05-06T11:01", s.end.toString());
+		assertEquals("1", s.get("category_id"));
+		assertEquals("2", s.get("repeat_type"));
+		assertEquals("带上周报", s.get("content"));
+		assertEquals(2, s.rings.size());
+		assertEquals("3", s.rings.get(1).get("ring_type"));
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(s.id, detail.getStringExtra("param_schedule_id"));
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void emptyTitleIsRefused() throws Exception {
+		CreateScheduleActivity activity = open();
+		ScheduleServer.titleButton(activity, true).performClick();
+		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.store.schedules.isEmpty());
+		assertTrue(!activity.isFinishing());
+	}
+}

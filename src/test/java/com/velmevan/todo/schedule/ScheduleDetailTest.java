@@ -1,0 +1,130 @@
+package com.velmevan.todo.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velmevan.todo.R;
+import com.velmevan.todo.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J23-J25: a schedule's detail screen: complete and back, edit, comments with a reply and @friend, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleDetailTest {
+	private ScheduleServer server;
+	private String id;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new ScheduleServer();
+		id = server.seedSchedule("周会", "\"9002\"");
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private ScheduleDetailActivity open() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
+				.putExtra("param_schedule_id", id).putExtra("param_schedule_start_time", "2030-05-06 09:00:00");
+		ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
+		TextView title = (TextView) detail.findViewById(R.id.schedule_title);
+		ScheduleServer.waitFor(() -> title.getText().length() > 0);
+		return detail;
+	}
+
+	@Test
+	public void completesUncompletesAndDeletes() throws Exception {
+		ScheduleDetailActivity detail = open();
+		assertEquals("周会", ((TextView) detail.findViewById(R.id.schedule_title)).getText().toString());
+		Store.Schedule s = server.schedule(id);
+
+		detail.findViewById(R.id.finish_layout).performClick();
+		ScheduleServer.waitFor(() -> "1".equals(s.get("state")));
+		detail.findViewById(R.id.finish_layout).performClick();
+		ScheduleServer.waitFor(() -> "0".equals(s.get("state")));
+
+		detail.findViewById(R.id.delete_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+		ScheduleServer.waitFor(() -> detail.isFinishing());
+		assertNull(server.schedule(id));
+	}
+
+	@Test
+	public void editsTitleAndTimeKeepingTheRest() throws Exception {
+		ScheduleDetailActivity detail = open();
+		detail.findViewById(R.id.right_menu).performClick();
+		Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
+		EditScheduleActivity edit = Robolectric.buildActivity(EditScheduleActivity.class, toEdit).setup().get();
+		EditText title = (EditText) edit.findViewById(R.id.time_title);
+		assertEquals("周会", title.getText().toString());
+		title.setText("周会（改）");
+		edit.findViewById(R.id.start).performClick();
+		ScheduleServer.tapWheel(edit.findViewById(R.id.hour), 2);
+		ScheduleServer.titleButton(edit, true).performClick();
+		ScheduleServer.waitFor(() -> edit.isFinishing());
+
+		Store.Schedule s = server.schedule(id);
+		assertEquals("周会（改）", s.get("title"));
+		assertEquals("2030-05-06T11:00", s.start.toString());
+		assertEquals("带上资料", s.get("content"));
+		assertEquals("1", s.get("category_id"));
+		assertEquals("1", s.get("is_open"));
+		assertEquals(1, s.participants.size());
+		shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+		TextView shown = (TextView) detail.findViewById(R.id.schedule_title);
+		ScheduleServer.waitFor(() -> "周会（改）".equals(shown.getText().toString()));
+	}
+
+	@Test
+	public void commentsAndRepliesWithAnAtFriend() throws Exception {
+		ScheduleDetailActivity detail = open();
+		detail.findViewById(R.id.discuss_content_radio).performClick();
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.discuss_bottom).getVisibility());
+		EditText input = (EditText) detail.findViewById(R.id.chat_input_edit);
+		input.setText("明天见");
+		detail.findViewById(R.id.chat_input_send_message).performClick();
+		Store.Schedule s = server.schedule(id);
+		ScheduleServer.waitFor(() -> s.comments.size() == 1);
+		assertEquals("明天见", s.comments.get(0).content);
+
+		// a new visit shows the comment; reply to it, naming a participant with "@"
+		detail = open();
+		detail.findViewById(R.id.discuss_content_radio).performClick();
+		ListView comments = (ListView) detail.findViewById(R.id.schedule_comment_list);
+		shadowOf(comments).populateItems();
+		comments.getChildAt(0).findViewById(R.id.comment_text_footer).performClick();
+		input = (EditText) detail.findViewById(R.id.chat_input_edit);
+		assertEquals("回复王小明", input.getHint().toString());
+		input.setText("好的@");
+		Intent toAt = shadowOf(detail).getNextStartedActivityForResult().intent;
+		AtFriendActivity at = Robolectric.buildActivity(AtFriendActivity.class, toAt).setup().get();
+		ListView people = (ListView) at.findViewById(R.id.schedule_personlist);
+		people.performItemClick(null, 0, 0);
+		shadowOf(detail).receiveResult(toAt, Activity.RESULT_OK, shadowOf(at).getResultIntent());
+		assertTrue(input.getText().toString().contains("@李安"));
+		detail.findViewById(R.id.chat_input_send_message).performClick();
+		ScheduleServer.waitFor(() -> s.comments.get(0).replies.size() == 1);
+		Store.Comment reply = s.comments.get(0).replies.get(0);
+		assertEquals("9002", reply.atMemberIds.get(0));
+		assertFalse(reply.content.isEmpty());
+	}
+}
