@@ -18,11 +18,6 @@ import com.velmevan.todo.server.StubServer;
 import com.velmevan.todo.server.Store;
 import com.velmevan.todo.session.PrefsUtils;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -58,32 +53,13 @@ final class ScheduleServer {
 		return m;
 	}
 
-	/** Posts a request as the app would and returns the answer's text. */
-	String post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
-	}
-
 	/** A one-off schedule of mine, 9:00-10:00 on 2030-05-06, with the given participants; its id. */
-	String seedSchedule(String title, String participants) throws Exception {
-		post("member/add_calendar", "{\"member_id\":\"9001\",\"title\":\"" + title + "\",\"category_id\":\"1\","
+	String seedSchedule(String title, String participants) {
+		String json = "{\"member_id\":\"9001\",\"title\":\"" + title + "\",\"category_id\":\"1\","
 				+ "\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"2030-05-06 10:00:00\",\"content\":\"带上资料\","
 				+ "\"is_open\":\"1\",\"calendar_ring\":[{\"ring_type\":\"1\",\"diy_ring_type_value\":\"\"}],"
-				+ "\"calendar_request\":[" + participants + "]}");
-		String id = null;
-		for (Store.Schedule s : store.schedules.values()) {
-			if (s.get("title").equals(title)) {
-				id = s.id;
-			}
-		}
-		return id;
+				+ "\"calendar_request\":[" + participants + "]}";
+		return server.call("member/add_calendar", json).getAsJsonObject("data").get("calendar_id").getAsString();
 	}
 
 	Store.Schedule schedule(String id) {
