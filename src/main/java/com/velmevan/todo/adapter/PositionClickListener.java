@@ -3,7 +3,7 @@ package com.velmevan.todo.adapter;
 import android.view.View;
 
 /**
- * Click listener that carries a fixed row index and forwards it to the adapter's selectOption.
+ * Click listener that carries a fixed row index and forwards it to the adapter's toggleClock.
  */
 class PositionClickListener implements View.OnClickListener{
 	final ClockOptionAdapter handler;
@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The index is captured at creation, so it must be rebuilt if rows move.
-		handler.selectOption(position);
+		handler.toggleClock(position);
 	}
 }

@@ -322,9 +322,9 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		
 		// An edited schedule starts from its own times.
 		if (schedule != null) {
-			startDate = DateUtils.parseDateTime(schedule.getStart_time_format());
+			startDate = com.common.lib.util.DateUtils.parseDateTime(schedule.getStart_time_format());
 			endDate = TextUtils.isEmpty(schedule.getEnd_time_format()) ? null
-					: DateUtils.parseDateTime(schedule.getEnd_time_format());
+					: com.common.lib.util.DateUtils.parseDateTime(schedule.getEnd_time_format());
 			startTime = DateUtils.formatDate(startDate, DateUtils.fullDateTime);
 			endTime = endDate == null ? "" : DateUtils.formatDate(endDate, DateUtils.fullDateTime);
 		}
