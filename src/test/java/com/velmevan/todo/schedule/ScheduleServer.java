@@ -21,7 +21,7 @@ import com.velmevan.todo.session.PrefsUtils;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** The stub server for the schedule tests: me (9001) logged in, friends 9002 and 9003. */
 final class ScheduleServer {
@@ -86,7 +86,7 @@ final class ScheduleServer {
 	}
 
 	static View popupView(int id) {
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		return popup.getContentView().findViewById(id);
 	}
 
