@@ -177,6 +177,7 @@ public class ScheduleRepeatActivity extends BaseActivity implements View.OnClick
 				case 8:
 					// Types 5 to 8 are the custom rules, so no list item is checked and only the custom
 					// marker is shown.
+					repeatList.get(0).setChecked(false);
 					customLeft.setVisibility(View.VISIBLE);
 					break;
 				default:

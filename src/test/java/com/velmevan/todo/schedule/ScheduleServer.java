@@ -39,6 +39,7 @@ final class ScheduleServer {
 		User user = new User();
 		user.setMember_id("9001");
 		user.setMember_name("王小明");
+		user.setSessionid("s9001");
 		PrefsUtils.saveUser(TodoTimesApplication.getInstance(), user);
 		TodoTimesApplication.getInstance().restoreLogin();
 	}
