@@ -79,6 +79,7 @@ public class ScheduleDetailTest {
 		title.setText("周会（改）");
 		edit.findViewById(R.id.start).performClick();
 		ScheduleServer.tapWheel(edit.findViewById(R.id.hour), 2);
+		edit.findViewById(R.id.viewbtntwo).performClick(); // the end moves past the new start
 		ScheduleServer.titleButton(edit, true).performClick();
 		ScheduleServer.waitFor(() -> edit.isFinishing());
 
@@ -114,7 +115,8 @@ public class ScheduleDetailTest {
 		comments.getChildAt(0).findViewById(R.id.comment_text_footer).performClick();
 		input = (EditText) detail.findViewById(R.id.chat_input_edit);
 		assertEquals("回复王小明", input.getHint().toString());
-		input.setText("好的@");
+		input.setText("好的");
+		input.append("@");
 		Intent toAt = shadowOf(detail).getNextStartedActivityForResult().intent;
 		AtFriendActivity at = Robolectric.buildActivity(AtFriendActivity.class, toAt).setup().get();
 		ListView people = (ListView) at.findViewById(R.id.schedule_personlist);
