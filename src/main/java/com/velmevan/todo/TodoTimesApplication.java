@@ -101,6 +101,10 @@ public class TodoTimesApplication extends Application {
             request.put("password", user.getPassword());
             request.put("mobile_sn", PushAgent.getInstance(activity).getRegistrationId());
             request.put("login_type", "1");
+            // a WeChat login names the WeChat user instead (wxapi.WXEntryActivity)
+            request.put("wechat_openid", user.getWechat_openid());
+            request.put("wechat_name", user.getWechat_name());
+            request.put("header_pic", user.getHeader_pic());
         } catch (JSONException e) {
             e.printStackTrace();
         }

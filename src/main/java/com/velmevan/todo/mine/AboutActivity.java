@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void createPopupWindow() {
-		popupWindow = new CustomPopup(this, this,
+		popupWindow = new AboutFollowPopup(this, this,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		popupWindow.setOnDismissListener(new AboutDismissListener(this));
 	}

@@ -25,8 +25,7 @@ public class BandMobleSuccussActivity extends BaseActivity {
         getTopBar().setTitle("绑定成功");
         String number = getIntent().getStringExtra(EXTRA_NUMBER);
         if (!TextUtils.isEmpty(number)) {
-            CharSequence t = number.subSequence(3, 6);
-            number = number.replace(t, "****");
+            number = number.substring(0, 3) + "****" + number.substring(6);
             newNumber.setText(number);
         }
     }

@@ -14,7 +14,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.WebActivity;
+import com.velmevan.todo.TodoTimesApplication;
+import com.velmevan.todo.bean.User;
 import com.velmevan.todo.mine.AllFileActivity;
+import com.velmevan.todo.mine.LoginActivity;
+import com.velmevan.todo.server.Store;
+import com.velmevan.todo.wxapi.WXEntryActivity;
 import com.velmevan.todo.mine.ZxingActivity;
 import com.velmevan.todo.zxing.CaptureActivity;
 
@@ -30,6 +35,21 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatAndScanTest extends AccountTestBase {
     private static final int W = 320, H = 240;
+
+    @Test
+    public void logInWithWeChat() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.login_byWX);
+        // WeChat (the stand-in) answers the sign-in through the app's WXEntryActivity
+        WXEntryActivity entry = next(login, WXEntryActivity.class);
+        waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
+        assertEquals("com.velmevan.todo.base.MainActivity",
+                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        User me = TodoTimesApplication.getInstance().getCurrentUser();
+        Store.Member m = store.memberById(me.getMember_id());
+        assertEquals(store.wxTokens.values().iterator().next(), m.get("wechat_openid"));
+        assertEquals(m.get("wechat_name"), me.getNickname());
+    }
 
     @Test
     public void scanQrCodeFromCameraFrame() throws Exception {
