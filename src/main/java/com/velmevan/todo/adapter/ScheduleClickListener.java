@@ -19,8 +19,8 @@ class ScheduleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String id = adapter.schedules.get(position).getCalendar_id();
-		// The start time extra is filled from this_end_format, not the start time field.
-		String start_time = adapter.schedules.get(position).getThis_end_format();
+		// The detail loads the occurrence that starts at this time.
+		String start_time = adapter.schedules.get(position).getThis_time_format();
 		// Starting from the adapter's context, which is an Activity here.
 		Intent intent = new Intent(adapter.context, ScheduleDetailActivity.class);
 		intent.putExtra("param_schedule_id", id);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velmevan.todo.R;
+import com.velmevan.todo.baidu.location.LocationActivity;
 import com.velmevan.todo.server.Store;
 
 import java.util.Date;
@@ -84,6 +85,16 @@ public class CreateScheduleTest {
 		shadowOf(activity).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 		assertEquals("每周", ((TextView) activity.findViewById(R.id.repeat_desc)).getText().toString());
 
+		// the place: the position from the location client, named by the user
+		activity.findViewById(R.id.item2).performClick();
+		Intent toPlace = shadowOf(activity).getNextStartedActivityForResult().intent;
+		LocationActivity place = Robolectric.buildActivity(LocationActivity.class, toPlace).setup().get();
+		ScheduleServer.waitFor(() -> ((EditText) place.findViewById(R.id.location_address)).length() > 0);
+		((EditText) place.findViewById(R.id.location_address)).setText("3号会议室");
+		place.findViewById(R.id.location_confirm).performClick();
+		shadowOf(activity).receiveResult(toPlace, Activity.RESULT_OK, shadowOf(place).getResultIntent());
+		assertEquals("3号会议室", ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString());
+
 		activity.findViewById(R.id.note).performClick();
 		((EditText) activity.findViewById(R.id.note_content)).setText("带上周报");
 		ScheduleServer.titleButton(activity, true).performClick();
@@ -96,6 +107,8 @@ public class CreateScheduleTest {
 		assertEquals("1", s.get("category_id"));
 		assertEquals("2", s.get("repeat_type"));
 		assertEquals("带上周报", s.get("content"));
+		assertEquals("3号会议室", s.get("address"));
+		assertTrue(Double.parseDouble(s.get("latitude")) != 0);
 		assertEquals(2, s.rings.size());
 		assertEquals("3", s.rings.get(1).get("ring_type"));
 		Intent detail = shadowOf(activity).getNextStartedActivity();

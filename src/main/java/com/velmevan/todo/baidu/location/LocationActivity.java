@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Picks the place of a schedule: the position comes from the location client, the user names the
- * place; returns "lat", "lng" and "result_address".
+ * place (the fix's address to start with); returns "lat", "lng" and "result_address".
  */
 public class LocationActivity extends BaseActivity implements BDLocationListener, View.OnClickListener {
 
@@ -60,6 +60,10 @@ public class LocationActivity extends BaseActivity implements BDLocationListener
 		latitude = location.getLatitude();
 		longitude = location.getLongitude();
 		positionText.setText(String.format(Locale.US, "%.6f, %.6f", latitude, longitude));
+		// the address of the fix is offered as the place's name
+		if (addressInput.getText().length() == 0 && !TextUtils.isEmpty(location.getAddrStr())) {
+			addressInput.setText(location.getAddrStr());
+		}
 	}
 
 	@Override
