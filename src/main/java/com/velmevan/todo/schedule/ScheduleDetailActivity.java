@@ -247,7 +247,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	 * toFriend picks a chat session instead of the timeline. The activity closes once the request
 	 * is sent.
 	 */
-	private void shareWeChatInvite(boolean toFriend) {
+	void shareWeChatInvite(boolean toFriend) {
 		String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name()
 				+ "的日程邀请";
 		String desc = "开始时间:" + schedule.getStart_time_format();

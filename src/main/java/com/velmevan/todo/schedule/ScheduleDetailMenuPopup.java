@@ -29,6 +29,10 @@ class ScheduleDetailMenuPopup extends CustomPopup {
 				.setOnClickListener(new CollapseParticipantsClickListener(this));
 		layout.findViewById(R.id.btn_schedule_add_participant).setOnClickListener(
 				new AddParticipantFromDetailListener(this));
+		layout.findViewById(R.id.btn_share_wx_session).setOnClickListener(
+				new ShareWeChatClickListener(this, true));
+		layout.findViewById(R.id.btn_share_wx_timeline).setOnClickListener(
+				new ShareWeChatClickListener(this, false));
 		// The cancel button calls dismissOptions instead of dismissing this popup itself.
 		layout.findViewById(R.id.btn_schedule_cancel).setOnClickListener(
 				new OpenParticipantMenuListener(this));

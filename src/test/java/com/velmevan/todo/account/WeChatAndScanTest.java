@@ -1,8 +1,10 @@
 package com.velmevan.todo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -18,14 +20,20 @@ import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.bean.User;
 import com.velmevan.todo.mine.AllFileActivity;
 import com.velmevan.todo.mine.LoginActivity;
+import com.velmevan.todo.schedule.ScheduleDetailActivity;
 import com.velmevan.todo.server.Store;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.StandInWXApi;
 import com.velmevan.todo.wxapi.WXEntryActivity;
 import com.velmevan.todo.mine.ZxingActivity;
 import com.velmevan.todo.zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +57,30 @@ public class WeChatAndScanTest extends AccountTestBase {
         Store.Member m = store.memberById(me.getMember_id());
         assertEquals(store.wxTokens.values().iterator().next(), m.get("wechat_openid"));
         assertEquals(m.get("wechat_name"), me.getNickname());
+    }
+
+    @Test
+    public void shareScheduleToWeChat() throws Exception {
+        Store.Member me = loggedIn("13800000009", "secret9");
+        String id = server.call("member/add_calendar", "{\"member_id\":\"" + me.id() + "\",\"title\":\"周会\","
+                + "\"category_id\":\"1\",\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"2030-05-06 10:00:00\","
+                + "\"is_open\":\"1\"}").getAsJsonObject("data").get("calendar_id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
+                .putExtra("param_schedule_id", id).putExtra("param_schedule_start_time", "2030-05-06 09:00:00");
+        ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(detail, R.id.schedule_title).equals("周会"));
+
+        tap(detail, R.id.share_layout);
+        tap(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_share_wx_session));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) StandInWXApi.getLastRequest();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;
+        assertTrue(url, url.contains("/wap/calendar/calendar_info/calendar_id/" + id + "/start_time/"));
+        assertTrue(url, url.endsWith("/member_id/" + me.id()));
+        assertTrue(detail.isFinishing());
+        // WeChat's answer comes back through WXEntryActivity, which closes
+        assertTrue(next(detail, WXEntryActivity.class).isFinishing());
     }
 
     @Test
