@@ -173,7 +173,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 	private boolean tagPopupShowing = false;
 	private String endTime = "";
 
-	private Repeat repeat = null;
+	Repeat repeat = null;
 	private ReTimePickerView timePicker;
 	
 	// 提醒选项
@@ -720,6 +720,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 				params.put("month_the_week_day",
 						repeat.getMonth_the_week_day());
 				params.put("repeat_desc", repeat.getRepeat_desc());
+				params.put("repeat_end_time", repeat.getRepeat_end_time());
 			}
 
 			// 提醒

@@ -244,7 +244,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	 
 	 boolean tagMenuShown = false;
 	 
-	 private Repeat repeat = null;
+	 Repeat repeat = null;
 	 
 	 
 	 /**
@@ -561,6 +561,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				param.put("month_the_week", repeat.getMonth_the_week());
 				param.put("month_the_week_day", repeat.getMonth_the_week_day());
 				param.put("repeat_desc", repeat.getRepeat_desc());
+				param.put("repeat_end_time", repeat.getRepeat_end_time());
 			}
 			param.put("calendar_ring", buildClockArray());
 			// 参与人员: the picked ones, else the schedule's own

@@ -19,8 +19,11 @@ class EditScheduleDateListener implements OnDateSetListener {
     @Override
     public void onDateSet(DateWheelDialog wheel, long millseconds, Calendar calendar) {
         wheel.dismiss();
-        // Shows only the chosen end time; nothing else is stored here.
+        // Shows the chosen end time and keeps it with the repeat rule, which save sends.
         this.activity.repeatCutTime.setText("事件将于" + DateUtils.formatMillis(millseconds, "yyyy-MM-dd HH:mm") + " 结束");
+        if (this.activity.repeat != null) {
+            this.activity.repeat.setRepeat_end_time(DateUtils.formatMillis(millseconds, "yyyy-MM-dd HH:mm"));
+        }
     }
 
 }

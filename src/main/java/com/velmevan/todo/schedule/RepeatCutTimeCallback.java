@@ -19,7 +19,10 @@ class RepeatCutTimeCallback implements OnDateSetListener {
     @Override
     public void onDateSet(DateWheelDialog dialog, long selectedMillis, Calendar selectedCal) {
         dialog.dismiss();
-        // The end time lives only in this label text, formatted as yyyy-MM-dd HH:mm.
+        // Shown as yyyy-MM-dd HH:mm and sent with the repeat rule as repeat_end_time.
         activity.repeatCutTime.setText("事件将于" + DateUtils.formatMillis(selectedMillis, "yyyy-MM-dd HH:mm") + " 结束");
+        if (activity.repeat != null) {
+            activity.repeat.setRepeat_end_time(DateUtils.formatMillis(selectedMillis, "yyyy-MM-dd HH:mm"));
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.baidu.location.LocationActivity;
 import com.velmevan.todo.server.Store;
 
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18-J20: a schedule made on the create screen reaches the server with what was picked. */
@@ -84,6 +86,8 @@ public class CreateScheduleTest {
 		options.performItemClick(null, 2, 2);
 		shadowOf(activity).receiveResult(toRepeat, Activity.RESULT_OK, shadowOf(repeat).getResultIntent());
 		assertEquals("每周", ((TextView) activity.findViewById(R.id.repeat_desc)).getText().toString());
+		activity.findViewById(R.id.cutTime).performClick(); // the repeat's end: the dialog's time, today
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_wheel_dialog_date_confirm).performClick();
 
 		// the place: the position from the location client, named by the user
 		activity.findViewById(R.id.item2).performClick();
@@ -106,6 +110,7 @@ public class CreateScheduleTest {
 		assertEquals("2030-05-06T11:01", s.end.toString());
 		assertEquals("1", s.get("category_id"));
 		assertEquals("2", s.get("repeat_type"));
+		assertEquals(LocalDate.now(), s.repeatEnd);
 		assertEquals("带上周报", s.get("content"));
 		assertEquals("3号会议室", s.get("address"));
 		assertTrue(Double.parseDouble(s.get("latitude")) != 0);
