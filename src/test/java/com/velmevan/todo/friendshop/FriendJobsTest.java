@@ -17,12 +17,15 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.friend.AddFriendGroupActivity;
 import com.velmevan.todo.friend.EditFriendGroupItemActivity;
+import com.velmevan.todo.friend.FriendsListNewActivity;
 import com.velmevan.todo.friend.ManageFriendGroupActivity;
 import com.velmevan.todo.friend.SmsFirendsActivity;
 import com.velmevan.todo.server.Store;
@@ -41,6 +44,47 @@ import java.util.List;
 /** J29-J31: friends by group, inviting and adding phone contacts, friend groups. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends FriendShopTestBase {
+
+    private FriendsListNewActivity openFriends() throws Exception {
+        FriendsListNewActivity list = open(FriendsListNewActivity.class,
+                new Intent(TodoTimesApplication.getInstance(), FriendsListNewActivity.class));
+        ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elv_friend_list);
+        waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+        return list;
+    }
+
+    private static String groupTitle(ExpandableListView groups, int position) {
+        return text(groups.getExpandableListAdapter().getGroupView(position, false, null, groups), R.id.list_item_friend_group_title);
+    }
+
+    @Test
+    public void friendsShowByGroupAndOneFriendsDetailOpens() throws Exception {
+        Store.Member zhang = friend("13800000002", "张三");
+        friend("13800000003", "李四");
+        post("member/add_friend_group", "{\"member_id\":\"" + me.id() + "\",\"friend_group_name\":\"同事\",\"friend_member_id\":[\"" + zhang.id() + "\"]}");
+
+        FriendsListNewActivity list = openFriends();
+        ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elv_friend_list);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals("我的好友", groupTitle(groups, 0));
+        assertEquals("同事", groupTitle(groups, 1));
+        assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
+
+        // open the group "同事", tap its only friend
+        groups.performItemClick(new View(list), 1, 0);
+        groups.performItemClick(new View(list), 2, 0);
+        PopupWindow detail = ReflectionHelpers.getField(list, "detailPopup");
+        assertTrue(detail.isShowing());
+        View content = detail.getContentView();
+        assertEquals("张三", text(content, R.id.detail_nickname));
+        assertEquals("13800000002", text(content, R.id.detail_cellphone));
+        assertEquals("同事", text(content, R.id.group_name));
+
+        tap(content.findViewById(R.id.detail_call));
+        assertEquals("tel:13800000002", shadowOf(list).getNextStartedActivity().getDataString());
+        tap(content.findViewById(R.id.button_close));
+        assertFalse(detail.isShowing());
+    }
 
     /** The device's address book as the contacts provider serves it. */
     public static class Contacts extends ContentProvider {
@@ -68,7 +112,7 @@ public class FriendJobsTest extends FriendShopTestBase {
         ContentProviderController.of(new Contacts()).create(ContactsContract.AUTHORITY);
         String wang = post("login/register", "{\"member_name\":\"13800000009\",\"password\":\"pw1234\"}").get("member_id").getAsString();
 
-        SmsFirendsActivity sms = open(SmsFirendsActivity.class, new Intent(TodoTimesApplication.getInstance(), SmsFirendsActivity.class));
+        SmsFirendsActivity sms = next(openFriends(), R.id.myFirend_addFirend, SmsFirendsActivity.class);
         ListView contacts = (ListView) sms.findViewById(R.id.country_lvcountry);
         waitUntil(() -> ReflectionHelpers.getField(sms, "contactAdapter") != null);
         List<String> names = new ArrayList<String>();
@@ -104,8 +148,7 @@ public class FriendJobsTest extends FriendShopTestBase {
     public void groupIsCreatedRenamedAndItsMembersChanged() throws Exception {
         Store.Member zhang = friend("13800000002", "张三");
         Store.Member li = friend("13800000003", "李四");
-        ManageFriendGroupActivity manage = open(ManageFriendGroupActivity.class, new Intent(TodoTimesApplication.getInstance(), ManageFriendGroupActivity.class));
-        waitUntil(() -> ((ListView) manage.findViewById(R.id.manage_group_lv)).getAdapter().getCount() > 0);
+        ManageFriendGroupActivity manage = next(openFriends(), R.id.myFirend_manageFirend, ManageFriendGroupActivity.class);
 
         AddFriendGroupActivity add = next(manage, R.id.add_group_lv, AddFriendGroupActivity.class);
         ((android.widget.EditText) add.findViewById(R.id.add_group_et)).setText("同事");
