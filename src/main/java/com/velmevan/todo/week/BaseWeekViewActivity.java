@@ -41,6 +41,8 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
     DragScaleView dragView;
     protected final int requestCode = 1001;
     private Calendar currentDate;
+    /** End of the drag box's time; its start is the box's tag. */
+    Calendar dragEnd;
     protected String memberId;
     protected CalendarApi scheduleApi;
 
@@ -50,7 +52,7 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         // requested after content is set.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_week_view);
+        setContentView(R.layout.activity_weekview);
         context = this;
         scheduleApi = new CalendarApi(this);
         memberId = TodoTimesApplication.getInstance().getCurrentUser().getMember_id();
@@ -92,6 +94,7 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         contentLayout.invalidate();
         dayHeaderView.invalidate();
         titleView.invalidate();
+        dragView.setTag(weekView.getTimeAt((Calendar) dragView.getTag(), top - headerView.getHeight()));
     }
 
     @Override
@@ -99,6 +102,10 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         contentLayout.invalidate();
         dayHeaderView.invalidate();
         titleView.invalidate();
+        // The box's edges below the title bar give its times on the box's day.
+        Calendar day = (Calendar) dragView.getTag();
+        dragView.setTag(weekView.getTimeAt(day, top - headerView.getHeight()));
+        dragEnd = weekView.getTimeAt(day, bottom - headerView.getHeight());
     }
 
     @Override
@@ -142,6 +149,8 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewWith, viewHeight);
         dragView.setTag(time);
+        dragEnd = (Calendar) time.clone();
+        dragEnd.add(Calendar.HOUR_OF_DAY, 1);
         dragView.setWidth(viewWith);
         dragView.setHeight(viewHeight);
         params.leftMargin = left;
@@ -162,7 +171,7 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
         // This compares by day, not by month. Any change of day rewrites the text, even within the
         // same month.
-        if (!WeekViewUtil.isSameDay(month, currentDate)) {
+        if (currentDate == null || !WeekViewUtil.isSameDay(month, currentDate)) {
             currentDate = month;
             monthText.setText(formatter.format(currentDate.getTime()));
         }
@@ -173,6 +182,7 @@ public abstract class BaseWeekViewActivity extends BaseActivity implements View.
         contentLayout.invalidate();
         dayHeaderView.invalidate();
         titleView.invalidate();
+        dragEnd = weekView.getTimeAt((Calendar) dragView.getTag(), bottom - headerView.getHeight());
     }
 
     /**

@@ -20,12 +20,10 @@ class CreateScheduleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dragView.setVisibility(View.GONE);
-        // The tag is the Calendar set in showDragView. add() changes that same object, turning,
-        // for example, 9:00 into the 10:00 end.
+        // The tag is the box's start, set in showDragView and moved by dragging; dragEnd its end.
         Calendar start = (Calendar) v.getTag();
         Date startDate = new Date(start.getTimeInMillis());
-        start.add(Calendar.HOUR_OF_DAY, 1);
-        Date endDate = new Date(start.getTimeInMillis());
+        Date endDate = new Date(activity.dragEnd.getTimeInMillis());
         Intent intent = new Intent(activity.context, CreateScheduleActivity.class);
         intent.putExtra("start_date", startDate);
         intent.putExtra("end_date", endDate);
