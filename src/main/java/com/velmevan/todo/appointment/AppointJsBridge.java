@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.velmevan.todo.week.WeekViewActivity;
 
 /**
  * Object exposed to the success page's JavaScript.
@@ -23,8 +24,7 @@ class AppointJsBridge {
      */
     @JavascriptInterface
     public void toWeekView() {
-        // Opens the week view from the page. The success activity stays open underneath. Named by
-        // its class name, so the booking screens do not need the week view to build.
-        activity.startActivity(new Intent().setClassName(activity.context, "com.velmevan.todo.week.WeekViewActivity"));
+        // Opens the week view from the page. The success activity stays open underneath.
+        activity.startActivity(new Intent(activity.context, WeekViewActivity.class));
     }
 }

@@ -268,6 +268,9 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 					Calendar.HOUR_OF_DAY, 1));
 		} else {// 使用指定日期
 			timePicker.setTime(startDate, endDate);
+			// The given times are the ones shown, so they are also the ones sent.
+			startTime = DateUtils.formatDate(startDate, DateUtils.fullDateTime);
+			endTime = DateUtils.formatDate(endDate, DateUtils.fullDateTime);
 		}
 		timePicker.setCancelable(true);
 
@@ -504,6 +507,10 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 								com.common.lib.util.DateUtils.parseDate(realresults.getTime(),
 										"HH:mm:ss"), DateUtils.hourMinute));
 
+				// The spoken start shown above is also the picker's start and the one sent.
+				timePicker.stacalendar.setTime(com.common.lib.util.DateUtils.parseDate(
+						realresults.getDate() + " " + realresults.getTime(), DateUtils.fullDateTime));
+				startTime = realresults.getDate() + " " + realresults.getTime();
 				time_title.requestFocus();
 				break;
 			case requestFriends:

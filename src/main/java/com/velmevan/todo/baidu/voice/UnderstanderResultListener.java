@@ -35,9 +35,10 @@ class UnderstanderResultListener implements TextUnderstanderListener {
 					JSONObject js = new JSONObject(text);
 					String dateString = js.getJSONObject("semantic").getJSONObject("slots").getString("datetime");
 					ScheduleBean bean = JsonUtils.fromJsonString(dateString, ScheduleBean.class);
-					// Missing date or time default to the current date or time.
+					// Missing date or time default to the current date or time, in the patterns of the
+					// spoken ones (the create screen reads the time as HH:mm:ss).
 					if(bean.getDate().equals("")) bean.setDate(DateUtils.formatDate(new Date(), DateUtils.dateDash));  
-					if(bean.getTime().equals("")) bean.setTime(DateUtils.formatDate(new Date(), DateUtils.hourMinute));
+					if(bean.getTime().equals("")) bean.setTime(DateUtils.formatDate(new Date(), DateUtils.time));
 					bean.setRepeatMode(activity.repeatMode);
 					bean.setRepeat(activity.repeat);					
 					
