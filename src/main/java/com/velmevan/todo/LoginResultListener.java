@@ -24,7 +24,8 @@ class LoginResultListener implements ResultListener<User> {
     public void onSuccess(ApiResult<User> response) {
         app.onLoggedIn(response.getData());
         // by name: MainActivity is not in the build yet
-        activity.startActivity(new Intent().setClassName(activity, "com.velmevan.todo.base.MainActivity"));
+        activity.startActivity(new Intent().setClassName(activity, "com.velmevan.todo.base.MainActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)); // the login screen under a WeChat login goes too
         activity.finish();
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -29,6 +31,8 @@ import com.velmevan.todo.mine.UpdateMobleActivity;
 import com.velmevan.todo.mine.UpdateMobleNextActivity;
 import com.velmevan.todo.mine.UserInfoEditActivity;
 import com.velmevan.todo.server.Store;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,22 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(login.isFinishing());
         assertEquals(m.id(), TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
         assertEquals(m.get("sessionid"), TodoTimesApplication.getInstance().getCurrentUser().getSessionid());
+    }
+
+    @Test
+    public void loginButtonActsWhenTheFingerLifts() throws Exception {
+        registerOnServer("13800000008", "secret8");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.usename, "13800000008");
+        type(login, R.id.password, "secret8");
+        View button = login.findViewById(R.id.login_submit);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the ripple has run its course
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TodoTimesApplication.getInstance().getCurrentUser());
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
     }
 
     @Test

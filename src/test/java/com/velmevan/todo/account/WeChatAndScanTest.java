@@ -51,8 +51,9 @@ public class WeChatAndScanTest extends AccountTestBase {
         // WeChat (the stand-in) answers the sign-in through the app's WXEntryActivity
         WXEntryActivity entry = next(login, WXEntryActivity.class);
         waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
-        assertEquals("com.velmevan.todo.base.MainActivity",
-                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(entry).getNextStartedActivity();
+        assertEquals("com.velmevan.todo.base.MainActivity", main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);   // no way back to the login screen
         User me = TodoTimesApplication.getInstance().getCurrentUser();
         Store.Member m = store.memberById(me.getMember_id());
         assertEquals(store.wxTokens.values().iterator().next(), m.get("wechat_openid"));
