@@ -44,8 +44,7 @@ public class EmployeeAdapter2 extends RecyclerView.Adapter
 
     public void bindHolder(EmployeeHolder holder, int position)
     {
-        // The name view is filled from getClick_number.
-        holder.nameView.setText(this.employees.get(position).getClick_number());
+        holder.nameView.setText(this.employees.get(position).getNickname());
         ImageLoader.displayImage(this.employees.get(position).getHeader_pic(), holder.avatar);
         // Job length followed by a fixed suffix.
         holder.experienceView.setText(this.employees.get(position).getJob_long() + "年工作经验");

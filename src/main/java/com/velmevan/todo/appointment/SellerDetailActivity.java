@@ -135,8 +135,9 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         commentList.setAdapter(commentAdapter);
         // Header and footer are added before setAdapter. Older ListView versions throw if they are
         // added afterwards.
-        mainList.addHeaderView(headerView);
-        mainList.addFooterView(commentFooter);
+        // Not selectable: a tap on them is not a tap on a special (SaleItemClickListener).
+        mainList.addHeaderView(headerView, null, false);
+        mainList.addFooterView(commentFooter, null, false);
         specialAdapter = new SaleAdapter(this);
         mainList.setAdapter(specialAdapter);
     }

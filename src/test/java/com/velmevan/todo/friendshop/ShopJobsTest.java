@@ -27,6 +27,7 @@ import com.tencent.mm.sdk.openapi.StandInWXApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -98,6 +99,13 @@ public class ShopJobsTest extends FriendShopTestBase {
 
         tap(header.findViewById(R.id.seller_detail_call));
         assertEquals("tel:0755-83000001", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        // 李娜's card: her profile popup books her
+        View card = item((RecyclerView) header.findViewById(R.id.seller_employee_list), 1);
+        assertEquals("Lina", text(card, R.id.list_item_employer_card_name));
+        tap(card.findViewById(R.id.list_item_employer_card_contact));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.empSubmit));
+        assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra("param_worker_id"));
 
         tap(header.findViewById(R.id.seller_detail_share));
         CustomPopup share = ReflectionHelpers.getField(detail, "sharePopup");
