@@ -1,6 +1,7 @@
 package com.velmevan.todo.week;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -19,6 +20,7 @@ public class WeekView extends com.alamkanak.weekview.WeekView {
     private OnEmptyViewClickListener emptyViewClickListener;
     private OnEventShowEmptyClickListener eventShowEmptyClickListener;
     private float downX;
+    private boolean weekShown;
 
     public WeekView(Context context) {
         super(context);
@@ -119,6 +121,21 @@ public class WeekView extends com.alamkanak.weekview.WeekView {
      */
     public void refresh() {
         notifyDatasetChanged();
+    }
+
+    /**
+     * The library's first draw goes a week too far back (to the first day of the week before);
+     * the grid is then put on the current week.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (!weekShown) {
+            weekShown = true;
+            Calendar weekStart = Calendar.getInstance();
+            weekStart.add(Calendar.DATE, -((weekStart.get(Calendar.DAY_OF_WEEK) - getFirstDayOfWeek() + 7) % 7));
+            goToDate(weekStart);
+        }
     }
 
     @Override

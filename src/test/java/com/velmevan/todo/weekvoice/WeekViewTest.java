@@ -53,13 +53,10 @@ public class WeekViewTest {
 		server.stop();
 	}
 
-	/**
-	 * The day in the given column (0 = Sunday) at the given time, in the week the grid opens on: the
-	 * served library's first draw goes back to the Sunday of the week before the current one.
-	 */
+	/** The day of this week in the given column (0 = Sunday) at the given time. */
 	static Calendar day(int column, int hour, int minute) {
 		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, column - 7 - (c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
+		c.add(Calendar.DATE, column - (c.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
 		c.set(Calendar.HOUR_OF_DAY, hour);
 		c.set(Calendar.MINUTE, minute);
 		c.set(Calendar.SECOND, 0);
