@@ -116,7 +116,9 @@ final class OtherHosts {
 		if (!r.str("grant_type").isEmpty() && !r.str("grant_type").equals("authorization_code")) {
 			return wxError(40002, "invalid grant_type");
 		}
-		String openid = "o" + AccountApi.md5("openid:" + code).substring(0, 27);
+		// the sign-in stand-in's codes are "<account>_<one-time part>": one account, one openid
+		String account = code.lastIndexOf('_') > 0 ? code.substring(0, code.lastIndexOf('_')) : code;
+		String openid = "o" + AccountApi.md5("openid:" + account).substring(0, 27);
 		String token = AccountApi.md5("token:" + code + ":" + System.nanoTime());
 		store.wxTokens.put(token, openid);
 		JsonObject j = new JsonObject();
