@@ -34,7 +34,7 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
         if (isLastPage) {
             guideActivity.indicatorLayout.setVisibility(View.GONE);
         } else {
-            guideActivity.indicatorLayout.setVisibility(View.GONE);
+            guideActivity.indicatorLayout.setVisibility(View.VISIBLE);
         }
     }
 

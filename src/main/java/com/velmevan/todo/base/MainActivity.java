@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // This static field holds the last created instance and is not cleared in onDestroy.
         instance = this;
-        setContentView(R.layout.ui_main);
+        setContentView(R.layout.activity_main);
         initTabs();
     }
 

@@ -19,9 +19,9 @@ class CalendarTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        int i = owner.touchOffset;
+        float i = owner.touchOffset;
         // Pixel top of the selected row, e.g. row 2 at 80 px gives 160.
-        int j = owner.rowHeight * owner.monthAdapter.selectedRow;
+        int j = owner.rowHeight * owner.monthAdapter.selectedIndex;
         return detector.handleTouch(motionevent, i, j);
     }
 }

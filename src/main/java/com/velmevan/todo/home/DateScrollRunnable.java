@@ -19,6 +19,6 @@ class DateScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.weekPager.setCurrentItem(host.weekHelper.getPosition(year, month, day));
+        host.weekPager.setCurrentItem(host.weekHelper.toPosition(year, month, day));
     }
 }

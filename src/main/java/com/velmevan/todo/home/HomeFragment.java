@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 // Before the home index has loaded, a tab click changes only the styling.
                 if (index != null) {
-                    scheduleAdapter.setData(index.getNear()); //初始化代约列表
+                    scheduleAdapter.setSellers(index.getNear()); //初始化代约列表
                 }
                 break;
 
@@ -180,10 +180,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 indicatorTwo.setVisibility(View.VISIBLE);
 
                 if (index != null) {
-                    scheduleAdapter.setData(index.getCollect()); //初始化收藏列表
+                    scheduleAdapter.setSellers(index.getCollect()); //初始化收藏列表
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // location updates end with the screen
+        locationClient.stop();
+        locationClient.unRegisterLocationListener(locationListener);
+        super.onDestroy();
     }
 
     @Override

@@ -276,8 +276,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         apiClient.deleteCalendar(requestData, new DeleteCallback(this, changePosition));
     }
 
-    private void loadSchedules(Date date) {
-        apiClient.getCalendarClone(date, new CalendarLoadCallback(this));
+    void loadSchedules(Date date) {
+        apiClient.getCalendarDay(date, new ScheduleLoadCallback(this));
     }
 
     /**
@@ -306,7 +306,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      * Non-repeating schedules (repeat type "0") are deleted at once with type "2". Repeating ones
      * first offer a choice: "1" for this occurrence, "2" for all.
      */
-    private void showDeleteOptions(int itemIndex) {
+    void showDeleteOptions(int itemIndex) {
         final Schedule schedule = scheduleList.getJson_list().get(itemIndex);
         if (schedule.getRepeat_type().equals("0")) {
             deleteSchedule(
@@ -333,7 +333,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      * Same branching as showDeleteOptions, but it sets state "1" instead of deleting. The popup
      * reuses the delete layout and its view ids.
      */
-    private void showUpdateOptions(int itemIndex) {
+    void showUpdateOptions(int itemIndex) {
         final Schedule schedule = scheduleList.getJson_list().get(itemIndex);
         if (schedule.getRepeat_type().equals("0")) {
             updateSchedule(
@@ -372,10 +372,11 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Loads the calendar index for the given day; the result goes to ScheduleLoadCallback.
+     * Loads the calendar index (days with schedules) of the given day's month; the result goes to
+     * CalendarLoadCallback.
      */
-    private void loadCalendarIndex(Date date) {
-        apiClient.getCalendarDay(date, new ScheduleLoadCallback(this));
+    void loadCalendarIndex(Date date) {
+        apiClient.getCalendarClone(date, new CalendarLoadCallback(this));
     }
 
     /**
@@ -432,7 +433,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      */
     private void initListTouch() {
         ListSlideHelper technique = new ListSlideHelper(mListView, monthPager);
-        technique.setScrollListener(new CalendarScrollListener(this));
+        technique.setCallback(new CalendarScrollListener(this));
         mListView.setOnTouchListener(new CalendarTouchListener(this, technique));
     }
 
@@ -443,9 +444,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     final void switchToWeek() {
         week.setVisibility(View.VISIBLE);
         int dayIndex = monthAdapter.selectedDay;
-        int[] indices = monthHelper.getYearMonth(monthPager.getCurrentItem());
-        int position = weekHelper.getPosition(indices[0], indices[1], dayIndex);
-        weekAdapter.setSelectedDate(indices[0], indices[1], dayIndex);
+        int[] indices = monthHelper.toYearMonth(monthPager.getCurrentItem());
+        int position = weekHelper.toPosition(indices[0], indices[1], dayIndex);
+        weekAdapter.selectDay(indices[0], indices[1], dayIndex);
         weekPager.setCurrentItem(position, false);
         if (weekPager.getVisibility() != View.VISIBLE) {
             weekPager.setVisibility(View.VISIBLE);
@@ -461,12 +462,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
             weekPager.setVisibility(View.INVISIBLE);
         }
         week.setVisibility(View.INVISIBLE);
-        int[] indices = weekAdapter.getDate(weekPager.getCurrentItem());
+        int[] indices = weekAdapter.getWeekDaysAt(weekPager.getCurrentItem());
         if (indices[0] < YearRange.minYear) {
             return;
         }
-        int position = monthHelper.getPosition(indices[0], indices[1]);
-        monthAdapter.setSelectedDate(indices[0], indices[1], indices[2]);
+        int position = monthHelper.toPosition(indices[0], indices[1]);
+        monthAdapter.selectDay(indices[0], indices[1], indices[2]);
         monthPager.setCurrentItem(position, false);
         // Restores the list offset to the selected row; e.g. row 2 with rowHeight 120 gives 240.
         scrollOffset = monthAdapter.selectedIndex * rowHeight;
@@ -574,7 +575,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.fragment_main, container, false);
+        View v = inflater.inflate(R.layout.fragment_today, container, false);
         return v;
     }
 

@@ -34,10 +34,10 @@ class LayoutInitRunnable implements Runnable {
 
         // Five rows above the bottom row, e.g. 80 * 5 = 400.
         owner.touchOffset = owner.rowHeight * 5;
-        owner.scrollOffset = owner.rowHeight * owner.monthAdapter.selectedRow;
+        owner.scrollOffset = owner.rowHeight * owner.monthAdapter.selectedIndex;
 
         // 首先加载周视图
-        int i = owner.weekHelper.positionOf(owner.todayYear, owner.todayMonth, owner.todayDay);
+        int i = owner.weekHelper.toPosition(owner.todayYear, owner.todayMonth, owner.todayDay);
         // false jumps to the page without animation.
         owner.weekPager.setCurrentItem(i, false);
 
@@ -45,9 +45,9 @@ class LayoutInitRunnable implements Runnable {
         owner.weekAdapter.selectDay(owner.todayYear, owner.todayMonth, owner.todayDay);
 
         // 更新月份视图
-        int j = owner.monthHelper.positionOf(owner.todayYear, owner.todayMonth);
+        int j = owner.monthHelper.toPosition(owner.todayYear, owner.todayMonth);
         owner.monthPager.setCurrentItem(j, false);
         // Position j is converted back to year and month, so the header matches the shown page.
-        owner.updateHeader(owner.monthHelper.yearAt(j), owner.monthHelper.monthAt(j));
+        owner.updateDateTitle(owner.monthHelper.getYearAt(j), owner.monthHelper.getMonthAt(j));
     }
 }

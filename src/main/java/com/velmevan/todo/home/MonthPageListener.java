@@ -26,11 +26,11 @@ class MonthPageListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        int year = owner.monthHelper.yearAt(position);
-        int month = owner.monthHelper.monthAt(position);
+        int year = owner.monthHelper.getYearAt(position);
+        int month = owner.monthHelper.getMonthAt(position);
         // A page selected without a scroll, while refresh is off, changes nothing.
         if (owner.autoRefresh) {
-            owner.updateHeader(year, month);
+            owner.updateDateTitle(year, month);
             // Day 0 is the value used here to request a whole month.
             Date date = owner.toDate(year, month, 0);
             owner.loadCalendarIndex(date);

@@ -20,6 +20,6 @@ class MonthSettleRunnable
         owner.owner.switchToWeek();
         int i = owner.owner.weekHelper.yearAt(owner.owner.weekPager.getCurrentItem());
         int j = owner.owner.weekHelper.monthAt(owner.owner.weekPager.getCurrentItem());
-        owner.owner.updateHeader(i, j);
+        owner.owner.updateDateTitle(i, j);
     }
 }

@@ -9,7 +9,7 @@ class PageSelectRunnable implements Runnable {
     private final int month;
 
     /**
-     * i is the year and j is the month, in the form monthHelper.positionOf expects.
+     * i is the year and j is the month, in the form monthHelper.toPosition expects.
      */
     PageSelectRunnable(HomeFragment2 homefragment, int i, int j) {
         owner = homefragment;
@@ -19,7 +19,7 @@ class PageSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        int i = owner.monthHelper.positionOf(year, month);
+        int i = owner.monthHelper.toPosition(year, month);
         owner.monthPager.setCurrentItem(i);
     }
 }

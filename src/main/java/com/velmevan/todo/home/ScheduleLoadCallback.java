@@ -20,9 +20,9 @@ class ScheduleLoadCallback implements ResultListener<ScheduleList> {
         // More than five items shows indices 0-3, four items in all; five or fewer shows all of
         // them.
         if (owner.scheduleList != null && owner.scheduleList.getJson_list() != null && owner.scheduleList.getJson_list().size() > 5) {
-            owner.scheduleAdapter.setData(owner.scheduleList.getJson_list().subList(0,4));
+            owner.scheduleAdapter.setSchedules(owner.scheduleList.getJson_list().subList(0,4));
         } else if (owner.scheduleList != null) {
-            owner.scheduleAdapter.setData(owner.scheduleList.getJson_list());
+            owner.scheduleAdapter.setSchedules(owner.scheduleList.getJson_list());
         }
     }
 

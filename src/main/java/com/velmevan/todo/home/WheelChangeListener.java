@@ -17,12 +17,12 @@ class WheelChangeListener implements WheelChangeCallback {
     }
 
     @Override
-    public void onDeleteClick(int i) {
+    public void onDelete(int i) {
         owner.showDeleteOptions(i);
     }
 
     @Override
-    public void onUpdateClick(int i) {
+    public void onEdit(int i) {
         owner.showUpdateOptions(i);
     }
 }

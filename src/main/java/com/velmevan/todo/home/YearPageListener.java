@@ -30,7 +30,7 @@ class YearPageListener implements OnPageChangeListener {
         int month = owner.weekHelper.monthAt(position);
         // Only the header depends on the flag; the data below loads every time.
         if (owner.locationEnabled) {
-            owner.updateHeader(year, month);
+            owner.updateDateTitle(year, month);
         }
         Date date = owner.toDate(year, month, 0);
         owner.loadCalendarIndex(date);

@@ -19,8 +19,8 @@ class YearSettleRunnable
         // The view switch happens first, so the header is read from the month pager's current
         // page.
         owner.owner.switchToMonth();
-        int i = owner.owner.monthHelper.yearAt(owner.owner.monthPager.getCurrentItem());
-        int j = owner.owner.monthHelper.monthAt(owner.owner.monthPager.getCurrentItem());
-        owner.owner.updateHeader(i, j);
+        int i = owner.owner.monthHelper.getYearAt(owner.owner.monthPager.getCurrentItem());
+        int j = owner.owner.monthHelper.getMonthAt(owner.owner.monthPager.getCurrentItem());
+        owner.owner.updateDateTitle(i, j);
     }
 }

@@ -1,0 +1,28 @@
+package com.velmevan.todo.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velmevan.todo.bean.Schedule;
+import com.velmevan.todo.schedule.ScheduleDetailActivity;
+
+/**
+ * 点击当天的日程：打开日程详情，与其他日程列表传同样的参数。
+ */
+class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
+    final HomeFragment2 owner;
+
+    ScheduleItemClickListener(HomeFragment2 homefragment) {
+        owner = homefragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Schedule schedule = (Schedule) parent.getItemAtPosition(position);
+        Intent intent = new Intent(owner.getActivity(), ScheduleDetailActivity.class);
+        intent.putExtra("param_schedule_id", schedule.getCalendar_id());
+        intent.putExtra("param_schedule_start_time", schedule.getThis_end_format());
+        owner.startActivity(intent);
+    }
+}
