@@ -141,82 +141,82 @@ public class ScheduleAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ScheduleViewHolder viewHolder = null;
+		TaskViewHolder viewHolder = null;
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.listitem_schedule_label, parent, false);
-			viewHolder = new ScheduleViewHolder(this, view);
+			viewHolder = new TaskViewHolder(this, view);
 			view.setTag(viewHolder);
 		} else {
-			viewHolder = (ScheduleViewHolder) view.getTag();
+			viewHolder = (TaskViewHolder) view.getTag();
 		}
 		// Fetched once and reused below, except for the header image which reads the list again.
 		Schedule schedule = schedules.get(position);
 		if (multiSelect) {
 			viewHolder.checkBox.setVisibility(View.VISIBLE);
-			viewHolder.categoryView.setVisibility(View.GONE);
+			viewHolder.colorBar.setVisibility(View.GONE);
 			// The checked state is set before the new listener is attached, so the old row's
 			// listener still receives it when a row is recycled.
 			viewHolder.checkBox.setChecked(schedule.isChecked());
 			viewHolder.checkBox.setOnCheckedChangeListener(new ScheduleCheckListener(this, schedule));
 		} else {
 			viewHolder.checkBox.setVisibility(View.GONE);
-			viewHolder.categoryView.setVisibility(View.VISIBLE);
+			viewHolder.colorBar.setVisibility(View.VISIBLE);
 		}
 		viewHolder.titleText.setText(schedule.getTitle());
 		// Shows only the start time as hours and minutes.
 		viewHolder.timeText.setText(DateUtils.convertDateFormat(schedule.getStart_time_format(), "HH:mm"));
 		
-		ImageLoader.displayImage(schedules.get(position).getHeader_pic(), viewHolder.headerImage);
-		setCategoryBackground(position, viewHolder.categoryView);
+		ImageLoader.displayImage(schedules.get(position).getHeader_pic(), viewHolder.avatar);
+		setCategoryBackground(position, viewHolder.colorBar);
 		// The extra info row is hidden only when there is no address, is_open is "1" and
 		// repeat_type is "0"; null strings throw.
 		if(TextUtils.isEmpty(schedule.getAddress()) && schedule.getIs_open().equals("1") && schedule.getRepeat_type().equals("0")) {
-			viewHolder.extraInfoLayout.setVisibility(View.GONE);
+			viewHolder.footer.setVisibility(View.GONE);
 		}else {
-			viewHolder.extraInfoLayout.setVisibility(View.VISIBLE);
+			viewHolder.footer.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(schedule.getAddress())) {
-				viewHolder.addressLayout.setVisibility(View.GONE);
+				viewHolder.badge.setVisibility(View.GONE);
 			} else {
-				viewHolder.addressLayout.setVisibility(View.VISIBLE);
-				viewHolder.addressText.setText(schedule.getAddress());
+				viewHolder.badge.setVisibility(View.VISIBLE);
+				viewHolder.statusText.setText(schedule.getAddress());
 			}
 			// The open icon shows when is_open is "1".
 			if (schedule.getIs_open().equals("1")) {
-				viewHolder.openIcon.setVisibility(View.VISIBLE);
+				viewHolder.iconThree.setVisibility(View.VISIBLE);
 			} else {
-				viewHolder.openIcon.setVisibility(View.GONE);
+				viewHolder.iconThree.setVisibility(View.GONE);
 			}
 			// Repeat type "0" means no repeat icon.
 			if (schedule.getRepeat_type().equals("0")) {
-				viewHolder.repeatIcon.setVisibility(View.GONE);
+				viewHolder.iconFive.setVisibility(View.GONE);
 			} else {
-				viewHolder.repeatIcon.setVisibility(View.VISIBLE);
+				viewHolder.iconFive.setVisibility(View.VISIBLE);
 			}
 		}
 		// Finished rows (state "1") show the mark and a muted colour on every text; both branches
 		// set colours so recycled rows stay right.
 		if(schedule.getState().equals("1")) {
-			viewHolder.finishedMark.setVisibility(View.VISIBLE);
+			viewHolder.divider.setVisibility(View.VISIBLE);
 			viewHolder.timeText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
-			viewHolder.subText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
+			viewHolder.subtitleText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
 			viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
-			viewHolder.addressText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
+			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.list_text_date_finished));
 		}else {
-			viewHolder.finishedMark.setVisibility(View.GONE);
+			viewHolder.divider.setVisibility(View.GONE);
 			viewHolder.timeText.setTextColor(context.getResources().getColor(R.color.list_text_date));
-			viewHolder.subText.setTextColor(context.getResources().getColor(R.color.list_text_date));
+			viewHolder.subtitleText.setTextColor(context.getResources().getColor(R.color.list_text_date));
 			viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.list_text_date));
-			viewHolder.addressText.setTextColor(context.getResources().getColor(R.color.list_text_date));
+			viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.list_text_date));
 		}
 		
 		if(schedule.getSpan_day_last().equals("-1")) {
-			viewHolder.spanDayView.setVisibility(View.GONE);
+			viewHolder.actionRow.setVisibility(View.GONE);
 		}else {
-			viewHolder.spanDayView.setVisibility(View.GONE);
+			viewHolder.actionRow.setVisibility(View.GONE);
 		}
 		// New listeners per draw keep the captured position matched to this row.
-		viewHolder.itemLayout.setOnLongClickListener(new ScheduleLongClickListener(this, position));
-		viewHolder.itemLayout.setOnClickListener(new ScheduleClickListener(this, position));
+		viewHolder.contentView.setOnLongClickListener(new ScheduleLongClickListener(this, position));
+		viewHolder.contentView.setOnClickListener(new ScheduleClickListener(this, position));
 		return view;
 	}
 }

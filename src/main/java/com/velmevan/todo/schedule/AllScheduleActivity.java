@@ -20,7 +20,7 @@ import com.common.lib.bind.BindView;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.home.ScheduleListFragment;
-import com.velmevan.todo.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AllScheduleActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.allschedule_layout);
+		setContentView(R.layout.activity_all_schedule);
 		initViews();
 	}
 	
