@@ -70,7 +70,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 	@Override
 	public View generateView(int position, ViewGroup parent) {
 		return LayoutInflater.from(context).inflate(
-				R.layout.list_item_schedule_main, parent, false);
+				R.layout.item_schedule_swipe, parent, false);
 	}
 
 	@Override
