@@ -35,9 +35,22 @@ public final class StubCalls {
         return server;
     }
 
+    /** The weather the server gives for a place (the "result" of its weather call). */
+    public static JsonElement weather(double lon, double lat) throws Exception {
+        return call(server.baseUrl() + "weather/geo?format=2&key=k&lon=" + lon + "&lat=" + lat, new JsonObject()).get("result");
+    }
+
     /** Posts body to an API action as the app does and returns its "data"; fails on code != 1. */
     public static JsonElement post(String action, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.apiUrl() + action).openConnection();
+        JsonObject answer = call(server.apiUrl() + action, body);
+        if (answer.get("code").getAsInt() != 1) {
+            throw new IllegalStateException(action + ": " + answer.get("msg").getAsString());
+        }
+        return answer.get("data");
+    }
+
+    private static JsonObject call(String url, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -45,11 +58,7 @@ public final class StubCalls {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject answer = JsonParser.parseString(s.next()).getAsJsonObject();
-            if (answer.get("code").getAsInt() != 1) {
-                throw new IllegalStateException(action + ": " + answer.get("msg").getAsString());
-            }
-            return answer.get("data");
+            return JsonParser.parseString(s.next()).getAsJsonObject();
         }
     }
 

@@ -1,0 +1,179 @@
+package com.velmevan.todo.home;
+
+import static com.velmevan.todo.home.StubCalls.json;
+import static com.velmevan.todo.home.StubCalls.post;
+import static com.velmevan.todo.home.StubCalls.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.velmevan.todo.R;
+import com.velmevan.todo.base.MainActivity;
+import com.velmevan.todo.bean.User;
+import com.velmevan.todo.calendar.CalendarMonth;
+import com.velmevan.todo.calendar.LunarCalendar;
+import com.velmevan.todo.mine.SetingActivity;
+import com.velmevan.todo.schedule.CreateScheduleActivity;
+import com.velmevan.todo.server.Store;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private static int phones = 100;
+    private User user;
+
+    @Before
+    public void logIn() throws Exception {
+        Locale.setDefault(Locale.US);
+        StubCalls.start();
+        user = StubCalls.logIn("1370000" + (phones++), "pw" + phones);
+    }
+
+    private String addSchedule(String title, Date start, String repeatType) throws Exception {
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(start);
+        JsonObject s = json("member_id", user.getMember_id(), "title", title, "start_time", at, "end_time", at,
+                "repeat_type", repeatType, "category_id", "1", "is_open", "1");
+        return ((JsonObject) post("member/add_calendar", s)).get("calendar_id").getAsString();
+    }
+
+    private MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static HomeFragment2 home(MainActivity main) {
+        return (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(HomeFragment2.class.getName());
+    }
+
+    /** The cell of a day of the shown month's page (month zero-based). */
+    private static ViewGroup cell(HomeFragment2 home, int year, int month, int day) {
+        ViewGroup page = home.monthAdapter.pageViews[home.monthHelper.toPosition(year, month) % home.monthAdapter.pageViews.length];
+        int index = new CalendarMonth(year, month).getWeekdayOfFirst() - 1 + day - 1;
+        return (ViewGroup) ((ViewGroup) page.getChildAt(index / 7)).getChildAt(index % 7);
+    }
+
+    /** The row of the day list whose title is the given one. */
+    private static View row(HomeFragment2 home, String title) {
+        ListView list = (ListView) home.getView().findViewById(R.id.time_line_rc_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = (TextView) list.getChildAt(i).findViewById(R.id.schedule_title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsShowTheirScreens() throws Exception {
+        MainActivity main = openMain();
+        assertTrue(home(main).isVisible());
+        main.findViewById(R.id.layout_tab_settinngs).performClick();
+        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
+        waitFor(() -> profile.isVisible() && !home(main).isVisible());
+        assertEquals(user.getNickname(), ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
+        main.findViewById(R.id.profile_settings).performClick();
+        assertEquals(SetingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.iv_add_schedule).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isVisible());
+        main.findViewById(R.id.layout_tab_calendar).performClick();
+        Intent create = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CreateScheduleActivity.class.getName(), create.getComponent().getClassName());
+        shadowOf(main).receiveResult(create, Activity.RESULT_OK, null);
+        waitFor(() -> home(main).isVisible());
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void monthShowsMarksLunarDaysAndCount() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 15);
+        c.set(Calendar.HOUR_OF_DAY, 10);
+        addSchedule("开会", c.getTime(), "0");
+        HomeFragment2 home = home(openMain());
+        TextView count = (TextView) home.getView().findViewById(R.id.my_rc_num);
+        waitFor(() -> "所有约1项".contentEquals(count.getText()));
+        assertEquals((c.get(Calendar.MONTH) + 1) + "月", ((TextView) home.getView().findViewById(R.id.tv_date)).getText().toString());
+
+        int year = c.get(Calendar.YEAR), month = c.get(Calendar.MONTH);
+        ViewGroup cell = cell(home, year, month, 15);
+        assertEquals("15", ((TextView) cell.getChildAt(2)).getText().toString());
+        assertEquals(LunarCalendar.lunarDayName((int) LunarCalendar.solarToLunar(year, month, 15)[2]),
+                ((TextView) cell.getChildAt(3)).getText().toString());
+        assertEquals(R.drawable.index_bg, shadowOf(((ImageView) cell.getChildAt(4)).getDrawable()).getCreatedFromResId());
+        ViewGroup other = cell(home, year, month, 16);
+        assertEquals(R.drawable.angle_bg, shadowOf(((ImageView) other.getChildAt(4)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void dayListDeletesAndCompletes() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 9);
+        String dentist = addSchedule("看牙", today.getTime(), "0");
+        Calendar yesterday = (Calendar) today.clone();
+        yesterday.add(Calendar.DATE, -1);
+        String run = addSchedule("晨跑", yesterday.getTime(), "1");
+        HomeFragment2 home = home(openMain());
+        waitFor(() -> row(home, "看牙") != null && row(home, "晨跑") != null);
+
+        row(home, "看牙").findViewById(R.id.schedule_row_settings_delete).performClick();
+        waitFor(() -> row(home, "看牙") == null);
+        assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+        assertFalse(StubCalls.server.store().schedules.containsKey(dentist));
+
+        // a repeating schedule asks: this occurrence or all
+        row(home, "晨跑").findViewById(R.id.schedule_row_settings_edit).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.delete_this_schedule).performClick();
+        waitFor(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()) && row(home, "晨跑") == null);
+        Store.Schedule stored = StubCalls.server.store().schedules.get(run);
+        assertEquals("1", stored.occurrenceState.get(java.time.LocalDate.now()));
+
+        // tapping another day loads that day's list
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        home.monthPager.setCurrentItem(home.monthHelper.toPosition(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH)));
+        cell(home, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE)).performClick();
+        waitFor(() -> row(home, "晨跑") != null);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.today).getVisibility());
+    }
+
+    @Test
+    public void weatherOfTheLocationShows() throws Exception {
+        LocationClient.setPosition(39.915, 116.404, "中国", "北京市", "北京市", "东城区", "长安街");
+        HomeFragment2 home = home(openMain());
+        TextView city = (TextView) home.getView().findViewById(R.id.city_tv);
+        waitFor(() -> city.getText().length() > 0);
+        JsonObject today = ((JsonObject) StubCalls.weather(116.404, 39.915)).getAsJsonObject("today");
+        assertEquals(today.get("city").getAsString(), city.getText().toString());
+        assertEquals(today.get("temperature").getAsString(),
+                ((TextView) home.getView().findViewById(R.id.weather_tv)).getText().toString());
+        assertNotNull(((ImageView) home.getView().findViewById(R.id.weather_iv)).getDrawable());
+    }
+}
