@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
@@ -150,7 +149,7 @@ public class HomeJobsTest {
 
         // a repeating schedule asks: this occurrence or all
         row(home, "晨跑").findViewById(R.id.schedule_row_settings_edit).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.delete_this_schedule).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_this_schedule).performClick();
         waitFor(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()) && row(home, "晨跑") == null);
         Store.Schedule stored = StubCalls.server.store().schedules.get(run);
         assertEquals("1", stored.occurrenceState.get(java.time.LocalDate.now()));
