@@ -51,7 +51,7 @@ public class HomeJobsTest {
     public void logIn() throws Exception {
         Locale.setDefault(Locale.US);
         StubCalls.start();
-        user = StubCalls.logIn("1370000" + (phones++), "pw" + phones);
+        user = StubCalls.logIn("1370000" + (1000 + phones++), "pw" + phones);
     }
 
     private String addSchedule(String title, Date start, String repeatType) throws Exception {
