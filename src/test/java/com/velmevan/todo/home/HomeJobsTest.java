@@ -39,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class HomeJobsTest {
     private static int phones = 100;
     private User user;
@@ -93,8 +95,8 @@ public class HomeJobsTest {
         MainActivity main = openMain();
         assertTrue(home(main).isVisible());
         main.findViewById(R.id.layout_tab_settinngs).performClick();
-        ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName());
-        waitFor(() -> profile.isVisible() && !home(main).isVisible());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName()).isVisible()
+                && !home(main).isVisible());
         assertEquals(user.getNickname(), ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
         main.findViewById(R.id.profile_settings).performClick();
         assertEquals(SetingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
