@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +28,10 @@ import com.velmevan.todo.bean.User;
 import com.velmevan.todo.calendar.CalendarMonth;
 import com.velmevan.todo.calendar.LunarCalendar;
 import com.velmevan.todo.mine.SetingActivity;
+import com.velmevan.todo.schedule.AllScheduleActivity;
 import com.velmevan.todo.schedule.CreateScheduleActivity;
+import com.velmevan.todo.adapter.ScheduleAdapter3;
+import com.velmevan.todo.bean.Seller;
 import com.velmevan.todo.server.Store;
 
 import java.text.SimpleDateFormat;
@@ -76,6 +82,21 @@ public class HomeJobsTest {
         ViewGroup page = home.monthAdapter.pageViews[home.monthHelper.toPosition(year, month) % home.monthAdapter.pageViews.length];
         int index = new CalendarMonth(year, month).getWeekdayOfFirst() - 1 + day - 1;
         return (ViewGroup) ((ViewGroup) page.getChildAt(index / 7)).getChildAt(index % 7);
+    }
+
+    /** The all-schedules page of a type, once made. */
+    private static Fragment page(AllScheduleActivity all, String type) {
+        for (Fragment f : all.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getView() != null && type.equals(f.getArguments().getString("param_category_type"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static ScheduleAdapter3 days(AllScheduleActivity all, String type) {
+        Fragment page = page(all, type);
+        return page == null ? null : (ScheduleAdapter3) ((ListView) page.getView().findViewById(R.id.list)).getAdapter();
     }
 
     /** The row of the day list whose title is the given one. */
@@ -176,5 +197,64 @@ public class HomeJobsTest {
         assertEquals(today.get("temperature").getAsString(),
                 ((TextView) home.getView().findViewById(R.id.weather_tv)).getText().toString());
         assertNotNull(((ImageView) home.getView().findViewById(R.id.weather_iv)).getDrawable());
+    }
+
+    @Test
+    public void sellerHomeShowsNearAndCollected() throws Exception {
+        LocationClient.setPosition(22.5431, 114.0579, "中国", "广东省", "深圳市", "福田区", "福华三路");
+        JsonObject index = (JsonObject) post("shop/get_seller", json("member_id", user.getMember_id(),
+                "latitude", "22.5431", "longitude", "114.0579"));
+        JsonObject near = index.getAsJsonArray("near").get(0).getAsJsonObject();
+        post("shop/add_collect", json("member_id", user.getMember_id(), "id_value",
+                index.getAsJsonArray("near").get(1).getAsJsonObject().get("company_id").getAsString(), "type", "1"));
+        MainActivity main = openMain();
+        main.findViewById(R.id.iv_add_schedule).performClick();
+        ListView list = (ListView) main.findViewById(R.id.shop_home_listview);
+        waitFor(() -> list.getCount() == 1 + index.getAsJsonArray("near").size());
+        assertEquals(near.get("company_name").getAsString(), ((Seller) list.getItemAtPosition(1)).getCompany_name());
+        assertEquals(index.getAsJsonArray("menu").size(), ((GridView) main.findViewById(R.id.week_grid_view)).getCount());
+
+        main.findViewById(R.id.buyer_tab_two).performClick();
+        waitFor(() -> list.getCount() == 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.buyer_indicator_two).getVisibility());
+        list.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(((Seller) list.getItemAtPosition(1)).getCompany_id(), detail.getStringExtra("param_seller_id"));
+        GridView grid = (GridView) main.findViewById(R.id.week_grid_view);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(index.getAsJsonArray("menu").get(0).getAsJsonObject().get("company_type").getAsString(),
+                shadowOf(main).getNextStartedActivity().getStringExtra("param_type"));
+    }
+
+    @Test
+    public void allSchedulesListsDeletesAndShowsDone() throws Exception {
+        Calendar c = Calendar.getInstance();
+        String lunch = addSchedule("午餐", c.getTime(), "0");
+        String walk = addSchedule("散步", c.getTime(), "0");
+        post("member/update_calendar_state", json("member_id", user.getMember_id(), "calendar_id", walk,
+                "update_type", "2", "start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()), "state", "1"));
+        MainActivity main = openMain();
+        main.findViewById(R.id.my_rc).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        AllScheduleActivity all = Robolectric.buildActivity(AllScheduleActivity.class, next).setup().get();
+        waitFor(() -> days(all, "type_all") != null && days(all, "type_all").getCount() == 1);
+        ScheduleAdapter3 days = days(all, "type_all");
+        assertEquals(2, days.getScheduleLists().get(0).getJson_list().size());
+
+        ViewPager pager = (ViewPager) all.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
+        waitFor(() -> days(all, "type_complete") != null && days(all, "type_complete").getCount() == 1);
+        ScheduleAdapter3 done = days(all, "type_complete");
+        assertEquals("散步", done.getScheduleLists().get(0).getJson_list().get(0).getTitle());
+
+        pager.setCurrentItem(0);
+        all.findViewById(R.id.home_right_delete_iv).performClick();
+        View page = page(all, "type_all").getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.schedule_delete_bar).getVisibility());
+        page.findViewById(R.id.schedule_select_all).performClick();
+        page.findViewById(R.id.schedule_delete_selected).performClick();
+        waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(StubCalls.server.store().schedules.containsKey(lunch));
+        assertFalse(StubCalls.server.store().schedules.containsKey(walk));
     }
 }
