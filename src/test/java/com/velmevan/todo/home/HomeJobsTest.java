@@ -209,8 +209,9 @@ public class HomeJobsTest {
                 index.getAsJsonArray("near").get(1).getAsJsonObject().get("company_id").getAsString(), "type", "1"));
         MainActivity main = openMain();
         main.findViewById(R.id.iv_add_schedule).performClick();
+        waitFor(() -> main.findViewById(R.id.shop_home_listview) != null
+                && ((ListView) main.findViewById(R.id.shop_home_listview)).getCount() == 1 + index.getAsJsonArray("near").size());
         ListView list = (ListView) main.findViewById(R.id.shop_home_listview);
-        waitFor(() -> list.getCount() == 1 + index.getAsJsonArray("near").size());
         assertEquals(near.get("company_name").getAsString(), ((Seller) list.getItemAtPosition(1)).getCompany_name());
         assertEquals(index.getAsJsonArray("menu").size(), ((GridView) main.findViewById(R.id.week_grid_view)).getCount());
 
