@@ -20,6 +20,8 @@ import com.velmevan.todo.base.EntryActivity;
 import com.velmevan.todo.home.StubCalls;
 import com.velmevan.todo.server.StubServer;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,10 +105,9 @@ public class StartApp {
     /** Runs the main looper while background work (splash timer, HTTP calls) comes back. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void click(View view, String what) throws InterruptedException {
