@@ -128,15 +128,34 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof ViewGroup && depth(view) <= 2 && !hasIds(view) && !(view instanceof AbsListView)) {
+            // a row of plain cells (calendar week, list row): one line
+            StringBuilder row = new StringBuilder();
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String texts = texts(group.getChildAt(i)).trim();
+                if (!texts.isEmpty()) {
+                    row.append(row.length() > 0 ? " | " : "").append(texts);
+                }
+            }
+            if (row.length() > 0) {
+                System.out.println(indent + "row: " + row);
+            }
+            return;
+        }
         String line = describe(view);
         if (line != null) {
             System.out.println(indent + line);
         }
-        if (view instanceof ViewGroup && !(view instanceof ViewPager && ((ViewPager) view).getAdapter() == null)) {
+        if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             int shown = 0;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
+                // a pager shows one page: the one at its scroll position
+                if (view instanceof ViewPager && child.getLeft() != view.getScrollX()) {
+                    continue;
+                }
                 if (view instanceof AbsListView && shown++ >= 6) {
                     System.out.println(indent + "  ...");
                     break;
@@ -144,6 +163,47 @@ public class StartApp {
                 printView(child, view instanceof AbsListView ? indent + "  " : indent);
             }
         }
+    }
+
+    private static int depth(View view) {
+        int depth = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                depth = Math.max(depth, depth(((ViewGroup) view).getChildAt(i)));
+            }
+            depth++;
+        }
+        return depth;
+    }
+
+    private static boolean hasIds(View view) {
+        if (view.getId() > 0) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasIds(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private static String describe(View view) {
