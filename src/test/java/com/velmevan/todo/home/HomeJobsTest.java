@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -152,6 +153,17 @@ public class HomeJobsTest {
         assertEquals(R.drawable.index_bg, shadowOf(((ImageView) cell.getChildAt(4)).getDrawable()).getCreatedFromResId());
         ViewGroup other = cell(home, year, month, 16);
         assertEquals(R.drawable.angle_bg, shadowOf(((ImageView) other.getChildAt(4)).getDrawable()).getCreatedFromResId());
+
+        // dragging the list up folds the month into the week of the selected day
+        View list = home.getView().findViewById(R.id.time_line_rc_list);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> home.weekPager.getVisibility() == View.VISIBLE);
+        assertEquals(home.weekHelper.toPosition(year, month, Calendar.getInstance().get(Calendar.DATE)), home.weekPager.getCurrentItem());
+        assertTrue(((TextView) home.getView().findViewById(R.id.tv_week)).getText().toString().matches("第\\d+周"));
     }
 
     @Test
