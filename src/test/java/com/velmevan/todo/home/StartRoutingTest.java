@@ -1,7 +1,6 @@
 package com.velmevan.todo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,7 +36,7 @@ public class StartRoutingTest {
         EntryActivity splash = Robolectric.buildActivity(EntryActivity.class).setup().get();
         Intent next = nextScreen();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        StubCalls.waitFor(splash::isFinishing);
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
