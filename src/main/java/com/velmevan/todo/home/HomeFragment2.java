@@ -35,6 +35,7 @@ import com.velmevan.todo.calendar.WeekPagerAdapter;
 import com.velmevan.todo.calendar.YearRange;
 import com.velmevan.todo.net.CalendarApi;
 import com.velmevan.todo.schedule.AllScheduleActivity;
+import com.velmevan.todo.week.WeekViewActivity;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -564,8 +565,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
                 startActivity(new Intent(getActivity(), AllScheduleActivity.class));
                 break;
             case R.id.jump_to_week_activity:
-                // named, not referenced: the week view (week/) is not in the build yet
-                Intent intent = new Intent().setClassName(getActivity(), "com.velmevan.todo.week.WeekViewActivity");
+                Intent intent = new Intent(getActivity(), WeekViewActivity.class);
                 startActivity(intent);
                 break;
         }
