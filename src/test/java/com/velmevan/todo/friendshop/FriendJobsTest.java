@@ -179,6 +179,21 @@ public class FriendJobsTest extends FriendShopTestBase {
         assertEquals(Arrays.asList(zhang.id(), li.id()), group.memberIds);
     }
 
+    @Test
+    public void groupNeedsANameAndTheServerRefusesATakenOne() throws Exception {
+        post("member/add_friend_group", "{\"member_id\":\"" + me.id() + "\",\"friend_group_name\":\"同事\",\"friend_member_id\":[]}");
+        // opened without the groups: no friends to tick, nothing to crash on
+        AddFriendGroupActivity add = open(AddFriendGroupActivity.class, new Intent(TodoTimesApplication.getInstance(), AddFriendGroupActivity.class));
+        View save = ((ViewGroup) ReflectionHelpers.getField(add.getTopBar(), "rightContainer")).getChildAt(0);
+        tap(save);
+        assertEquals("请输入分组名字", toast());
+        ((android.widget.EditText) add.findViewById(R.id.add_group_et)).setText("同事");
+        tap(save);
+        waitUntil(() -> toast().equals("分组名称已存在"));
+        assertFalse(add.isFinishing());
+        assertEquals(1, store.groups.size());
+    }
+
     static <T extends Activity> T next(Activity from, int button, Class<T> screen) {
         tap(from, button);
         return next(from, screen);
