@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.common.lib.net.ApiResult;
 import com.common.lib.net.ResultListener;
+import com.velmevan.todo.base.MainActivity;
 import com.velmevan.todo.bean.User;
 
 /**
@@ -23,8 +24,7 @@ class LoginResultListener implements ResultListener<User> {
     @Override
     public void onSuccess(ApiResult<User> response) {
         app.onLoggedIn(response.getData());
-        // by name: MainActivity is not in the build yet
-        activity.startActivity(new Intent().setClassName(activity, "com.velmevan.todo.base.MainActivity")
+        activity.startActivity(new Intent(activity, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)); // the login screen under a WeChat login goes too
         activity.finish();
     }
