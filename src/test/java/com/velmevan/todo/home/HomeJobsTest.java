@@ -251,8 +251,9 @@ public class HomeJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         AllScheduleActivity all = Robolectric.buildActivity(AllScheduleActivity.class, next).setup().get();
         waitFor(() -> days(all, "type_all") != null && days(all, "type_all").getCount() == 1);
-        ScheduleAdapter3 days = days(all, "type_all");
-        assertEquals(2, days.getScheduleLists().get(0).getJson_list().size());
+        // the day's row shows both of its schedules
+        ListView dayRows = (ListView) ((ListView) page(all, "type_all").getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.list);
+        waitFor(() -> dayRows.getChildCount() == 2);
 
         ViewPager pager = (ViewPager) all.findViewById(R.id.view_pager);
         pager.setCurrentItem(3);
