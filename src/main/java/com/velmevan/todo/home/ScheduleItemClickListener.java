@@ -8,7 +8,7 @@ import com.velmevan.todo.bean.Schedule;
 import com.velmevan.todo.schedule.ScheduleDetailActivity;
 
 /**
- * 点击当天的日程：打开日程详情，与其他日程列表传同样的参数。
+ * 点击当天的日程：打开这一次日程（按它的开始时间）的详情。
  */
 class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
     final HomeFragment2 owner;
@@ -22,7 +22,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
         Schedule schedule = (Schedule) parent.getItemAtPosition(position);
         Intent intent = new Intent(owner.getActivity(), ScheduleDetailActivity.class);
         intent.putExtra("param_schedule_id", schedule.getCalendar_id());
-        intent.putExtra("param_schedule_start_time", schedule.getThis_end_format());
+        intent.putExtra("param_schedule_start_time", schedule.getThis_time_format());
         owner.startActivity(intent);
     }
 }

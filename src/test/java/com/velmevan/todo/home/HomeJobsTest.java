@@ -177,6 +177,15 @@ public class HomeJobsTest {
         HomeFragment2 home = home(openMain());
         waitFor(() -> row(home, "看牙") != null && row(home, "晨跑") != null);
 
+        // a tap opens the schedule's detail at this occurrence
+        ListView list = (ListView) home.getView().findViewById(R.id.time_line_rc_list);
+        int at = list.indexOfChild(row(home, "看牙"));
+        list.performItemClick(list.getChildAt(at), at, at);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(dentist, detail.getStringExtra("param_schedule_id"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(today.getTime()).substring(0, 16),
+                detail.getStringExtra("param_schedule_start_time").substring(0, 16));
+
         row(home, "看牙").findViewById(R.id.schedule_row_settings_delete).performClick();
         waitFor(() -> row(home, "看牙") == null);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
