@@ -90,23 +90,6 @@ public class WeekPagerAdapter extends PagerAdapter {
             ((ImageView)con.getChildAt(0)).setImageResource(R.drawable.angle_bg);
             ((ImageView)con.getChildAt(4)).setImageResource(R.drawable.angle_bg);
 
-            boolean equal = DateUtils.formatDate(new Date(), DateUtils.dateDash).equals(DateUtils.formatDate(toDate(ymd[0], ymd[1], days[j]), DateUtils.dateDash));
-            if (equal) {
-                ((ImageView)con.getChildAt(1)).setImageResource(R.drawable.ring_bg);
-                ((TextView) con.getChildAt(2)).setTextColor(Color.WHITE);
-            } else {
-                ((ImageView)con.getChildAt(1)).setImageResource(R.drawable.angle_bg);
-                ((TextView) con.getChildAt(2)).setTextColor(Color.BLACK);
-            }
-
-            ImageView indexImageView = (ImageView)con.getChildAt(4);
-            boolean hasRecord = hasRecord(toDate(ymd[0], ymd[1], days[j]));
-            if (hasRecord) {
-                indexImageView.setImageResource(R.drawable.index_bg);
-            } else {
-                indexImageView.setImageResource(R.drawable.angle_bg);
-            }
-
             MonthView child = new WeekDayClickListener(this, ymd[0], ymd[1], days[j], j);
 
             int[] ym;
@@ -140,6 +123,23 @@ public class WeekPagerAdapter extends PagerAdapter {
             } else {
                 ym = new int[]{ymd[0], ymd[1]};
                 child.setMode(1); // this month
+            }
+
+            boolean equal = DateUtils.formatDate(new Date(), DateUtils.dateDash).equals(DateUtils.formatDate(toDate(ym[0], ym[1], days[j]), DateUtils.dateDash));
+            if (equal) {
+                ((ImageView)con.getChildAt(1)).setImageResource(R.drawable.ring_bg);
+                ((TextView) con.getChildAt(2)).setTextColor(Color.WHITE);
+            } else {
+                ((ImageView)con.getChildAt(1)).setImageResource(R.drawable.angle_bg);
+                ((TextView) con.getChildAt(2)).setTextColor(Color.BLACK);
+            }
+
+            ImageView indexImageView = (ImageView)con.getChildAt(4);
+            boolean hasRecord = hasRecord(toDate(ym[0], ym[1], days[j]));
+            if (hasRecord) {
+                indexImageView.setImageResource(R.drawable.index_bg);
+            } else {
+                indexImageView.setImageResource(R.drawable.angle_bg);
             }
 
             child.setYearMonth(ym[0], ym[1]);
