@@ -15,6 +15,7 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.base.BaseFragment;
 import com.velmevan.todo.bean.User;
+import com.velmevan.todo.friend.FriendsListNewActivity;
 import com.velmevan.todo.mine.AboutActivity;
 import com.velmevan.todo.mine.AllFileActivity;
 import com.velmevan.todo.mine.BandMobleActivity;
@@ -35,6 +36,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private TextView phone;
     @BindView(id = R.id.profile_edit, click = true)
     private View edit;
+    @BindView(id = R.id.profile_friends, click = true)
+    private View friends;
     @BindView(id = R.id.profile_qrcode, click = true)
     private View qrcode;
     @BindView(id = R.id.profile_bind_mobile, click = true)
@@ -84,6 +87,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.profile_edit:
                 screen = UserInfoEditActivity.class;
+                break;
+            case R.id.profile_friends:
+                screen = FriendsListNewActivity.class;
                 break;
             case R.id.profile_qrcode:
                 screen = ZxingActivity.class;

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
+import com.velmevan.todo.base.MainActivity;
 import com.velmevan.todo.friend.AddFriendGroupActivity;
 import com.velmevan.todo.friend.EditFriendGroupItemActivity;
 import com.velmevan.todo.friend.FriendsListNewActivity;
@@ -45,9 +46,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends FriendShopTestBase {
 
+    /** The friends list, as the profile tab's "我的好友" row opens it. */
     private FriendsListNewActivity openFriends() throws Exception {
-        FriendsListNewActivity list = open(FriendsListNewActivity.class,
-                new Intent(TodoTimesApplication.getInstance(), FriendsListNewActivity.class));
+        MainActivity main = open(MainActivity.class, new Intent(TodoTimesApplication.getInstance(), MainActivity.class));
+        tap(main, R.id.layout_tab_settinngs);
+        waitUntil(() -> main.findViewById(R.id.profile_friends) != null);
+        FriendsListNewActivity list = next(main, R.id.profile_friends, FriendsListNewActivity.class);
         ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elv_friend_list);
         waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
         return list;
