@@ -165,12 +165,15 @@ final class OtherHosts {
 		String[] p = path.replace(".html", "").split("/");
 		String title = "页面不存在";
 		String text = "";
+		String link = "";
 		if (p.length >= 4 && p[1].equals("order_success")) {
 			Store.Order o = store.orders.get(p[3]);
 			if (o != null) {
 				title = "预约成功";
 				text = o.get("company_name") + " " + o.get("title") + "\n" + o.get("order_start_time") + " - "
 						+ o.get("order_end_time") + "\n预约号 " + o.get("order_sn");
+				// the app's page bridge ("Android", AppointSuccussActivity) opens its week view
+				link = "<p><a href=\"javascript:Android.toWeekView()\">查看我的日程</a></p>";
 			}
 		} else if (p.length >= 4 && p[1].equals("calendar_info")) {
 			Store.Schedule s = store.schedules.get(p[3]);
@@ -186,7 +189,7 @@ final class OtherHosts {
 			}
 		}
 		return "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title)
-				+ "</h3><p>" + esc(text).replace("\n", "<br>") + "</p></body></html>";
+				+ "</h3><p>" + esc(text).replace("\n", "<br>") + "</p>" + link + "</body></html>";
 	}
 
 	private static String esc(String s) {

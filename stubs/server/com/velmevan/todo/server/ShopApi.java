@@ -348,7 +348,7 @@ final class ShopApi {
 		return out;
 	}
 
-	/** update_order cancels a booked order (the app sends the order's current state). */
+	/** update_order cancels a booked order (the app's cancel sends order_state "4"). */
 	private JsonElement cancel(Req r) throws Req.ApiError {
 		Store.Order o = findOrder(r);
 		if (!r.id("member_id").isEmpty() && !r.id("member_id").equals(o.get("member_id"))) {
