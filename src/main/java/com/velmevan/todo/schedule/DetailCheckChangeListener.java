@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.velmevan.todo.R;
 
 /**
- * Same pairing as ScheduleDetailCheckListener, but closes the panel for btn_unhandle.
+ * Same pairing as ScheduleDetailCheckListener, but shows the detail tab.
  */
 class DetailCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final ScheduleDetailActivity activity;

@@ -356,13 +356,14 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		time_title.setText(schedule.getTitle());
 		// Moves the cursor to the end of the existing title.
 		time_title.setSelection(schedule.getTitle().length());
+		// Made also with no participants: the friends picked later are shown in it.
+		friendsAdapter = new FriendAdapter(this, schedule.getCalendar_request());
+		hlvCustomList.setAdapter(friendsAdapter);
+		hlvCustomList.setOnItemClickListener(new EditScheduleFriendsClickListener(this));
 		if(schedule.getCalendar_request()!=null && schedule.getCalendar_request().size() > 0){
 			canyuzheLayout.setVisibility(View.VISIBLE);
 			// Shows the participant count followed by "人".
 			canyuzhe_text.setText(schedule.getCalendar_request().size()+"人");
-			friendsAdapter = new FriendAdapter(this, schedule.getCalendar_request());
-			hlvCustomList.setAdapter(friendsAdapter);
-			hlvCustomList.setOnItemClickListener(new EditScheduleFriendsClickListener(this));
 		}else{
 			canyuzheLayout.setVisibility(View.GONE);
 		}
@@ -486,8 +487,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		for (int i = 0; i < schedule.getCalendar_ring().size(); ++i) {
 			Clock clock = schedule.getCalendar_ring().get(i);
 			clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(true);
-			// Compares the ring's position in the schedule's list with 8, the last option index.
-			// The custom time string is copied only for the ring at that position.
+			// Option 8, the last, is the custom one: its time string is copied too.
 			if (Integer.valueOf(clock.getRing_type()) == clocks.size() - 1) {
 				clocks.get(Integer.valueOf(clock.getRing_type())).setDiy_ring_type_value(clock.getDiy_ring_type_value());
 			}

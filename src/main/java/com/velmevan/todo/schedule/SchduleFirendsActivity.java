@@ -109,8 +109,6 @@ public class SchduleFirendsActivity extends BaseActivity
         JSONObject parObj = new JSONObject();
         try {
             parObj.put("member_id", TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
-            // The list is always loaded for calendar "1", not for the scheduleId passed in, while
-            // inviting uses scheduleId.
             parObj.put("calendar_id", scheduleId);
         } catch (JSONException e) {
             e.printStackTrace();

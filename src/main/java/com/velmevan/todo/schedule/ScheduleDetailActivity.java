@@ -492,8 +492,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				json.put("calendar_id", scheduleId);
 				json.put("member_id",
 						TodoTimesApplication.getInstance().getCurrentUser().getMember_id());
-				// Update type "2" marks a reminder change. This matches no call to
-				// updateScheduleRequest in this class.
+				// Update type "2": the whole schedule, as for a one-off schedule's state.
 				json.put("update_type", "2");
 				json.put("start_time", schedule.getThis_time_format());
 
@@ -701,10 +700,9 @@ public class ScheduleDetailActivity extends BaseActivity implements
 				friendGroup = (FriendGroup) data
 						.getSerializableExtra("param_add_friends");
 
-				// The returned group replaces the adapter's list and the count, then the whole
-				// list is sent to the server.
+				// The returned group is added to the avatars and the count, then sent to the server.
 				friendAdapter.addFriends(friendGroup.getList());
-				involverNum.setText(friendGroup.getList().size() + "人");
+				involverNum.setText(friendAdapter.getItemCount() + "人");
 				updateInvolvers();
 				break;
 			case 4105:
@@ -765,9 +763,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The icon is set from the value before the flip, then isFinish is inverted.
-	 * updateScheduleRequest and the popup listeners read the inverted value as the new state to
-	 * send.
+	 * isFinish is inverted, then the icon shows it. updateScheduleRequest and the popup listeners
+	 * read the inverted value as the new state to send.
 	 */
 	private void toggleFinish() {
 		isFinish = !isFinish;
@@ -775,7 +772,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		// A repeat_type of "0" is treated as a one-off schedule and is updated straight away.
 		// Repeating schedules first show a popup whose two buttons choose the update scope.
 		if (schedule.getRepeat_type().equals("0")) {
-			updateScheduleRequest("0");
+			updateScheduleRequest("2");
 		} else {
 			CustomPopup popup = new ScheduleDetailAnchorPopup(
 					this, this, RadioGroup.LayoutParams.MATCH_PARENT,

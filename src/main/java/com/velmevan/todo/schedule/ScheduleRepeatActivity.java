@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lets the user pick a repeat rule for a schedule and returns it as the "repeat_custom_repeat"
- * extra; rule types 0 to 4 come from the list and 5 stands for a custom rule.
+ * extra; rule types 0 to 4 come from the list and 5 to 8 are custom rules (CustomRepeatActivity).
  */
 public class ScheduleRepeatActivity extends BaseActivity implements View.OnClickListener{
 

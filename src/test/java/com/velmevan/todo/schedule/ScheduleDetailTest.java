@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23-J25: a schedule's detail screen: complete and back, edit, comments with a reply and @friend, delete. */
+/** J19, J23-J25: a schedule's detail screen: a reminder, complete and back, edit, comments with a reply and @friend, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailTest {
 	private ScheduleServer server;
@@ -56,6 +58,16 @@ public class ScheduleDetailTest {
 		ScheduleDetailActivity detail = open();
 		assertEquals("周会", ((TextView) detail.findViewById(R.id.schedule_title)).getText().toString());
 		Store.Schedule s = server.schedule(id);
+
+		// a second reminder, 15 minutes before: sent when the reminder grid closes
+		ListView rings = (ListView) detail.findViewById(R.id.opened_clock_list);
+		rings.performItemClick(rings.getChildAt(0), 0, 0);
+		GridView grid = (GridView) ScheduleServer.popupView(R.id.grid_type);
+		shadowOf(grid).populateItems();
+		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
+		rings.performItemClick(rings.getChildAt(0), 0, 0);
+		ScheduleServer.waitFor(() -> s.rings.size() == 2);
+		assertEquals("3", s.rings.get(1).get("ring_type"));
 
 		detail.findViewById(R.id.finish_layout).performClick();
 		ScheduleServer.waitFor(() -> "1".equals(s.get("state")));
