@@ -97,7 +97,7 @@ public class TodoTimesApplication extends Application {
     public void login(Activity activity, User user) {
         JSONObject request = new JSONObject();
         try {
-            request.put("cellphone", user.getCellphone());
+            request.put("member_name", user.getCellphone()); // the API's name for the phone (UserApi.loginByPassword, register)
             request.put("password", user.getPassword());
             request.put("mobile_sn", PushAgent.getInstance(activity).getRegistrationId());
             request.put("login_type", "1");

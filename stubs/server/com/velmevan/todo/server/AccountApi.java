@@ -113,9 +113,9 @@ final class AccountApi {
 		return user(m, r.base);
 	}
 
-	/** Log in by member_name or cellphone + password, or by wechat_openid (a WeChat login makes the member once). */
+	/** Log in by member_name (the phone) + password, or by wechat_openid (a WeChat login makes the member once). */
 	private JsonElement login(Req r) throws Req.ApiError {
-		String name = r.str("member_name").isEmpty() ? r.str("cellphone") : r.str("member_name");
+		String name = r.str("member_name");
 		if (name.isEmpty() && !r.str("wechat_openid").isEmpty()) {
 			String openid = r.str("wechat_openid");
 			for (Store.Member m : store.members.values()) {

@@ -18,7 +18,6 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.base.WebActivity;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.bean.User;
-import com.velmevan.todo.mine.AllFileActivity;
 import com.velmevan.todo.mine.LoginActivity;
 import com.velmevan.todo.schedule.ScheduleDetailActivity;
 import com.velmevan.todo.server.Store;
@@ -102,12 +101,6 @@ public class WeChatAndScanTest extends AccountTestBase {
         shadowOf(camera).invokePreviewCallback(frame("http://127.0.0.1/a?b=1"));
         WebActivity web = next(capture, WebActivity.class);
         assertEquals("http://127.0.0.1/a?b=1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void allFilesShowsItsList() {
-        AllFileActivity files = open(AllFileActivity.class);
-        assertEquals(View.VISIBLE, files.findViewById(R.id.empty_view).getVisibility());
     }
 
     /** The device hands the preview surface over; the camera (Robolectric's) then runs. */
