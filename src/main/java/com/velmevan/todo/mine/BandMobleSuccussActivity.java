@@ -25,7 +25,7 @@ public class BandMobleSuccussActivity extends BaseActivity {
         getTopBar().setTitle("绑定成功");
         String number = getIntent().getStringExtra(EXTRA_NUMBER);
         if (!TextUtils.isEmpty(number)) {
-            number = number.substring(0, 3) + "****" + number.substring(6);
+            number = number.substring(0, 3) + "****" + number.substring(7);
             newNumber.setText(number);
         }
     }

@@ -155,7 +155,7 @@ public class AccountJobsTest extends AccountTestBase {
         waitUntil(bind::isFinishing);
         assertEquals("13900000005", m.get("cellphone"));
         BandMobleSuccussActivity done = next(bind, BandMobleSuccussActivity.class);
-        assertEquals("139****00005", text(done, R.id.new_number));
+        assertEquals("139****0005", text(done, R.id.new_number));
     }
 
     @Test
