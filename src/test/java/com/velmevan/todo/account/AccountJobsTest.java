@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.common.lib.util.EncodeUtils;
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.base.WebActivity;
@@ -33,19 +35,21 @@ import com.velmevan.todo.mine.UserInfoEditActivity;
 import com.velmevan.todo.server.Store;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J2-J8, J11: the account screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AccountTestBase {
+public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
-        Store.Member m = store.memberById(registerOnServer("13800000001", "secret1").get("member_id").getAsString());
+        Store.Member m = store.memberById(register("13800000001", "secret1").get("member_id").getAsString());
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.usename, "1380000");
         type(login, R.id.password, "secret1");
@@ -56,12 +60,12 @@ public class AccountJobsTest extends AccountTestBase {
         type(login, R.id.usename, "13800000001");
         type(login, R.id.password, "wrong");
         tap(login, R.id.login_submit);
-        waitUntil(() -> toast().equals("密码错误"));
+        waitFor(() -> toast().equals("密码错误"));
         assertNull(TodoTimesApplication.getInstance().getCurrentUser());
 
         type(login, R.id.password, "secret1");
         tap(login, R.id.login_submit);
-        waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
+        waitFor(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
         assertEquals("com.velmevan.todo.base.MainActivity",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -71,7 +75,7 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void loginButtonActsWhenTheFingerLifts() throws Exception {
-        registerOnServer("13800000008", "secret8");
+        register("13800000008", "secret8");
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.usename, "13800000008");
         type(login, R.id.password, "secret8");
@@ -82,7 +86,7 @@ public class AccountJobsTest extends AccountTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(TodoTimesApplication.getInstance().getCurrentUser());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
+        waitFor(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
     }
 
     @Test
@@ -90,7 +94,7 @@ public class AccountJobsTest extends AccountTestBase {
         RegisterActivity reg = open(RegisterActivity.class);
         type(reg, R.id.register_phone, "13800000002");
         tap(reg, R.id.sendcode);
-        waitUntil(codeArrived(reg));
+        waitFor(codeArrived(reg));
         String code = store.verifyCodes.get("13800000002");
         type(reg, R.id.register_password, "secret2");
         type(reg, R.id.register_verifycode, "x");
@@ -99,31 +103,31 @@ public class AccountJobsTest extends AccountTestBase {
 
         type(reg, R.id.register_verifycode, code);
         tap(reg, R.id.submit);
-        waitUntil(reg::isFinishing);
+        waitFor(reg::isFinishing);
         Store.Member m = store.memberByPhone("13800000002");
         assertEquals("13800000002", m.get("cellphone"));
     }
 
     @Test
     public void findPasswordBySmsCode() throws Exception {
-        registerOnServer("13800000003", "old3");
+        register("13800000003", "old3");
         FindPasswordActivity find = open(FindPasswordActivity.class);
         type(find, R.id.phone, "13800000003");
         tap(find, R.id.send_code);
-        waitUntil(codeArrived(find));
+        waitFor(codeArrived(find));
         type(find, R.id.verifycode, store.verifyCodes.get("13800000003"));
         tap(find, R.id.next);
         assertEquals("请输入密码", toast());
 
         type(find, R.id.newpw, "new3");
         tap(find, R.id.next);
-        waitUntil(find::isFinishing);
+        waitFor(find::isFinishing);
         assertEquals(EncodeUtils.encode("new3"), store.memberByPhone("13800000003").get("password"));
     }
 
     @Test
     public void changePasswordFromSettings() throws Exception {
-        Store.Member m = loggedIn("13800000004", "old4");
+        Store.Member m = logIn("13800000004", "old4");
         SetingActivity settings = open(SetingActivity.class);
         tap(settings, R.id.reset_pw);
         EditPasswordActivity edit = next(settings, EditPasswordActivity.class);
@@ -135,24 +139,24 @@ public class AccountJobsTest extends AccountTestBase {
 
         type(edit, R.id.et_put_new_tr, "new4");
         tap(edit, R.id.btn_post);
-        waitUntil(edit::isFinishing);
+        waitFor(edit::isFinishing);
         assertEquals("new4", m.get("password"));
     }
 
     @Test
     public void bindMobile() throws Exception {
-        Store.Member m = loggedIn("13800000005", "pw5");
+        Store.Member m = logIn("13800000005", "pw5");
         BandMobleActivity bind = open(BandMobleActivity.class);
         type(bind, R.id.phone_num, "13900000005");
         tap(bind, R.id.send_code);
-        waitUntil(codeArrived(bind));
+        waitFor(codeArrived(bind));
         type(bind, R.id.number_code, "x");
         tap(bind, R.id.commit);
         assertEquals("请输入正确的验证码", toast());
 
         type(bind, R.id.number_code, store.verifyCodes.get("13900000005"));
         tap(bind, R.id.commit);
-        waitUntil(bind::isFinishing);
+        waitFor(bind::isFinishing);
         assertEquals("13900000005", m.get("cellphone"));
         BandMobleSuccussActivity done = next(bind, BandMobleSuccussActivity.class);
         assertEquals("139****0005", text(done, R.id.new_number));
@@ -160,21 +164,21 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void changeMobileInTwoSteps() throws Exception {
-        Store.Member m = loggedIn("13800000006", "pw6");
+        Store.Member m = logIn("13800000006", "pw6");
         UpdateMobleActivity first = open(UpdateMobleActivity.class);
         assertEquals("13800000006", text(first, R.id.old_phone));
         tap(first, R.id.get_code);
-        waitUntil(codeArrived(first));
+        waitFor(codeArrived(first));
         type(first, R.id.number_code, store.verifyCodes.get("13800000006"));
         tap(first, R.id.modle_tx);
 
         UpdateMobleNextActivity second = next(first, UpdateMobleNextActivity.class);
         type(second, R.id.old_phone, "13900000006");
         tap(second, R.id.get_code);
-        waitUntil(codeArrived(second));
+        waitFor(codeArrived(second));
         type(second, R.id.number_code, store.verifyCodes.get("13900000006"));
         tap(second, R.id.modle_tx);
-        waitUntil(second::isFinishing);
+        waitFor(second::isFinishing);
         assertEquals("13900000006", m.get("cellphone"));
         assertEquals("13900000006", TodoTimesApplication.getInstance().getCurrentUser().getCellphone());
     }
@@ -198,9 +202,9 @@ public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void editProfile() throws Exception {
-        Store.Member m = loggedIn("13800000007", "pw7");
+        Store.Member m = logIn("13800000007", "pw7");
         UserInfoEditActivity edit = open(UserInfoEditActivity.class);
-        waitUntil(() -> text(edit, R.id.tv_member_name).equals("13800000007"));
+        waitFor(() -> text(edit, R.id.tv_member_name).equals("13800000007"));
         assertEquals(m.get("nickname"), text(edit, R.id.et_nickname));
         type(edit, R.id.et_nickname, " ");
         tap(edit, R.id.btn_save);
@@ -209,7 +213,7 @@ public class AccountJobsTest extends AccountTestBase {
         type(edit, R.id.et_nickname, "小明");
         type(edit, R.id.et_sign, "早睡早起");
         tap(edit, R.id.btn_save);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("小明", m.get("nickname"));
         assertEquals("早睡早起", m.get("diy_sign"));
         assertEquals("小明", TodoTimesApplication.getInstance().getCurrentUser().getNickname());
@@ -223,5 +227,10 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals(View.VISIBLE, files.findViewById(R.id.empty_view).getVisibility());
         assertNotNull(files.getTopBar());
         assertFalse(files.isFinishing());
+    }
+
+    /** The SMS code the server sent back has reached the screen. */
+    private static Callable<Boolean> codeArrived(Activity a) {
+        return () -> ReflectionHelpers.getField(a, "verifyCode") != null;
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.WebActivity;
 import com.velmevan.todo.TodoTimesApplication;
@@ -40,7 +41,7 @@ import java.util.Arrays;
 
 /** J9 WeChat login, J10 QR scan, J27 share a schedule to WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class WeChatAndScanTest extends AccountTestBase {
+public class WeChatAndScanTest extends AppTestBase {
     private static final int W = 320, H = 240;
 
     @Test
@@ -49,7 +50,7 @@ public class WeChatAndScanTest extends AccountTestBase {
         tap(login, R.id.login_byWX);
         // WeChat (the stand-in) answers the sign-in through the app's WXEntryActivity
         WXEntryActivity entry = next(login, WXEntryActivity.class);
-        waitUntil(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
+        waitFor(() -> TodoTimesApplication.getInstance().getCurrentUser() != null);
         Intent main = shadowOf(entry).getNextStartedActivity();
         assertEquals("com.velmevan.todo.base.MainActivity", main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);   // no way back to the login screen
@@ -61,18 +62,17 @@ public class WeChatAndScanTest extends AccountTestBase {
 
     @Test
     public void shareScheduleToWeChat() throws Exception {
-        Store.Member me = loggedIn("13800000009", "secret9");
-        String id = server.call("member/add_calendar", "{\"member_id\":\"" + me.id() + "\",\"title\":\"周会\","
+        Store.Member me = logIn("13800000009", "secret9");
+        String id = addSchedule("{\"member_id\":\"" + me.id() + "\",\"title\":\"周会\","
                 + "\"category_id\":\"1\",\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"2030-05-06 10:00:00\","
-                + "\"is_open\":\"1\"}").getAsJsonObject("data").get("calendar_id").getAsString();
+                + "\"is_open\":\"1\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
                 .putExtra("param_schedule_id", id).putExtra("param_schedule_start_time", "2030-05-06 09:00:00");
         ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
-        waitUntil(() -> text(detail, R.id.schedule_title).equals("周会"));
+        waitFor(() -> text(detail, R.id.schedule_title).equals("周会"));
 
         tap(detail, R.id.share_layout);
-        tap(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_share_wx_session));
+        tap(popupView(R.id.btn_share_wx_session));
         SendMessageToWX.Req req = (SendMessageToWX.Req) StandInWXApi.getLastRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         String url = ((WXWebpageObject) req.message.mediaObject).webpageUrl;

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -50,10 +49,10 @@ public class FriendJobsTest extends FriendShopTestBase {
     private FriendsListNewActivity openFriends() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(TodoTimesApplication.getInstance(), MainActivity.class));
         tap(main, R.id.layout_tab_settinngs);
-        waitUntil(() -> main.findViewById(R.id.profile_friends) != null);
+        waitFor(() -> main.findViewById(R.id.profile_friends) != null);
         FriendsListNewActivity list = next(main, R.id.profile_friends, FriendsListNewActivity.class);
         ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.elv_friend_list);
-        waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
+        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() > 0);
         return list;
     }
 
@@ -114,11 +113,11 @@ public class FriendJobsTest extends FriendShopTestBase {
     @Test
     public void contactsSortByPinyinInviteBySmsAndAddAsFriend() throws Exception {
         ContentProviderController.of(new Contacts()).create(ContactsContract.AUTHORITY);
-        String wang = post("login/register", "{\"member_name\":\"13800000009\",\"password\":\"pw1234\"}").get("member_id").getAsString();
+        String wang = register("13800000009", "pw1234").get("member_id").getAsString();
 
         SmsFirendsActivity sms = next(openFriends(), R.id.myFirend_addFirend, SmsFirendsActivity.class);
         ListView contacts = (ListView) sms.findViewById(R.id.country_lvcountry);
-        waitUntil(() -> ReflectionHelpers.getField(sms, "contactAdapter") != null);
+        waitFor(() -> ReflectionHelpers.getField(sms, "contactAdapter") != null);
         List<String> names = new ArrayList<String>();
         for (int i = contacts.getHeaderViewsCount(); i < contacts.getAdapter().getCount(); i++) {
             names.add(text(contacts.getAdapter().getView(i, null, contacts), R.id.name));
@@ -130,7 +129,7 @@ public class FriendJobsTest extends FriendShopTestBase {
         SideBar bar = (SideBar) sms.findViewById(R.id.sidrbar);
         float y = (22.5f / SideBar.LETTERS.length) * bar.getHeight();
         bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
-        assertEquals("W", text(sms.getWindow().getDecorView(), R.id.dialog));
+        assertEquals("W", text(sms, R.id.dialog));
         contacts.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         contacts.layout(0, 0, 320, 100);
         assertEquals(3 + contacts.getHeaderViewsCount(), contacts.getFirstVisiblePosition());
@@ -144,7 +143,7 @@ public class FriendJobsTest extends FriendShopTestBase {
         // 王五, a member, is added as a friend from the list header
         ListView header = (ListView) sms.findViewById(R.id.sms_list_view);
         tap(header.getAdapter().getView(3, null, header).findViewById(R.id.button_add));
-        waitUntil(() -> toast().equals("添加成功"));
+        waitFor(() -> toast().equals("添加成功"));
         assertTrue(me.friends.contains(wang));
     }
 
@@ -159,8 +158,8 @@ public class FriendJobsTest extends FriendShopTestBase {
         ListView pick = (ListView) add.findViewById(R.id.add_group_friend_list);
         assertEquals(2, pick.getAdapter().getCount());
         tap(pick.getAdapter().getView(0, null, pick).findViewById(R.id.item_radio_btn));
-        tap(((ViewGroup) ReflectionHelpers.getField(add.getTopBar(), "rightContainer")).getChildAt(0));
-        waitUntil(add::isFinishing);
+        tap(titleButton(add, true));
+        waitFor(add::isFinishing);
         Store.Group group = store.groups.values().iterator().next();
         assertEquals("同事", group.name);
         assertEquals(Arrays.asList(zhang.id()), group.memberIds);
@@ -176,8 +175,8 @@ public class FriendJobsTest extends FriendShopTestBase {
         ListView members = (ListView) edit.findViewById(R.id.edit_group_lv);
         assertEquals("李四", text(members.getAdapter().getView(2, null, members), R.id.item_friend_name));
         tap(members.getAdapter().getView(2, null, members).findViewById(R.id.item_radio_btn));
-        tap(((ViewGroup) ReflectionHelpers.getField(edit.getTopBar(), "rightContainer")).getChildAt(0));
-        waitUntil(edit::isFinishing);
+        tap(titleButton(edit, true));
+        waitFor(edit::isFinishing);
         assertEquals("更改成功", toast());
         assertEquals("同事们", group.name);
         assertEquals(Arrays.asList(zhang.id(), li.id()), group.memberIds);
@@ -188,12 +187,12 @@ public class FriendJobsTest extends FriendShopTestBase {
         post("member/add_friend_group", "{\"member_id\":\"" + me.id() + "\",\"friend_group_name\":\"同事\",\"friend_member_id\":[]}");
         // opened without the groups: no friends to tick, nothing to crash on
         AddFriendGroupActivity add = open(AddFriendGroupActivity.class, new Intent(TodoTimesApplication.getInstance(), AddFriendGroupActivity.class));
-        View save = ((ViewGroup) ReflectionHelpers.getField(add.getTopBar(), "rightContainer")).getChildAt(0);
+        View save = titleButton(add, true);
         tap(save);
         assertEquals("请输入分组名字", toast());
         ((android.widget.EditText) add.findViewById(R.id.add_group_et)).setText("同事");
         tap(save);
-        waitUntil(() -> toast().equals("分组名称已存在"));
+        waitFor(() -> toast().equals("分组名称已存在"));
         assertFalse(add.isFinishing());
         assertEquals(1, store.groups.size());
     }

@@ -45,27 +45,27 @@ public class OrderJobsTest extends FriendShopTestBase {
         OrderListActivity orders = open(OrderListActivity.class, new Intent(TodoTimesApplication.getInstance(), OrderListActivity.class));
         Fragment waiting = orders.getSupportFragmentManager().getFragments().get(0);
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) waiting.getView().findViewById(R.id.pull_to_refresh)).getRefreshableView();
-        waitUntil(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
+        waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
         assertEquals("取消", text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), R.id.list_item_order_evaluate));
 
         list.performItemClick(new View(orders), list.getHeaderViewsCount(), 0);
         OrderStateActivity state = next(orders, OrderStateActivity.class);
-        waitUntil(() -> text(state.getWindow().getDecorView(), R.id.order_state).equals("待到店"));
+        waitFor(() -> text(state, R.id.order_state).equals("待到店"));
         tap(state, R.id.order_operation);
-        waitUntil(state::isFinishing);
+        waitFor(state::isFinishing);
         assertEquals("取消成功", toast());
         assertEquals("4", store.orders.get(booked).get("order_state"));
 
         OrderStateActivity rate = open(OrderStateActivity.class,
                 new Intent(TodoTimesApplication.getInstance(), OrderStateActivity.class).putExtra("param_order_id", visited));
-        waitUntil(() -> text(rate.getWindow().getDecorView(), R.id.order_state).equals("已到店"));
+        waitFor(() -> text(rate, R.id.order_state).equals("已到店"));
         tap(rate, R.id.order_operation);
         CustomPopup popup = ReflectionHelpers.getField(rate, "dialog");
         ProperRatingBar stars = (ProperRatingBar) popup.findViewById(R.id.rating);
         tap(stars.getChildAt(3));
         ((EditText) popup.findViewById(R.id.remark_input)).setText("很专业");
         tap(popup.findViewById(R.id.submit_btn));
-        waitUntil(() -> toast().equals("评论成功"));
+        waitFor(() -> toast().equals("评论成功"));
         assertEquals("3", store.orders.get(visited).get("order_state"));
         assertEquals("4", store.orders.get(visited).get("shop_score"));
         assertEquals("很专业", store.sellerComments.get("1").get(0).content);

@@ -27,7 +27,6 @@ import com.tencent.mm.sdk.openapi.StandInWXApi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -42,7 +41,7 @@ public class ShopJobsTest extends FriendShopTestBase {
         Intent intent = new Intent(TodoTimesApplication.getInstance(), SellerListActivity.class)
                 .putExtra("param_type", "1").putExtra("param_title", "美容美发");
         SellerListActivity list = open(SellerListActivity.class, intent);
-        waitUntil(() -> ReflectionHelpers.getField(list, "sellerList") != null);
+        waitFor(() -> ReflectionHelpers.getField(list, "sellerList") != null);
         return list;
     }
 
@@ -64,22 +63,22 @@ public class ShopJobsTest extends FriendShopTestBase {
         ListView options = (ListView) menu.findViewById(R.id.crazy_sub_menu_list);
         Object before = ReflectionHelpers.getField(list, "sellerList");
         options.performItemClick(new View(list), option, option);
-        waitUntil(() -> ReflectionHelpers.getField(list, "sellerList") != before);
+        waitFor(() -> ReflectionHelpers.getField(list, "sellerList") != before);
     }
 
     @Test
     public void sellersOfACategoryAreSortedAndFilteredByDistrict() throws Exception {
         SellerListActivity list = openSellers();
         ListView sellers = (ListView) list.findViewById(R.id.seller_list_layout);
-        assertEquals("美容美发", text(list.getWindow().getDecorView(), R.id.w_menu_weekday));
+        assertEquals("美容美发", text(list, R.id.w_menu_weekday));
         assertEquals(List.of("丝域造型", "悦容美甲美睫"), sellerNames(sellers));
 
         filter(list, 2, 4); // 排序方式: 人均最高
-        assertEquals("人均最高", text(list.getWindow().getDecorView(), R.id.w_menu_sort));
+        assertEquals("人均最高", text(list, R.id.w_menu_sort));
         assertEquals(List.of("悦容美甲美睫", "丝域造型"), sellerNames(sellers));
 
         filter(list, 1, 1); // 区域范围 (no address passed): 福田区
-        assertEquals("福田区", text(list.getWindow().getDecorView(), R.id.w_menu_category));
+        assertEquals("福田区", text(list, R.id.w_menu_category));
         assertEquals(List.of("丝域造型"), sellerNames(sellers));
     }
 
@@ -88,14 +87,14 @@ public class ShopJobsTest extends FriendShopTestBase {
         SellerListActivity list = openSellers();
         ((ListView) list.findViewById(R.id.seller_list_layout)).performItemClick(new View(list), 0, 0);
         SellerDetailActivity detail = next(list, SellerDetailActivity.class);
-        waitUntil(() -> ReflectionHelpers.getField(detail, "seller") != null);
+        waitFor(() -> ReflectionHelpers.getField(detail, "seller") != null);
         View header = ReflectionHelpers.getField(detail, "headerView");
         assertEquals("丝域造型", text(header, R.id.seller_detail_company_name));
         assertEquals("2张", text(header, R.id.seller_attachment_count));
 
         tap(header.findViewById(R.id.seller_detail_favorite));
         assertEquals("已收藏", toast());
-        waitUntil(() -> store.collects.contains(me.id() + ":1"));
+        waitFor(() -> store.collects.contains(me.id() + ":1"));
 
         tap(header.findViewById(R.id.seller_detail_call));
         assertEquals("tel:0755-83000001", shadowOf(detail).getNextStartedActivity().getDataString());
@@ -104,7 +103,7 @@ public class ShopJobsTest extends FriendShopTestBase {
         View card = item((RecyclerView) header.findViewById(R.id.seller_employee_list), 1);
         assertEquals("Lina", text(card, R.id.list_item_employer_card_name));
         tap(card.findViewById(R.id.list_item_employer_card_contact));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.empSubmit));
+        tap(popupView(R.id.empSubmit));
         assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra("param_worker_id"));
 
         tap(header.findViewById(R.id.seller_detail_share));
@@ -139,12 +138,12 @@ public class ShopJobsTest extends FriendShopTestBase {
         Intent intent = new Intent(TodoTimesApplication.getInstance(), SellerAppointActivity.class)
                 .putExtra("param_company_id", "1").putExtra("param_comany_name", "丝域造型").putExtra("param_company_type", "员工");
         SellerAppointActivity appoint = open(SellerAppointActivity.class, intent);
-        waitUntil(() -> ReflectionHelpers.getField(appoint, "schedule") != null);
+        waitFor(() -> ReflectionHelpers.getField(appoint, "schedule") != null);
         SellerSchedule today = ReflectionHelpers.getField(appoint, "schedule");
         String day = today.getWeek_list().get(workingDay(today));
 
         tap(item((RecyclerView) appoint.findViewById(R.id.week_day_list), workingDay(today)));
-        waitUntil(() -> ((SellerSchedule) ReflectionHelpers.getField(appoint, "schedule")).getAll_hour_date().get(0).startsWith(day));
+        waitFor(() -> ((SellerSchedule) ReflectionHelpers.getField(appoint, "schedule")).getAll_hour_date().get(0).startsWith(day));
 
         // 10:00 (row 1, quarter 4) of 王磊 (column 0 of 2)
         tap(item((RecyclerView) appoint.findViewById(R.id.seller_content_list), 4 * 2));
@@ -155,7 +154,7 @@ public class ShopJobsTest extends FriendShopTestBase {
         assertEquals("王磊", text(confirm.getPopupWindow().getContentView(), R.id.taskHeaderName));
         tap(confirm.findViewById(R.id.taskSubmit));
 
-        waitUntil(() -> shadowOf(appoint).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(appoint).peekNextStartedActivity() != null);
         Store.Order order = store.orders.values().iterator().next();
         assertEquals("101", order.get("worker_id"));
         assertEquals(day + " 11:00:00", order.get("order_end_time"));
@@ -175,7 +174,7 @@ public class ShopJobsTest extends FriendShopTestBase {
         Intent intent = new Intent(TodoTimesApplication.getInstance(), SellerAppointActivity.class)
                 .putExtra("param_company_id", "1").putExtra("param_comany_name", "丝域造型").putExtra("param_company_type", "员工");
         SellerAppointActivity appoint = open(SellerAppointActivity.class, intent);
-        waitUntil(() -> ReflectionHelpers.getField(appoint, "schedule") != null);
+        waitFor(() -> ReflectionHelpers.getField(appoint, "schedule") != null);
         List<FilterOptionBean> slots = ReflectionHelpers.getField(appoint, "slots");
 
         assertEquals(12 * 4 * 2, slots.size()); // 12 hours of 4 quarters, 2 employees

@@ -1,8 +1,5 @@
 package com.velmevan.todo.home;
 
-import static com.velmevan.todo.home.StubCalls.json;
-import static com.velmevan.todo.home.StubCalls.post;
-import static com.velmevan.todo.home.StubCalls.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,9 +20,10 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.MainActivity;
-import com.velmevan.todo.bean.User;
 import com.velmevan.todo.calendar.CalendarMonth;
 import com.velmevan.todo.calendar.LunarCalendar;
 import com.velmevan.todo.mine.SetingActivity;
@@ -35,10 +33,12 @@ import com.velmevan.todo.adapter.ScheduleAdapter3;
 import com.velmevan.todo.bean.Seller;
 import com.velmevan.todo.server.Store;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,22 +52,36 @@ import org.robolectric.shadows.ShadowToast;
 /** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
-public class HomeJobsTest {
+public class HomeJobsTest extends AppTestBase {
     private static int phones = 100;
-    private User user;
+    private Store.Member me;
 
     @Before
-    public void logIn() throws Exception {
+    public void setUp() throws Exception {
         Locale.setDefault(Locale.US);
-        StubCalls.start();
-        user = StubCalls.logIn("1370000" + (1000 + phones++), "pw" + phones);
+        me = logIn("1370000" + (1000 + phones++), "pw" + phones);
     }
 
     private String addSchedule(String title, Date start, String repeatType) throws Exception {
         String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(start);
-        JsonObject s = json("member_id", user.getMember_id(), "title", title, "start_time", at, "end_time", at,
-                "repeat_type", repeatType, "category_id", "1", "is_open", "1");
-        return ((JsonObject) post("member/add_calendar", s)).get("calendar_id").getAsString();
+        return addSchedule(json("member_id", me.id(), "title", title, "start_time", at, "end_time", at,
+                "repeat_type", repeatType, "category_id", "1", "is_open", "1"));
+    }
+
+    private static String json(String... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o.toString();
+    }
+
+    /** The weather the server gives for a place (the "result" of its weather call). */
+    private JsonObject weather(double lon, double lat) throws Exception {
+        URL url = new URL(server.baseUrl() + "weather/geo?format=2&key=k&lon=" + lon + "&lat=" + lat);
+        try (Scanner s = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("result");
+        }
     }
 
     private MainActivity openMain() {
@@ -119,7 +133,7 @@ public class HomeJobsTest {
         main.findViewById(R.id.layout_tab_settinngs).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getName()).isVisible()
                 && !home(main).isVisible());
-        assertEquals(user.getNickname(), ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals(me.get("nickname"), ((TextView) main.findViewById(R.id.profile_name)).getText().toString());
         main.findViewById(R.id.profile_settings).performClick();
         assertEquals(SetingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -189,13 +203,13 @@ public class HomeJobsTest {
         row(home, "看牙").findViewById(R.id.schedule_row_settings_delete).performClick();
         waitFor(() -> row(home, "看牙") == null);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
-        assertFalse(StubCalls.server.store().schedules.containsKey(dentist));
+        assertFalse(store.schedules.containsKey(dentist));
 
         // a repeating schedule asks: this occurrence or all
         row(home, "晨跑").findViewById(R.id.schedule_row_settings_edit).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_this_schedule).performClick();
+        popupView(R.id.delete_this_schedule).performClick();
         waitFor(() -> "已修改".equals(ShadowToast.getTextOfLatestToast()) && row(home, "晨跑") == null);
-        Store.Schedule stored = StubCalls.server.store().schedules.get(run);
+        Store.Schedule stored = store.schedules.get(run);
         assertEquals("1", stored.occurrenceState.get(java.time.LocalDate.now()));
 
         // tapping another day loads that day's list
@@ -213,7 +227,7 @@ public class HomeJobsTest {
         HomeFragment2 home = home(openMain());
         TextView city = (TextView) home.getView().findViewById(R.id.city_tv);
         waitFor(() -> city.getText().length() > 0);
-        JsonObject today = ((JsonObject) StubCalls.weather(116.404, 39.915)).getAsJsonObject("today");
+        JsonObject today = weather(116.404, 39.915).getAsJsonObject("today");
         assertEquals(today.get("city").getAsString(), city.getText().toString());
         assertEquals(today.get("temperature").getAsString(),
                 ((TextView) home.getView().findViewById(R.id.weather_tv)).getText().toString());
@@ -223,10 +237,10 @@ public class HomeJobsTest {
     @Test
     public void sellerHomeShowsNearAndCollected() throws Exception {
         LocationClient.setPosition(22.5431, 114.0579, "中国", "广东省", "深圳市", "福田区", "福华三路");
-        JsonObject index = (JsonObject) post("shop/get_seller", json("member_id", user.getMember_id(),
+        JsonObject index = post("shop/get_seller", json("member_id", me.id(),
                 "latitude", "22.5431", "longitude", "114.0579"));
         JsonObject near = index.getAsJsonArray("near").get(0).getAsJsonObject();
-        post("shop/add_collect", json("member_id", user.getMember_id(), "id_value",
+        post("shop/add_collect", json("member_id", me.id(), "id_value",
                 index.getAsJsonArray("near").get(1).getAsJsonObject().get("company_id").getAsString(), "type", "1"));
         MainActivity main = openMain();
         main.findViewById(R.id.iv_add_schedule).performClick();
@@ -253,7 +267,7 @@ public class HomeJobsTest {
         Calendar c = Calendar.getInstance();
         String lunch = addSchedule("午餐", c.getTime(), "0");
         String walk = addSchedule("散步", c.getTime(), "0");
-        post("member/update_calendar_state", json("member_id", user.getMember_id(), "calendar_id", walk,
+        post("member/update_calendar_state", json("member_id", me.id(), "calendar_id", walk,
                 "update_type", "2", "start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()), "state", "1"));
         MainActivity main = openMain();
         main.findViewById(R.id.my_rc).performClick();
@@ -277,7 +291,7 @@ public class HomeJobsTest {
         page.findViewById(R.id.schedule_select_all).performClick();
         page.findViewById(R.id.schedule_delete_selected).performClick();
         waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(StubCalls.server.store().schedules.containsKey(lunch));
-        assertFalse(StubCalls.server.store().schedules.containsKey(walk));
+        assertFalse(store.schedules.containsKey(lunch));
+        assertFalse(store.schedules.containsKey(walk));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.EntryActivity;
 import com.velmevan.todo.base.GuideActivity;
@@ -22,21 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J1: the splash opens the guide on the first start, the guide's "go" the login; a logged-in start opens main. */
 @RunWith(RobolectricTestRunner.class)
-public class StartRoutingTest {
+public class StartRoutingTest extends AppTestBase {
 
     private static Intent nextScreen() throws Exception {
         final Intent[] next = new Intent[1];
-        StubCalls.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
     @Test
     public void splashGuideLoginThenMain() throws Exception {
-        StubCalls.start();
         EntryActivity splash = Robolectric.buildActivity(EntryActivity.class).setup().get();
         Intent next = nextScreen();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-        StubCalls.waitFor(splash::isFinishing);
+        waitFor(splash::isFinishing);
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
@@ -52,7 +52,7 @@ public class StartRoutingTest {
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertEquals(1, PrefsUtils.getGuideVersion(guide));
 
-        StubCalls.logIn("13900000001", "secret1");
+        logIn("13900000001", "secret1");
         Robolectric.buildActivity(EntryActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
     }

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.common.lib.net.ApiResult;
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.bean.User;
-import com.velmevan.todo.server.StubServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,22 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** UserApi against the stub server: a parsed User back, and the server's refusal on the failure path. */
 @RunWith(RobolectricTestRunner.class)
-public class UserApiTest {
-
-	private final StubServer server = new StubServer();
+public class UserApiTest extends AppTestBase {
 	private Activity activity;
 
 	@Before
 	public void setUp() throws Exception {
-		server.start(0);
-		ApiConfig.setServer(server.baseUrl());
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		ApiConfig.setServer(null);
-		server.stop();
 	}
 
 	@Test
@@ -46,7 +35,7 @@ public class UserApiTest {
 		User user = registered.await().getData();
 		assertTrue(registered.succeeded);
 		assertEquals("13800001111", user.getCellphone());
-		assertEquals(user.getMember_id(), server.store().memberByPhone("13800001111").id());
+		assertEquals(user.getMember_id(), store.memberByPhone("13800001111").id());
 
 		Answer<User> loggedIn = new Answer<User>();
 		new UserApi(activity).login(new JSONObject().put("member_name", "13800001111").put("password", "pw1"), loggedIn);

@@ -16,8 +16,6 @@ import com.velmevan.todo.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J22: files added on the attachment screen, one removed there, the rest uploaded to the schedule. */
 @RunWith(RobolectricTestRunner.class)
-public class AttachmentsTest {
-	private ScheduleServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ScheduleServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class AttachmentsTest extends ScheduleTestBase {
 
 	private static void pick(AddLocFileActivity screen, String name) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(new byte[] {1, 2, 3, 4});
 		}
-		ScheduleServer.titleButton(screen, true).performClick();
+		titleButton(screen, true).performClick();
 		Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -53,19 +40,19 @@ public class AttachmentsTest {
 
 	@Test
 	public void addsRemovesAndUploadsFiles() throws Exception {
-		String id = server.seedSchedule("看房", "");
+		String id = seedSchedule("看房", "");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailActivity.class)
 				.putExtra("param_schedule_id", id);
 		ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
 		TextView title = (TextView) detail.findViewById(R.id.schedule_title);
-		ScheduleServer.waitFor(() -> "看房".equals(title.getText().toString()));
+		waitFor(() -> "看房".equals(title.getText().toString()));
 
 		detail.findViewById(R.id.attachment_layout).performClick();
 		Intent toFiles = shadowOf(detail).getNextStartedActivityForResult().intent;
 		AddLocFileActivity files = Robolectric.buildActivity(AddLocFileActivity.class, toFiles).setup().get();
 		ListView list = (ListView) files.findViewById(R.id.locfiles_listview);
 		pick(files, "floor_plan.jpg");
-		ScheduleServer.waitFor(() -> list.getAdapter().getCount() == 1);
+		waitFor(() -> list.getAdapter().getCount() == 1);
 
 		// long press → confirm removes it from the screen
 		shadowOf(list).populateItems();
@@ -75,10 +62,10 @@ public class AttachmentsTest {
 		assertEquals(0, list.getAdapter().getCount());
 
 		pick(files, "contract.jpg");
-		ScheduleServer.waitFor(() -> list.getAdapter().getCount() == 1);
-		ScheduleServer.titleButton(files, false).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		titleButton(files, false).performClick();
 		shadowOf(detail).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
-		ScheduleServer.waitFor(() -> server.schedule(id).files.size() == 1);
-		assertEquals(1, server.schedule(id).files.size());
+		waitFor(() -> schedule(id).files.size() == 1);
+		assertEquals(1, schedule(id).files.size());
 	}
 }

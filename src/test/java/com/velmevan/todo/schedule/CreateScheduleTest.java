@@ -20,8 +20,6 @@ import java.time.LocalDate;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J18-J20: a schedule made on the create screen reaches the server with what was picked. */
 @RunWith(RobolectricTestRunner.class)
-public class CreateScheduleTest {
-	private ScheduleServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ScheduleServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class CreateScheduleTest extends ScheduleTestBase {
 
 	private CreateScheduleActivity open() {
 		Date start = new GregorianCalendar(2030, 4, 6, 9, 0).getTime();
@@ -61,19 +48,19 @@ public class CreateScheduleTest {
 
 		// start one hour later on the hour wheel, then the end tab: the end follows the start
 		activity.findViewById(R.id.start).performClick();
-		ScheduleServer.tapWheel(activity.findViewById(R.id.hour), 1);
+		tapWheel(activity.findViewById(R.id.hour), 1);
 		activity.findViewById(R.id.viewbtntwo).performClick();
-		ScheduleServer.tapWheel(activity.findViewById(R.id.hour), 1);
+		tapWheel(activity.findViewById(R.id.hour), 1);
 		assertEquals("11:01", ((TextView) activity.findViewById(R.id.endtime)).getText().toString());
 
 		// tag "work"
 		activity.findViewById(R.id.scheduleTag).performClick();
-		ScheduleServer.popupView(R.id.tag2).performClick();
+		popupView(R.id.tag2).performClick();
 
 		// a second reminder, 15 minutes before
 		ListView clocks = (ListView) activity.findViewById(R.id.clock_listview);
 		clocks.performItemClick(clocks.getChildAt(0), 0, 0);
-		GridView grid = (GridView) ScheduleServer.popupView(R.id.gv);
+		GridView grid = (GridView) popupView(R.id.gv);
 		shadowOf(grid).populateItems();
 		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
 		assertEquals(2, clocks.getAdapter().getCount());
@@ -93,7 +80,7 @@ public class CreateScheduleTest {
 		activity.findViewById(R.id.item2).performClick();
 		Intent toPlace = shadowOf(activity).getNextStartedActivityForResult().intent;
 		LocationActivity place = Robolectric.buildActivity(LocationActivity.class, toPlace).setup().get();
-		ScheduleServer.waitFor(() -> ((EditText) place.findViewById(R.id.location_address)).length() > 0);
+		waitFor(() -> ((EditText) place.findViewById(R.id.location_address)).length() > 0);
 		((EditText) place.findViewById(R.id.location_address)).setText("3号会议室");
 		place.findViewById(R.id.location_confirm).performClick();
 		shadowOf(activity).receiveResult(toPlace, Activity.RESULT_OK, shadowOf(place).getResultIntent());
@@ -101,10 +88,10 @@ public class CreateScheduleTest {
 
 		activity.findViewById(R.id.note).performClick();
 		((EditText) activity.findViewById(R.id.note_content)).setText("带上周报");
-		ScheduleServer.titleButton(activity, true).performClick();
-		ScheduleServer.waitFor(() -> activity.isFinishing());
+		titleButton(activity, true).performClick();
+		waitFor(() -> activity.isFinishing());
 
-		Store.Schedule s = server.store.schedules.values().iterator().next();
+		Store.Schedule s = store.schedules.values().iterator().next();
 		assertEquals("项目例会", s.get("title"));
 		assertEquals("2030-05-06T10:00", s.start.toString());
 		assertEquals("2030-05-06T11:01", s.end.toString());
@@ -124,9 +111,9 @@ public class CreateScheduleTest {
 	@Test
 	public void emptyTitleIsRefused() throws Exception {
 		CreateScheduleActivity activity = open();
-		ScheduleServer.titleButton(activity, true).performClick();
+		titleButton(activity, true).performClick();
 		assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-		assertTrue(server.store.schedules.isEmpty());
+		assertTrue(store.schedules.isEmpty());
 		assertTrue(!activity.isFinishing());
 	}
 }

@@ -11,8 +11,6 @@ import android.widget.ExpandableListView;
 import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J21: two friends invited to a schedule from its participant list, listed, one removed again. */
 @RunWith(RobolectricTestRunner.class)
-public class ParticipantsTest {
-	private ScheduleServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ScheduleServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class ParticipantsTest extends ScheduleTestBase {
 
 	private static int shown(ExpandableListView list) {
 		return list.getExpandableListAdapter().getGroupCount() == 0 ? 0
@@ -41,21 +28,21 @@ public class ParticipantsTest {
 
 	@Test
 	public void invitesListsAndRemovesParticipants() throws Exception {
-		String id = server.seedSchedule("读书会", "");
+		String id = seedSchedule("读书会", "");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchduleFirendsActivity.class)
 				.putExtra("param_schedule_id", id);
 		SchduleFirendsActivity list = Robolectric.buildActivity(SchduleFirendsActivity.class, intent).setup().get();
 		ExpandableListView participants = (ExpandableListView) list.findViewById(R.id.friendListView);
-		ScheduleServer.waitFor(() -> participants.getExpandableListAdapter().getGroupCount() == 1);
+		waitFor(() -> participants.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals(0, shown(participants));
 
 		// options → add: pick both friends on the add screen
-		ScheduleServer.titleButton(list, true).performClick();
-		ScheduleServer.popupView(R.id.btn_add_participant).performClick();
+		titleButton(list, true).performClick();
+		popupView(R.id.btn_add_participant).performClick();
 		Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
 		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
 		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
-		ScheduleServer.waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
+		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
 		shadowOf(friends).populateItems();
 		for (int i = 0; i < friends.getChildCount(); i++) {
 			CheckBox check = (CheckBox) friends.getChildAt(i).findViewById(R.id.friend_child_check);
@@ -63,19 +50,19 @@ public class ParticipantsTest {
 				check.performClick();
 			}
 		}
-		ScheduleServer.titleButton(add, true).performClick();
+		titleButton(add, true).performClick();
 		shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-		ScheduleServer.waitFor(() -> shown(participants) == 2);
-		Store.Schedule s = server.schedule(id);
+		waitFor(() -> shown(participants) == 2);
+		Store.Schedule s = schedule(id);
 		assertEquals(2, s.participants.size());
 
 		// options → delete: tick the first one and delete it
-		ScheduleServer.titleButton(list, true).performClick();
-		ScheduleServer.popupView(R.id.btn_delete_participant).performClick();
+		titleButton(list, true).performClick();
+		popupView(R.id.btn_delete_participant).performClick();
 		shadowOf(participants).populateItems();
 		((CheckBox) participants.getChildAt(1).findViewById(R.id.checkbox)).performClick();
 		list.findViewById(R.id.tv_delete).performClick();
-		ScheduleServer.waitFor(() -> shown(participants) == 1);
+		waitFor(() -> shown(participants) == 1);
 		assertEquals(1, s.participants.size());
 	}
 }

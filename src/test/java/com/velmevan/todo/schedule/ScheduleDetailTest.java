@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J19, J23-J25: a schedule's detail screen: a reminder, complete and back, edit, comments with a reply and @friend, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleDetailTest {
-	private ScheduleServer server;
+public class ScheduleDetailTest extends ScheduleTestBase {
 	private String id;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new ScheduleServer();
-		id = server.seedSchedule("周会", "\"9002\"");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
+		id = seedSchedule("周会", "\"9002\"");
 	}
 
 	private ScheduleDetailActivity open() throws Exception {
@@ -49,7 +41,7 @@ public class ScheduleDetailTest {
 				.putExtra("param_schedule_id", id).putExtra("param_schedule_start_time", "2030-05-06 09:00:00");
 		ScheduleDetailActivity detail = Robolectric.buildActivity(ScheduleDetailActivity.class, intent).setup().get();
 		TextView title = (TextView) detail.findViewById(R.id.schedule_title);
-		ScheduleServer.waitFor(() -> title.getText().length() > 0);
+		waitFor(() -> title.getText().length() > 0);
 		return detail;
 	}
 
@@ -57,27 +49,27 @@ public class ScheduleDetailTest {
 	public void completesUncompletesAndDeletes() throws Exception {
 		ScheduleDetailActivity detail = open();
 		assertEquals("周会", ((TextView) detail.findViewById(R.id.schedule_title)).getText().toString());
-		Store.Schedule s = server.schedule(id);
+		Store.Schedule s = schedule(id);
 
 		// a second reminder, 15 minutes before: sent when the reminder grid closes
 		ListView rings = (ListView) detail.findViewById(R.id.opened_clock_list);
 		rings.performItemClick(rings.getChildAt(0), 0, 0);
-		GridView grid = (GridView) ScheduleServer.popupView(R.id.grid_type);
+		GridView grid = (GridView) popupView(R.id.grid_type);
 		shadowOf(grid).populateItems();
 		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
 		rings.performItemClick(rings.getChildAt(0), 0, 0);
-		ScheduleServer.waitFor(() -> s.rings.size() == 2);
+		waitFor(() -> s.rings.size() == 2);
 		assertEquals("3", s.rings.get(1).get("ring_type"));
 
 		detail.findViewById(R.id.finish_layout).performClick();
-		ScheduleServer.waitFor(() -> "1".equals(s.get("state")));
+		waitFor(() -> "1".equals(s.get("state")));
 		detail.findViewById(R.id.finish_layout).performClick();
-		ScheduleServer.waitFor(() -> "0".equals(s.get("state")));
+		waitFor(() -> "0".equals(s.get("state")));
 
 		detail.findViewById(R.id.delete_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-		ScheduleServer.waitFor(() -> detail.isFinishing());
-		assertNull(server.schedule(id));
+		waitFor(() -> detail.isFinishing());
+		assertNull(schedule(id));
 	}
 
 	@Test
@@ -90,12 +82,12 @@ public class ScheduleDetailTest {
 		assertEquals("周会", title.getText().toString());
 		title.setText("周会（改）");
 		edit.findViewById(R.id.start).performClick();
-		ScheduleServer.tapWheel(edit.findViewById(R.id.hour), 2);
+		tapWheel(edit.findViewById(R.id.hour), 2);
 		edit.findViewById(R.id.viewbtntwo).performClick(); // the end moves past the new start
-		ScheduleServer.titleButton(edit, true).performClick();
-		ScheduleServer.waitFor(() -> edit.isFinishing());
+		titleButton(edit, true).performClick();
+		waitFor(() -> edit.isFinishing());
 
-		Store.Schedule s = server.schedule(id);
+		Store.Schedule s = schedule(id);
 		assertEquals("周会（改）", s.get("title"));
 		assertEquals("2030-05-06T11:00", s.start.toString());
 		assertEquals("带上资料", s.get("content"));
@@ -104,7 +96,7 @@ public class ScheduleDetailTest {
 		assertEquals(1, s.participants.size());
 		shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 		TextView shown = (TextView) detail.findViewById(R.id.schedule_title);
-		ScheduleServer.waitFor(() -> "周会（改）".equals(shown.getText().toString()));
+		waitFor(() -> "周会（改）".equals(shown.getText().toString()));
 	}
 
 	@Test
@@ -115,8 +107,8 @@ public class ScheduleDetailTest {
 		EditText input = (EditText) detail.findViewById(R.id.chat_input_edit);
 		input.setText("明天见");
 		detail.findViewById(R.id.chat_input_send_message).performClick();
-		Store.Schedule s = server.schedule(id);
-		ScheduleServer.waitFor(() -> s.comments.size() == 1);
+		Store.Schedule s = schedule(id);
+		waitFor(() -> s.comments.size() == 1);
 		assertEquals("明天见", s.comments.get(0).content);
 
 		// a new visit shows the comment; reply to it, naming a participant with "@"
@@ -136,7 +128,7 @@ public class ScheduleDetailTest {
 		shadowOf(detail).receiveResult(toAt, Activity.RESULT_OK, shadowOf(at).getResultIntent());
 		assertTrue(input.getText().toString().contains("@李安"));
 		detail.findViewById(R.id.chat_input_send_message).performClick();
-		ScheduleServer.waitFor(() -> s.comments.get(0).replies.size() == 1);
+		waitFor(() -> s.comments.get(0).replies.size() == 1);
 		Store.Comment reply = s.comments.get(0).replies.get(0);
 		assertEquals("9002", reply.atMemberIds.get(0));
 		assertFalse(reply.content.isEmpty());

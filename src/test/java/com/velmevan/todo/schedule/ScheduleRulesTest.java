@@ -21,8 +21,6 @@ import com.velmevan.todo.widget.wheel.WheelView;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules the schedule screens rest on: repeat rules and their text, reminder choice, date picking. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleRulesTest {
-	private ScheduleServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ScheduleServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class ScheduleRulesTest extends ScheduleTestBase {
 
 	@Test
 	public void customRuleIsDescribedAndReturned() {
@@ -54,22 +41,22 @@ public class ScheduleRulesTest {
 
 		// every 2 weeks on Monday
 		custom.findViewById(R.id.repeat_custom_name_section).performClick();
-		ScheduleServer.tapWheel(custom.findViewById(R.id.repeat_custom_name_wheel), 1);
+		tapWheel(custom.findViewById(R.id.repeat_custom_name_wheel), 1);
 		custom.findViewById(R.id.repeat_custom_number_section).performClick();
-		ScheduleServer.tapWheel(custom.findViewById(R.id.repeat_custom_number_wheel), 1);
+		tapWheel(custom.findViewById(R.id.repeat_custom_number_wheel), 1);
 		((ListView) custom.findViewById(R.id.repeat_custom_week)).performItemClick(null, 0, 0);
 		assertEquals("事件将每2周于星期一 重复 ", desc.getText().toString());
 
 		// monthly on the 1st and the 15th
 		custom.findViewById(R.id.repeat_custom_name_section).performClick();
-		ScheduleServer.tapWheel(custom.findViewById(R.id.repeat_custom_name_wheel), 1);
+		tapWheel(custom.findViewById(R.id.repeat_custom_name_wheel), 1);
 		GridView days = (GridView) custom.findViewById(R.id.repeat_custom_month_grid);
 		shadowOf(days).populateItems();
 		((CheckBox) days.getChildAt(0).findViewById(R.id.cb_day)).performClick();
 		((CheckBox) days.getChildAt(14).findViewById(R.id.cb_day)).performClick();
 		assertEquals("事件将每月于1日  15日  重复 ", desc.getText().toString());
 
-		ScheduleServer.titleButton(custom, true).performClick();
+		titleButton(custom, true).performClick();
 		Repeat repeat = (Repeat) shadowOf(custom).getResultIntent().getSerializableExtra("repeat_custom_repeat");
 		assertEquals("7", repeat.getRepeat_type());
 		assertEquals(Arrays.asList("1", "15"), repeat.getRepeat_data());
@@ -87,7 +74,7 @@ public class ScheduleRulesTest {
 		CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
 		ListView list = (ListView) create.findViewById(R.id.clock_listview);
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		GridView grid = (GridView) ScheduleServer.popupView(R.id.gv);
+		GridView grid = (GridView) popupView(R.id.gv);
 		for (int option : new int[] {2, 3, 4}) {
 			shadowOf(grid).populateItems();
 			((CheckBox) grid.getChildAt(option).findViewById(R.id.item_date_type_type_text)).performClick();

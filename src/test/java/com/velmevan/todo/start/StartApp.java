@@ -14,11 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.velmevan.todo.AppTestBase;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.base.EntryActivity;
-import com.velmevan.todo.home.StubCalls;
-import com.velmevan.todo.server.StubServer;
 
 import java.time.Duration;
 
@@ -38,24 +37,18 @@ import org.robolectric.annotation.LooperMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class StartApp {
+public class StartApp extends AppTestBase {
     static final String PHONE = "13800000000";
     static final String PASSWORD = "demo123";
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubCalls.start();
         System.out.println("stub server at " + server.baseUrl());
-        // the demo account the user logs in with
-        StubCalls.post("login/register", StubCalls.json("member_name", PHONE, "password", PASSWORD));
-        try {
-            Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class));
-            for (int step = 0; screen != null && step < 8; step++) {
-                Intent next = act(screen);
-                screen = next == null ? null : launch(next);
-            }
-        } finally {
-            server.stop();
+        register(PHONE, PASSWORD); // the demo account the user logs in with
+        Activity screen = launch(new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class));
+        for (int step = 0; screen != null && step < 8; step++) {
+            Intent next = act(screen);
+            screen = next == null ? null : launch(next);
         }
     }
 

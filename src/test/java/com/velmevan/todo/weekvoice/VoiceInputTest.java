@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.speech.VoiceRecognitionService;
@@ -24,7 +23,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +32,18 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /** J28: what is said on the voice screen fills the new schedule's title and start. */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceInputTest {
-	private WeekVoiceServer server;
+public class VoiceInputTest extends WeekVoiceTestBase {
 	private CreateScheduleActivity form;
 	private Intent toVoice;
 	private ActivityTouch voice;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new WeekVoiceServer();
 		// the create screen opens the voice screen first; that one sends a request of its own after 3 s
 		form = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
 		toVoice = shadowOf(form).getNextStartedActivityForResult().intent;
 		voice = Robolectric.buildActivity(ActivityTouch.class, toVoice).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** Holds the talk button while the phrase is heard. */
@@ -89,9 +80,9 @@ public class VoiceInputTest {
 		assertTrue(text(R.id.starttimetext), text(R.id.starttimetext).startsWith(format(tomorrow(15), "MM月dd日")));
 		assertEquals("15:00", text(R.id.starttime));
 
-		((ViewGroup) form.getWindow().getDecorView().findViewById(R.id.topbar_right)).getChildAt(0).performClick();
-		WeekVoiceServer.waitFor(() -> form.isFinishing());
-		Store.Schedule made = server.store.schedules.values().iterator().next();
+		titleButton(form, true).performClick();
+		waitFor(() -> form.isFinishing());
+		Store.Schedule made = store.schedules.values().iterator().next();
 		assertEquals("明天下午三点开会", made.get("title"));
 		assertEquals(format(tomorrow(15), "yyyy-MM-dd'T'15:00"), made.start.toString());
 	}

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The rules of the week view: the dragged box's times and the events made of the server's schedules. */
 @RunWith(RobolectricTestRunner.class)
-public class WeekRulesTest {
+public class WeekRulesTest extends WeekVoiceTestBase {
 
 	@Test
 	public void dragTimeIsTheQuarterHourNearestTheBoxEdge() {
@@ -37,29 +37,24 @@ public class WeekRulesTest {
 
 	@Test
 	public void eventsTakeTheCategoryColourAndGoToEachMonthTheyTouch() throws Exception {
-		WeekVoiceServer server = new WeekVoiceServer();
-		try {
-			String night = server.seed("跨月", "2", "2030-01-31 22:00:00", "2030-02-01 01:00:00");
-			String allDay = server.seed("全天", "9", "2030-01-10 00:00:00", "2030-01-10 23:59:00");
-			WeekViewActivity week = Robolectric.buildActivity(WeekViewActivity.class).setup().get();
-			week.getEventsForMonth(2030, 1);
-			List<?> schedules = ReflectionHelpers.getField(week, "schedules");
-			WeekVoiceServer.waitFor(() -> schedules.size() == 2);
+		String night = seed("跨月", "2", "2030-01-31 22:00:00", "2030-02-01 01:00:00");
+		String allDay = seed("全天", "9", "2030-01-10 00:00:00", "2030-01-10 23:59:00");
+		WeekViewActivity week = Robolectric.buildActivity(WeekViewActivity.class).setup().get();
+		week.getEventsForMonth(2030, 1);
+		List<?> schedules = ReflectionHelpers.getField(week, "schedules");
+		waitFor(() -> schedules.size() == 2);
 
-			List<? extends WeekViewEvent> january = week.getEventsForMonth(2030, 1);
-			assertEquals(2, january.size());
-			WeekViewEvent first = january.get(0);
-			assertEquals(Long.parseLong(allDay), first.getId());
-			assertEquals("全天", first.getName());
-			assertTrue(first.isAllDay());
-			assertEquals(week.getResources().getColor(R.color.progress_color_group_work), first.getColor());
-			assertEquals(week.getResources().getColor(R.color.progress_color_group_live), january.get(1).getColor());
-			List<? extends WeekViewEvent> february = week.getEventsForMonth(2030, 2);
-			assertEquals(1, february.size());
-			assertEquals(Long.parseLong(night), february.get(0).getId());
-			assertEquals(0, week.getEventsForMonth(2030, 3).size());
-		} finally {
-			server.stop();
-		}
+		List<? extends WeekViewEvent> january = week.getEventsForMonth(2030, 1);
+		assertEquals(2, january.size());
+		WeekViewEvent first = january.get(0);
+		assertEquals(Long.parseLong(allDay), first.getId());
+		assertEquals("全天", first.getName());
+		assertTrue(first.isAllDay());
+		assertEquals(week.getResources().getColor(R.color.progress_color_group_work), first.getColor());
+		assertEquals(week.getResources().getColor(R.color.progress_color_group_live), january.get(1).getColor());
+		List<? extends WeekViewEvent> february = week.getEventsForMonth(2030, 2);
+		assertEquals(1, february.size());
+		assertEquals(Long.parseLong(night), february.get(0).getId());
+		assertEquals(0, week.getEventsForMonth(2030, 3).size());
 	}
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** J26: the week view shows the server's schedules of the week; a dragged box opens the create screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class WeekViewTest {
-	private WeekVoiceServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new WeekVoiceServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class WeekViewTest extends WeekVoiceTestBase {
 
 	/** The day of this week in the given column (0 = Sunday) at the given time. */
 	static Calendar day(int column, int hour, int minute) {
@@ -96,13 +82,13 @@ public class WeekViewTest {
 
 	@Test
 	public void showsTheWeeksSchedulesAndCreatesOneFromADraggedBox() throws Exception {
-		String meeting = server.seed("周会", "1", text(day(1, 9, 0)), text(day(1, 10, 0)));
-		String badminton = server.seed("羽毛球", "4", text(day(3, 14, 0)), text(day(3, 15, 0)));
+		String meeting = seed("周会", "1", text(day(1, 9, 0)), text(day(1, 10, 0)));
+		String badminton = seed("羽毛球", "4", text(day(3, 14, 0)), text(day(3, 15, 0)));
 		WeekViewActivity week = Robolectric.buildActivity(WeekViewActivity.class).setup().visible().get();
 		WeekView view = (WeekView) week.findViewById(R.id.weekView);
 		draw(view);
 		List<?> schedules = ReflectionHelpers.getField(week, "schedules");
-		WeekVoiceServer.waitFor(() -> schedules.size() == 2);
+		waitFor(() -> schedules.size() == 2);
 		draw(view);
 
 		Intent detail = tap(week, view, point(view, 1, 9.5));
@@ -134,9 +120,9 @@ public class WeekViewTest {
 		CreateScheduleActivity form = Robolectric.buildActivity(CreateScheduleActivity.class, create).setup().get();
 		assertEquals("12:15", ((TextView) form.findViewById(R.id.starttime)).getText().toString());
 		((EditText) form.findViewById(R.id.time_title)).setText("评审");
-		((ViewGroup) form.getWindow().getDecorView().findViewById(R.id.topbar_right)).getChildAt(0).performClick();
-		WeekVoiceServer.waitFor(() -> form.isFinishing());
-		Store.Schedule made = server.store.schedules.get(shadowOf(form).getNextStartedActivity().getStringExtra("param_schedule_id"));
+		titleButton(form, true).performClick();
+		waitFor(() -> form.isFinishing());
+		Store.Schedule made = store.schedules.get(shadowOf(form).getNextStartedActivity().getStringExtra("param_schedule_id"));
 		assertEquals("评审", made.get("title"));
 		assertEquals(text(day(2, 12, 15)).replace(' ', 'T').substring(0, 16), made.start.toString());
 		assertEquals(text(day(2, 13, 15)).replace(' ', 'T').substring(0, 16), made.end.toString());
@@ -145,7 +131,7 @@ public class WeekViewTest {
 		shadowOf(week).receiveResult(create, Activity.RESULT_OK, shadowOf(form).getResultIntent());
 		assertEquals(View.GONE, box.getVisibility());
 		draw(view);
-		WeekVoiceServer.waitFor(() -> schedules.size() == 3);
+		waitFor(() -> schedules.size() == 3);
 		draw(view);
 		assertEquals(made.id, tap(week, view, point(view, 2, 12.5)).getStringExtra("param_schedule_id"));
 	}
