@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.common.lib.net.ApiClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velmevan.todo.bean.User;
@@ -20,6 +22,7 @@ import com.velmevan.todo.server.Store;
 import com.velmevan.todo.server.StubServer;
 import com.velmevan.todo.session.PrefsUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -43,7 +46,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // a request still in flight is cancelled, so that its answer is not delivered into the next test
+        Field queue = ApiClient.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        }
         ApiConfig.setServer(null);
         server.stop();
     }
