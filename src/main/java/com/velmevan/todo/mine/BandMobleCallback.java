@@ -1,5 +1,6 @@
 package com.velmevan.todo.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.common.lib.net.ApiResult;
@@ -20,7 +21,11 @@ class BandMobleCallback implements ResultListener<Void> {
 
 	@Override
 	public void onSuccess(ApiResult<Void> response) {
-		String number = activity.phoneNum.getText().toString().trim();
+		bound(activity, activity.phoneNum.getText().toString().trim());
+	}
+
+	/** The user now has the number: it is kept, and the success screen shows it. */
+	static void bound(Activity activity, String number) {
 		User user = TodoTimesApplication.getInstance().getCurrentUser();
 		user.setCellphone(number);
 		PrefsUtils.saveUser(activity, user);
