@@ -62,7 +62,7 @@ final class CalendarApi {
 		routes.put("member/add_calendar", this::add);
 		routes.put("member/get_calendar_info", this::info);
 		routes.put("member/get_calendar_clone", this::month);
-		routes.put("member/get_calendar_day", r -> day(accounts.member(r), day(r), r.base));
+		routes.put("member/get_calendar_day", r -> day(accounts.member(r), day(r), r.base, null));
 		routes.put("member/get_calendar_week", this::week);
 		routes.put("member/get_calendar_clone_week_view", this::weekView);
 		routes.put("member/update_calendar_state", this::update);
@@ -188,11 +188,11 @@ final class CalendarApi {
 		return out;
 	}
 
-	/** ScheduleList of one day: the occurrences that start on it or span it, by time. */
-	private JsonObject day(Store.Member m, LocalDate day, String base) {
+	/** ScheduleList of one day: the occurrences that start on it or span it, by time; of one category unless null. */
+	private JsonObject day(Store.Member m, LocalDate day, String base, String category) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (Store.Schedule s : store.schedules.values()) {
-			if (s.involves(m.id())) {
+			if (s.involves(m.id()) && (category == null || category.equals(s.get("category_id")))) {
 				for (Occurrence o : covering(s, day)) {
 					list.add(view(s, o, day, m.id(), base));
 				}
@@ -210,13 +210,20 @@ final class CalendarApi {
 		return out;
 	}
 
-	/** ScheduleRefresh: the seven days (Monday first) of the week of now_time. */
+	/**
+	 * The all-schedules title menu (全部约, 默认, 工作, 学习, 娱乐, 纪念, 预约) sends its index as category_id; the
+	 * create screen saves 默认 0, 工作 1, 娱乐 2, 学习 3, 纪念 4, and none as 预约. 全部约 is no filter.
+	 */
+	private static final String[] MENU_CATEGORIES = {null, "0", "1", "3", "2", "4", "5"};
+
+	/** ScheduleRefresh: the seven days (Monday first) of the week of now_time, of the menu's category_id. */
 	private JsonElement week(Req r) throws Req.ApiError {
 		Store.Member m = accounts.member(r);
 		LocalDate monday = day(r).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+		String category = r.id("category_id").isEmpty() ? null : MENU_CATEGORIES[Integer.parseInt(r.id("category_id"))];
 		JsonArray days = new JsonArray();
 		for (int i = 0; i < 7; i++) {
-			days.add(day(m, monday.plusDays(i), r.base));
+			days.add(day(m, monday.plusDays(i), r.base, category));
 		}
 		JsonObject out = new JsonObject();
 		out.addProperty("last_week", monday.minusWeeks(1).format(Store.DATE));

@@ -127,6 +127,14 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
         return shown;
     }
 
+    /**
+     * Loads the page again with the category picked in the title menu (its index; "0" is all).
+     */
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+        loadSchedules();
+    }
+
     public void showDeleteMode() {
         adapter.setEditMode(true);
         selectAll.setChecked(false);

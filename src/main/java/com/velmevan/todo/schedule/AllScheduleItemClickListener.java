@@ -21,6 +21,7 @@ class AllScheduleItemClickListener implements AdapterView.OnItemClickListener {
         AllScheduleActivity.tabTitles[0] = items[i];
         // The filter index i is kept as a string.
         activity.filterType = String.valueOf(i);
+        activity.allFragment.setCategoryId(activity.filterType);
         // The filter is shown on the first tab, so the pager is moved there if needed.
         if (activity.viewPager.getCurrentItem() != 0) {
             activity.viewPager.setCurrentItem(0);

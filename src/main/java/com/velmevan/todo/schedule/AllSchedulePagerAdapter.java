@@ -28,8 +28,7 @@ class AllSchedulePagerAdapter extends FragmentPagerAdapter {
         ScheduleListFragment fragment = null;
         switch (position) {
             case 0:
-                // The filter is read only when the "all" fragment is first made; a later
-                // filterType change does not reach it here.
+                // A later filterType reaches the "all" fragment through AllScheduleItemClickListener.
                 if (activity.allFragment == null) {
                     args.putString("param_category_type", "type_all");
                     args.putString("param_category_id", activity.filterType);

@@ -35,6 +35,9 @@ public class CalendarRulesTest {
         assertEquals("3月初一", lunar(2023, 3, 20));
         assertEquals("1月初一", lunar(1970, 1, 6));
         assertEquals("8月十五", lunar(2049, 8, 11));  // mid-autumn 2049
+        assertEquals("1月初一", lunar(2027, 1, 6));
+        assertEquals("7月初一", lunar(2012, 7, 17));
+        assertEquals("9月三十", lunar(2018, 10, 7));
         assertEquals(2023, LunarCalendar.solarToLunar(2024, 1, 9)[0]);
     }
 

@@ -267,6 +267,8 @@ public class HomeJobsTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         String lunch = addSchedule("午餐", c.getTime(), "0");
         String walk = addSchedule("散步", c.getTime(), "0");
+        String at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
+        String words = addSchedule(json("member_id", me.id(), "title", "背单词", "start_time", at, "end_time", at, "category_id", "3"));
         post("member/update_calendar_state", json("member_id", me.id(), "calendar_id", walk,
                 "update_type", "2", "start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime()), "state", "1"));
         MainActivity main = openMain();
@@ -276,7 +278,16 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> days(all, "type_all") != null && days(all, "type_all").getCount() == 1);
         // the day's row shows both of its schedules
         ListView dayRows = (ListView) ((ListView) page(all, "type_all").getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.list);
-        waitFor(() -> dayRows.getChildCount() == 2);
+        waitFor(() -> dayRows.getChildCount() == 3);
+        // the title menu's 学习 (the create screen's category 3) leaves its schedules only; 全部约 all again
+        tap(all, R.id.home_all_schedule_center_layout);
+        ListView menu = (ListView) popupView(R.id.home_schedule_groups_lv);
+        menu.performItemClick(null, 3, 3);
+        assertEquals("学习", text(all, R.id.home_all_schedule_center_title_tv));
+        waitFor(() -> days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 1);
+        assertEquals("背单词", days(all, "type_all").getScheduleLists().get(0).getJson_list().get(0).getTitle());
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 3);
 
         ViewPager pager = (ViewPager) all.findViewById(R.id.view_pager);
         pager.setCurrentItem(3);
@@ -293,5 +304,6 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(store.schedules.containsKey(lunch));
         assertFalse(store.schedules.containsKey(walk));
+        assertFalse(store.schedules.containsKey(words));
     }
 }
