@@ -131,6 +131,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         sellerItemRlv.setHasFixedSize(true);
         sellerItemRlv.setAdapter(itemAdapter);
 
+        sellerContentRlv.addOnScrollListener(new ScrollListener(this));
         dragview.setOnDragViewListener(new NoOpPickerListener(this));
     }
 
@@ -273,8 +274,6 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         ColumnLayoutManager layoutManager = new ColumnLayoutManager(count, LinearLayoutManager.VERTICAL);
         sellerContentRlv.setAdapter(contentAdapter);
         sellerContentRlv.setLayoutManager(layoutManager);
-
-        sellerContentRlv.addOnScrollListener(new ScrollListener(this));
 
         // Must run after slots and contentAdapter exist, because it writes into both.
         fillBookedSlots();

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reads the phone's contacts (READ_CONTACTS): display name to phone number, one number per name.
+ * Reads the phone's contacts (READ_CONTACTS): display name to phone number; a name already read with
+ * another number is listed again with that number after it.
  */
 class ContactLoader {
 
@@ -25,7 +26,8 @@ class ContactLoader {
                 String name = cursor.getString(0);
                 String number = cursor.getString(1);
                 if (name != null && name.length() > 0 && number != null) {
-                    contacts.put(name, number.replace(" ", "").replace("-", ""));
+                    number = number.replace(" ", "").replace("-", "");
+                    contacts.put(contacts.containsKey(name) && !number.equals(contacts.get(name)) ? name + " " + number : name, number);
                 }
             }
         } finally {

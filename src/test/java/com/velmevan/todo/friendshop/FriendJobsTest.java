@@ -92,7 +92,7 @@ public class FriendJobsTest extends FriendShopTestBase {
     /** The device's address book as the contacts provider serves it. */
     public static class Contacts extends ContentProvider {
         static final String[][] ROWS = {{"张三", "138 0000 0002"}, {"李四", "139-0000-0003"}, {"阿明", "13700000004"},
-                {"Bob", "13600000005"}, {"王五", "13800000009"}, {"8号技师", "13500000006"}};
+                {"Bob", "13600000005"}, {"王五", "13800000009"}, {"8号技师", "13500000006"}, {"张三", "13800000007"}};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -122,7 +122,7 @@ public class FriendJobsTest extends FriendShopTestBase {
         for (int i = contacts.getHeaderViewsCount(); i < contacts.getAdapter().getCount(); i++) {
             names.add(text(contacts.getAdapter().getView(i, null, contacts), R.id.name));
         }
-        assertEquals(Arrays.asList("阿明", "Bob", "李四", "王五", "张三", "8号技师"), names);
+        assertEquals(Arrays.asList("阿明", "Bob", "李四", "王五", "张三", "张三 13800000007", "8号技师"), names);
         assertEquals("L", text(contacts.getAdapter().getView(3, null, contacts), R.id.sort_letter));
 
         // touching "W" on the side bar brings 王五 (the 4th contact, after the header) to the top

@@ -18,20 +18,21 @@ import java.util.List;
 public class FriendShopRulesTest {
 
     @Test
-    public void pinyinSpellsChineseAndKeepsOtherCharactersAndLettersSortWithHashLast() {
+    public void pinyinSpellsChineseAndKeepsOtherCharactersAndContactsSortByLetterThenPinyinWithHashLast() {
         assertEquals("zhangsan", PinyinHelper.getInstance().getPinyin("张三"));
         assertEquals("lvBob8", PinyinHelper.getInstance().getPinyin("吕Bob8"));
         List<SortModel> models = new ArrayList<SortModel>();
-        for (String letter : new String[] {"#", "Z", "A", "#", "M"}) {
+        for (String letterAndName : new String[] {"#8号技师", "Z张三", "S孙悦", "A阿明", "#7号", "S苏菲"}) {
             SortModel m = new SortModel();
-            m.setSortLetters(letter);
+            m.setSortLetters(letterAndName.substring(0, 1));
+            m.setName(letterAndName.substring(1));
             models.add(m);
         }
         Collections.sort(models, new SortModelComparator());
         List<String> order = new ArrayList<String>();
         for (SortModel m : models) {
-            order.add(m.getSortLetters());
+            order.add(m.getName());
         }
-        assertEquals(Arrays.asList("A", "M", "Z", "#", "#"), order);
+        assertEquals(Arrays.asList("阿明", "苏菲", "孙悦", "张三", "7号", "8号技师"), order);
     }
 }

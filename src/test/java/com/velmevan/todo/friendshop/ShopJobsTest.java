@@ -124,10 +124,10 @@ public class ShopJobsTest extends FriendShopTestBase {
         return holder.itemView;
     }
 
-    /** The first day of the booking week (after today) on which 王磊 (worker 101, off on Mondays) works. */
+    /** The first day of the booking week (after today) on which 李娜 (worker 102, off on Wednesdays) works. */
     static int workingDay(SellerSchedule schedule) {
         for (int i = 1; ; i++) {
-            if (LocalDate.parse(schedule.getWeek_list().get(i)).getDayOfWeek().getValue() != 1) {
+            if (LocalDate.parse(schedule.getWeek_list().get(i)).getDayOfWeek().getValue() != 3) {
                 return i;
             }
         }
@@ -145,18 +145,23 @@ public class ShopJobsTest extends FriendShopTestBase {
         tap(item((RecyclerView) appoint.findViewById(R.id.week_day_list), workingDay(today)));
         waitFor(() -> ((SellerSchedule) ReflectionHelpers.getField(appoint, "schedule")).getAll_hour_date().get(0).startsWith(day));
 
-        // 10:00 (row 1, quarter 4) of 王磊 (column 0 of 2)
-        tap(item((RecyclerView) appoint.findViewById(R.id.seller_content_list), 4 * 2));
-        assertEquals(View.VISIBLE, appoint.findViewById(R.id.dray_scale_layout).getVisibility());
+        // the grid scrolled 60 px; 10:00 (row 1, quarter 4) of 李娜 (column 1 of 2): the box covers that slot
+        RecyclerView grid = (RecyclerView) appoint.findViewById(R.id.seller_content_list);
+        grid.scrollBy(0, 60);
+        View slot = grid.getLayoutManager().findViewByPosition(4 * 2 + 1);
+        tap(slot);
+        View box = appoint.findViewById(R.id.dray_scale_layout);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertEquals(slot.getLeft() + "," + slot.getTop(), box.getLeft() + "," + box.getTop());
         tap(appoint, R.id.seller_appoint_time);
         CustomPopup confirm = ReflectionHelpers.getField(appoint, "popup");
         assertEquals(day + " 10:00:00", text(confirm.getPopupWindow().getContentView(), R.id.taskBeginTime));
-        assertEquals("王磊", text(confirm.getPopupWindow().getContentView(), R.id.taskHeaderName));
+        assertEquals("李娜", text(confirm.getPopupWindow().getContentView(), R.id.taskHeaderName));
         tap(confirm.findViewById(R.id.taskSubmit));
 
         waitFor(() -> shadowOf(appoint).peekNextStartedActivity() != null);
         Store.Order order = store.orders.values().iterator().next();
-        assertEquals("101", order.get("worker_id"));
+        assertEquals("102", order.get("worker_id"));
         assertEquals(day + " 11:00:00", order.get("order_end_time"));
         assertEquals(me.id(), order.get("member_id"));
         AppointSuccussActivity result = next(appoint, AppointSuccussActivity.class);
