@@ -739,7 +739,7 @@ final class CalendarApi {
 		return j;
 	}
 
-	/** When a reminder rings: ring_type 1 on time, 2..7 10, 15, 30 minutes, 1 hour, 1, 2 days before, 8 diy_ring_type_value minutes before. */
+	/** When a reminder rings: ring_type 1 on time, 2..7 10, 15, 30 minutes, 1 hour, 1, 2 days before, 8 at diy_ring_type_value ("yyyy-MM-dd HH:mm", as the app sends it). */
 	private static LocalDateTime ringTime(LocalDateTime start, Map<String, String> ring) {
 		long[] before = {0, 0, 10, 15, 30, 60, 1440, 2880};
 		int type = Integer.parseInt(ring.get("ring_type"));
@@ -747,11 +747,8 @@ final class CalendarApi {
 		if (type < before.length) {
 			minutes = before[type];
 		} else {
-			try {
-				minutes = Long.parseLong(ring.get("diy_ring_type_value"));
-			} catch (NumberFormatException ignored) {
-				// on time
-			}
+			LocalDateTime at = Store.parseTime(ring.get("diy_ring_type_value"));
+			return at == null ? start : at; // unreadable: on time
 		}
 		return start.minusMinutes(minutes);
 	}

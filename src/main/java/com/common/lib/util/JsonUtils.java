@@ -20,6 +20,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,6 +50,8 @@ public class JsonUtils {
                 ret = gson.fromJson(json, classOfT);
             } else if (classOfT == String.class) {
                 ret = json.getAsString();
+            } else if (classOfT == Date.class) { // "yyyy-MM-dd HH:mm:ss", as the API writes times
+                ret = DateUtils.parseDateTime(json.getAsString());
             } else if (classOfT.isArray()) { // 不支持直接数组（多维）
                 if (json.isJsonArray()) {
                     JsonArray array = json.getAsJsonArray();

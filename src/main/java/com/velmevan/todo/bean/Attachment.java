@@ -29,6 +29,9 @@ public class Attachment implements Serializable {
 	public String getSize() {
 		return size;
 	}
+	public void setSize(String size) {
+		this.size = size;
+	}
 	public Date getCreate_time() {
 		return create_time;
 	}

@@ -29,9 +29,9 @@ public class Clock implements Serializable {
 	 */
 	private String ring_type;//闹钟类型--1-->准时  2-->提前1分钟  3--->提前5分钟  4-->自定义
 	/**
-	 * Only meaningful when ring_type is "4"; the value is in minutes and stored unparsed.
+	 * Only meaningful when ring_type is "4"; the value is a time, "yyyy-MM-dd HH:mm", stored unparsed.
 	 */
-	private String diy_ring_type_value;//自定义时间 单位分钟
+	private String diy_ring_type_value;//自定义时间 yyyy-MM-dd HH:mm
 
 	public Clock() {
 	}

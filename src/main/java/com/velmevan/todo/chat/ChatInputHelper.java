@@ -294,10 +294,8 @@ public class ChatInputHelper {
 				// Expects data carrying a Friend under "param_friend"; data is not null-checked in
 				// this branch.
 				Friend friend = (Friend) data.getSerializableExtra("param_friend");
-				// Appends " @nickname " and then puts the cursor at the end of the new text.
-				String text = inputEdit.getText().toString() + " @" + friend.getNickname() + " ";// 插入
-				inputEdit.setText(text);
-				inputEdit.setSelection(text.length());
+				// Puts "nickname " after the "@" just typed, at the cursor, which moves past it.
+				inputEdit.getText().insert(inputEdit.getSelectionStart(), friend.getNickname() + " ");// 插入
 
 				break;
 			}

@@ -30,7 +30,7 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Attachment att = (Attachment) parent.getAdapter().getItem(position);
         // An empty file id means a local file stored under the app's external files directory;
-        // otherwise the attachment's own uri is opened.
+        // otherwise the file's address on the server (path) is opened.
         if (att.getFile_id().equals("")) {
             try {
                 Uri uri = Uri.parse(new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()).getPath());
@@ -49,7 +49,7 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
             }
         } else {
             try {
-                Uri uri = Uri.parse(att.getUri());
+                Uri uri = Uri.parse(att.getPath());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "image/*");
                 List<ResolveInfo> infos = this.activity.activity.getPackageManager().queryIntentActivities(intent, 0);

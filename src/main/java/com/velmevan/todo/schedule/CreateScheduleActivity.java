@@ -448,9 +448,9 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 			starttime.setText(DateUtils.formatDate(
 					timePicker.stacalendar.getTime(), DateUtils.hourMinute));
 
-			date = DateUtils.formatDate(timePicker.stacalendar.getTime(),
+			date = DateUtils.formatDate(timePicker.endcalendar.getTime(),
 					DateUtils.chineseMonthDay);
-			weekday = DateUtils.getWeekdayName(timePicker.stacalendar.getTime());
+			weekday = DateUtils.getWeekdayName(timePicker.endcalendar.getTime());
 			endtimetext.setText(date + " " + weekday);
 			endtime.setText(DateUtils.formatDate(timePicker.endcalendar.getTime(),
 					DateUtils.hourMinute));

@@ -43,7 +43,6 @@ import com.velmevan.todo.chat.ChatInputHelper;
 import com.velmevan.todo.net.CalendarApi;
 import com.velmevan.todo.util.FileUtils;
 import com.velmevan.todo.widget.ConfirmDialog;
-import com.velmevan.todo.widget.ListViewForScrollView;
 import com.velmevan.todo.widget.LoadingDialog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -417,8 +416,6 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		swipeHelper.init(root);
 		commentAdapter = new CommentAdapter2(this);
 		commentList.setAdapter(commentAdapter);
-		// The comment list sits inside a scroll view, so its height is fixed from its children.
-		ListViewForScrollView.setListViewHeightBasedOnChildren(commentList);
 		commentAdapter.setListener(new ReplyCallback(this));
 		initClockList();
 		// The detail tab is shown first, matching detailBtn being checked in initTabSwitch.

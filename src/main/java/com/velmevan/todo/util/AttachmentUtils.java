@@ -15,17 +15,13 @@ import java.io.OutputStream;
 public class AttachmentUtils {
 
     /**
-     * An attachment of a picked file: a content Uri is first copied into the app's cache, so the
-     * attachment's uri is always a local path. Null if the file can't be read.
+     * An attachment of a picked file: the file is copied under its name into the app's external
+     * files directory, where the attachment screen looks for a file not yet uploaded. Null if the
+     * file can't be read.
      */
     public static Attachment createAttachment(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return createAttachment(context, uri.getPath());
-        }
         String name = FileUtils.queryDisplayName(context, uri);
-        File dir = new File(context.getCacheDir(), "attachments");
-        dir.mkdirs();
-        File copy = new File(dir, System.currentTimeMillis() + "_" + new File(name).getName());
+        File copy = new File(context.getExternalFilesDir(null), new File(name).getName());
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -41,9 +37,7 @@ public class AttachmentUtils {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(out);
         }
-        Attachment attachment = createAttachment(context, copy.getPath());
-        attachment.setFile_name(name);
-        return attachment;
+        return createAttachment(context, copy.getPath());
     }
 
     /**
@@ -53,6 +47,7 @@ public class AttachmentUtils {
         Attachment attachment = new Attachment();
         attachment.setUri(path);
         attachment.setFile_name(new File(path).getName());
+        attachment.setSize(String.valueOf(new File(path).length()));
         return attachment;
     }
 }

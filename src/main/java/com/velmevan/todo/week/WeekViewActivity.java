@@ -91,9 +91,9 @@ public class WeekViewActivity extends BaseWeekViewActivity {
         if (curYear != newYear || curMonth != newMonth) {
             JSONObject param = new JSONObject();
             Calendar now = Calendar.getInstance();
+            now.set(Calendar.DAY_OF_MONTH, 1);
             now.set(Calendar.YEAR, newYear);
-            // For example, newMonth 3 becomes Calendar.MONTH 2 (March). Day and time are kept from
-            // now.
+            // For example, newMonth 3 becomes Calendar.MONTH 2 (March).
             now.set(Calendar.MONTH, newMonth - 1);
             String date = DateUtils.formatCalendarDate(now);
             Logger2.debug("onMonthChange", "onMonthChange " + date);

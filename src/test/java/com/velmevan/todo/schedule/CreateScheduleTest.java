@@ -52,6 +52,10 @@ public class CreateScheduleTest extends ScheduleTestBase {
 		activity.findViewById(R.id.viewbtntwo).performClick();
 		tapWheel(activity.findViewById(R.id.hour), 1);
 		assertEquals("11:01", ((TextView) activity.findViewById(R.id.endtime)).getText().toString());
+		// the start a day earlier: the end stays, and its label shows the end's day
+		activity.findViewById(R.id.viewbtnone).performClick();
+		tapWheel(activity.findViewById(R.id.day), -1);
+		assertEquals("05月06日 星期一", ((TextView) activity.findViewById(R.id.endtimetext)).getText().toString());
 
 		// tag "work"
 		activity.findViewById(R.id.scheduleTag).performClick();
@@ -93,7 +97,7 @@ public class CreateScheduleTest extends ScheduleTestBase {
 
 		Store.Schedule s = store.schedules.values().iterator().next();
 		assertEquals("项目例会", s.get("title"));
-		assertEquals("2030-05-06T10:00", s.start.toString());
+		assertEquals("2030-05-05T10:00", s.start.toString());
 		assertEquals("2030-05-06T11:01", s.end.toString());
 		assertEquals("1", s.get("category_id"));
 		assertEquals("2", s.get("repeat_type"));

@@ -3,7 +3,6 @@ package com.velmevan.todo.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
 
@@ -51,15 +51,20 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		assertEquals("周会", ((TextView) detail.findViewById(R.id.schedule_title)).getText().toString());
 		Store.Schedule s = schedule(id);
 
-		// a second reminder, 15 minutes before: sent when the reminder grid closes
+		// reminders 15 minutes before and at a custom time (the dialog's): sent when the reminder grid closes
 		ListView rings = (ListView) detail.findViewById(R.id.opened_clock_list);
 		rings.performItemClick(rings.getChildAt(0), 0, 0);
 		GridView grid = (GridView) popupView(R.id.grid_type);
-		shadowOf(grid).populateItems();
+		waitFor(() -> grid.getChildCount() == 9);
 		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
+		((CheckBox) grid.getChildAt(8).findViewById(R.id.item_date_type_type_text)).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.widget_wheel_dialog_date_confirm).performClick();
 		rings.performItemClick(rings.getChildAt(0), 0, 0);
-		waitFor(() -> s.rings.size() == 2);
+		waitFor(() -> s.rings.size() == 3);
 		assertEquals("3", s.rings.get(1).get("ring_type"));
+		JsonObject info = post("member/get_calendar_info", "{\"member_id\":\"9001\",\"calendar_id\":\"" + id + "\"}");
+		assertEquals(s.rings.get(2).get("diy_ring_type_value") + ":00",
+				info.getAsJsonArray("calendar_ring").get(2).getAsJsonObject().get("ring_time").getAsString());
 
 		detail.findViewById(R.id.finish_layout).performClick();
 		waitFor(() -> "1".equals(s.get("state")));
@@ -110,23 +115,27 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		Store.Schedule s = schedule(id);
 		waitFor(() -> s.comments.size() == 1);
 		assertEquals("明天见", s.comments.get(0).content);
+		ListView posted = (ListView) detail.findViewById(R.id.schedule_comment_list);
+		waitFor(() -> posted.getChildCount() == 1);
+		assertEquals("明天见", text(posted.getChildAt(0), R.id.comment_text_info));
 
-		// a new visit shows the comment; reply to it, naming a participant with "@"
+		// a new visit shows the comment; reply to it, naming a participant with "@" typed at the end
 		detail = open();
 		detail.findViewById(R.id.discuss_content_radio).performClick();
 		ListView comments = (ListView) detail.findViewById(R.id.schedule_comment_list);
-		shadowOf(comments).populateItems();
+		waitFor(() -> comments.getChildCount() == 1);
 		comments.getChildAt(0).findViewById(R.id.comment_text_footer).performClick();
 		input = (EditText) detail.findViewById(R.id.chat_input_edit);
 		assertEquals("回复王小明", input.getHint().toString());
 		input.setText("好的");
+		input.setSelection(2);
 		input.append("@");
 		Intent toAt = shadowOf(detail).getNextStartedActivityForResult().intent;
 		AtFriendActivity at = Robolectric.buildActivity(AtFriendActivity.class, toAt).setup().get();
 		ListView people = (ListView) at.findViewById(R.id.schedule_personlist);
 		people.performItemClick(null, 0, 0);
 		shadowOf(detail).receiveResult(toAt, Activity.RESULT_OK, shadowOf(at).getResultIntent());
-		assertTrue(input.getText().toString().contains("@李安"));
+		assertEquals("好的@李安 ", input.getText().toString());
 		detail.findViewById(R.id.chat_input_send_message).performClick();
 		waitFor(() -> s.comments.get(0).replies.size() == 1);
 		Store.Comment reply = s.comments.get(0).replies.get(0);
