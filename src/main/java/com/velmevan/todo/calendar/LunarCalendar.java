@@ -1,6 +1,7 @@
 package com.velmevan.todo.calendar;
 
-import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
 import com.nlf.calendar.Solar;
 
 import java.util.Calendar;
@@ -25,10 +26,20 @@ public class LunarCalendar {
      */
     public static long[] solarToLunar(int year, int month, int day) {
         Calendar calendar = new GregorianCalendar(year, month, day);
-        Lunar lunar = Solar.fromYmd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH)).getLunar();
-        // a leap month comes as its month's number negated
-        return new long[]{lunar.getYear(), Math.abs(lunar.getMonth()), lunar.getDay(), lunar.getMonth() < 0 ? 1 : 0};
+        int solarYear = calendar.get(Calendar.YEAR);
+        long julianDay = (long) Math.floor(Solar.fromYmd(solarYear, calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH)).getJulianDay() + 0.5);
+        // the lunar months of a year (cached by the library) run from before its solar year to after it;
+        // a whole Lunar costs about a thousand times more, too much for every day cell
+        for (LunarMonth lunarMonth : LunarYear.fromYear(solarYear).getMonths()) {
+            long first = (long) Math.floor(lunarMonth.getFirstJulianDay() + 0.5);
+            if (julianDay >= first && julianDay < first + lunarMonth.getDayCount()) {
+                // a leap month comes as its month's number negated
+                return new long[]{lunarMonth.getYear(), Math.abs(lunarMonth.getMonth()), julianDay - first + 1,
+                        lunarMonth.getMonth() < 0 ? 1 : 0};
+            }
+        }
+        throw new IllegalArgumentException("no lunar month holds " + solarYear + "-" + (month + 1) + "-" + day);
     }
 
     /**
