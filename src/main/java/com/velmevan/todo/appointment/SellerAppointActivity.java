@@ -274,6 +274,9 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         ColumnLayoutManager layoutManager = new ColumnLayoutManager(count, LinearLayoutManager.VERTICAL);
         sellerContentRlv.setAdapter(contentAdapter);
         sellerContentRlv.setLayoutManager(layoutManager);
+        // the new grid starts at its top, and so do the time column and the box's offset
+        columnDateRlv.scrollToPosition(0);
+        topOffset = 0;
 
         // Must run after slots and contentAdapter exist, because it writes into both.
         fillBookedSlots();

@@ -128,10 +128,12 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Loads the page again with the category picked in the title menu (its index; "0" is all).
+     * Loads the page again with the category picked in the title menu (its index; "0" is all),
+     * kept in the arguments for the page's next view.
      */
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+        getArguments().putString("param_category_id", categoryId);
         loadSchedules();
     }
 

@@ -142,13 +142,16 @@ public class ShopJobsTest extends FriendShopTestBase {
         SellerSchedule today = ReflectionHelpers.getField(appoint, "schedule");
         String day = today.getWeek_list().get(workingDay(today));
 
+        // today's grid scrolled 80 px, then the chosen day's 60 px; 10:00 (row 1, quarter 4) of 李娜 (column 1
+        // of 2): its label stands on that row, and the box covers that slot
+        RecyclerView grid = (RecyclerView) appoint.findViewById(R.id.seller_content_list);
+        grid.scrollBy(0, 80);
         tap(item((RecyclerView) appoint.findViewById(R.id.week_day_list), workingDay(today)));
         waitFor(() -> ((SellerSchedule) ReflectionHelpers.getField(appoint, "schedule")).getAll_hour_date().get(0).startsWith(day));
-
-        // the grid scrolled 60 px; 10:00 (row 1, quarter 4) of 李娜 (column 1 of 2): the box covers that slot
-        RecyclerView grid = (RecyclerView) appoint.findViewById(R.id.seller_content_list);
         grid.scrollBy(0, 60);
         View slot = grid.getLayoutManager().findViewByPosition(4 * 2 + 1);
+        RecyclerView times = (RecyclerView) appoint.findViewById(R.id.column_date_list);
+        assertEquals(slot.getTop(), times.getLayoutManager().findViewByPosition(1).getTop());
         tap(slot);
         View box = appoint.findViewById(R.id.dray_scale_layout);
         assertEquals(View.VISIBLE, box.getVisibility());

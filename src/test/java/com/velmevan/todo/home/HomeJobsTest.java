@@ -279,23 +279,25 @@ public class HomeJobsTest extends AppTestBase {
         // the day's row shows both of its schedules
         ListView dayRows = (ListView) ((ListView) page(all, "type_all").getView().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.list);
         waitFor(() -> dayRows.getChildCount() == 3);
-        // the title menu's 学习 (the create screen's category 3) leaves its schedules only; 全部约 all again
-        tap(all, R.id.home_all_schedule_center_layout);
-        ListView menu = (ListView) popupView(R.id.home_schedule_groups_lv);
-        menu.performItemClick(null, 3, 3);
-        assertEquals("学习", text(all, R.id.home_all_schedule_center_title_tv));
-        waitFor(() -> days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 1);
-        assertEquals("背单词", days(all, "type_all").getScheduleLists().get(0).getJson_list().get(0).getTitle());
-        menu.performItemClick(null, 0, 0);
-        waitFor(() -> days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 3);
-
+        // a scroll that ends (none does under Robolectric) drops the 全部 page's view
         ViewPager pager = (ViewPager) all.findViewById(R.id.view_pager);
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         waitFor(() -> days(all, "type_complete") != null && days(all, "type_complete").getCount() == 1);
         ScheduleAdapter3 done = days(all, "type_complete");
         assertEquals("散步", done.getScheduleLists().get(0).getJson_list().get(0).getTitle());
 
-        pager.setCurrentItem(0);
+        // the title menu's 学习 (the create screen's category 3), picked on 完成, moves to 全部 and leaves its
+        // schedules only; 全部约 all again
+        tap(all, R.id.home_all_schedule_center_layout);
+        ListView menu = (ListView) popupView(R.id.home_schedule_groups_lv);
+        menu.performItemClick(null, 3, 3);
+        assertEquals("学习", text(all, R.id.home_all_schedule_center_title_tv));
+        waitFor(() -> days(all, "type_all") != null && days(all, "type_all").getCount() == 1
+                && days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 1);
+        assertEquals("背单词", days(all, "type_all").getScheduleLists().get(0).getJson_list().get(0).getTitle());
+        menu.performItemClick(null, 0, 0);
+        waitFor(() -> days(all, "type_all").getScheduleLists().get(0).getJson_list().size() == 3);
+
         all.findViewById(R.id.home_right_delete_iv).performClick();
         View page = page(all, "type_all").getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.schedule_delete_bar).getVisibility());
