@@ -367,12 +367,13 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		}else{
 			canyuzheLayout.setVisibility(View.GONE);
 		}
+		// Made also with no files: the attachments added later are shown in it.
+		attachmentAdapter = new AttachmentAdapter2(this, schedule.getFile_url());
+		horListView.setAdapter(attachmentAdapter);
 		if(schedule.getFile_url()!=null && schedule.getFile_url().size() > 0){
 			fujianLayout.setVisibility(View.VISIBLE);
 			horListView.setVisibility(View.VISIBLE);
 			fujiansize.setText(schedule.getFile_url().size() +"");
-			attachmentAdapter = new AttachmentAdapter2(this, schedule.getFile_url());
-			horListView.setAdapter(attachmentAdapter);
 		}
 		else{
 			fujianLayout.setVisibility(View.GONE);
@@ -484,7 +485,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		
 		// Each saved ring_type is parsed and used as a list index. It must therefore be a number
 		// from 0 to 8, or get() throws.
-		for (int i = 0; i < schedule.getCalendar_ring().size(); ++i) {
+		for (int i = 0; schedule.getCalendar_ring() != null && i < schedule.getCalendar_ring().size(); ++i) {
 			Clock clock = schedule.getCalendar_ring().get(i);
 			clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(true);
 			// Option 8, the last, is the custom one: its time string is copied too.
@@ -696,10 +697,6 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				  // New attachments are appended to any added earlier in this session.
 				  attachments.addAll(resultLocal.getAnnexList());
 				  attachmentAdapter.setAttachments(attachments);
-				  
-				  // Re-reads the intent schedule and rebuilds the fields, which also resets the
-				  // reminder options.
-				  loadSchedule();
 				  
 				}catch (Exception e) {
 					e.printStackTrace();

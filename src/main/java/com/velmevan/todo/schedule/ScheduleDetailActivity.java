@@ -587,7 +587,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			clockListView.setVisibility(View.VISIBLE);
 		}
 		clockAdapter.setClocks(schedule.getCalendar_ring());
-		for (int i = 0; i < schedule.getCalendar_ring().size(); i++) {
+		for (int i = 0; schedule.getCalendar_ring() != null && i < schedule.getCalendar_ring().size(); i++) {
 			// Each ring_type is used as an index into clocks, so it must parse to 0 through 8.
 			// This marks the matching picker entries as checked, so a later submit sends them
 			// back.
@@ -858,8 +858,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 			String lon = schedule.getLongitude();
 			// The location is used only when both coordinates are non-empty and not "0". Otherwise
 			// the row is disabled.
-			if (!lat.equals("0")
-					&& !lon.equals("0")
+			if (!"0".equals(lat)
+					&& !"0".equals(lon)
 					&& !TextUtils.isEmpty(lat)
 					&& !TextUtils.isEmpty(lon)) {
 				locationLayout.setEnabled(true);

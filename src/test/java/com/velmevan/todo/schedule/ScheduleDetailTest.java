@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,6 +19,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +146,38 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		Store.Comment reply = s.comments.get(0).replies.get(0);
 		assertEquals("9002", reply.atMemberIds.get(0));
 		assertFalse(reply.content.isEmpty());
+	}
+
+	@Test
+	public void editAddsAFileKeepingTheOtherEdits() throws Exception {
+		ScheduleDetailActivity detail = open();
+		detail.findViewById(R.id.right_menu).performClick();
+		EditScheduleActivity edit = Robolectric.buildActivity(EditScheduleActivity.class,
+				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+		EditText title = (EditText) edit.findViewById(R.id.time_title);
+		title.setText("周会（带议程）");
+
+		// the schedule has no files yet: one picked on the attachment screen comes back to the form
+		edit.findViewById(R.id.item4).performClick();
+		Intent toFiles = shadowOf(edit).getNextStartedActivityForResult().intent;
+		AddLocFileActivity files = Robolectric.buildActivity(AddLocFileActivity.class, toFiles).setup().get();
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "agenda.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[1024]);
+		}
+		titleButton(files, true).performClick();
+		Intent chooser = shadowOf(files).getNextStartedActivityForResult().intent;
+		shadowOf(files).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		ListView picked = (ListView) files.findViewById(R.id.locfiles_listview);
+		waitFor(() -> picked.getAdapter().getCount() == 1);
+		titleButton(files, false).performClick();
+		shadowOf(edit).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+		assertEquals(1, ((AdapterView<?>) edit.findViewById(R.id.horListView)).getAdapter().getCount());
+		assertEquals("周会（带议程）", title.getText().toString());
+
+		titleButton(edit, true).performClick();
+		waitFor(() -> edit.isFinishing());
+		assertEquals("周会（带议程）", schedule(id).get("title"));
+		assertEquals(1, schedule(id).files.size());
 	}
 }
