@@ -69,9 +69,15 @@ public abstract class AppTestBase {
         return post("member/add_calendar", json).get("calendar_id").getAsString();
     }
 
-    /** Registers a member straight on the server; returns its data. */
+    /** Has the server send an SMS code to the phone; returns the code. */
+    protected String smsCode(String phone) {
+        return post("login/send_mobile_verify_code", "{\"mobile\":\"" + phone + "\"}").get("code").getAsString();
+    }
+
+    /** Registers a member straight on the server, with the SMS code sent to the phone; returns its data. */
     protected JsonObject register(String phone, String password) {
-        return post("login/register", "{\"member_name\":\"" + phone + "\",\"password\":\"" + password + "\"}");
+        return post("login/register", "{\"member_name\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"verify_code\":\"" + smsCode(phone) + "\"}");
     }
 
     /** A member registered and logged in on this device, as a restart after login leaves it. */

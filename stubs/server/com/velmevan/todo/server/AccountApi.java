@@ -70,6 +70,14 @@ final class AccountApi {
 		return phone;
 	}
 
+	/** The SMS code the request carries as verify_code must be the one last sent to this phone. */
+	private void checkCode(Req r, String phone) throws Req.ApiError {
+		String code = store.verifyCodes.get(phone);
+		if (code == null || !code.equals(r.str("verify_code"))) {
+			throw new Req.ApiError("验证码不正确");
+		}
+	}
+
 	private JsonElement sendCode(Req r) throws Req.ApiError {
 		String phone = phone(r, "mobile");
 		String code = String.format("%06d", random.nextInt(1000000));
@@ -86,6 +94,7 @@ final class AccountApi {
 		if (store.memberByPhone(phone) != null) {
 			throw new Req.ApiError("该手机号已注册");
 		}
+		checkCode(r, phone);
 		Store.Member m = newMember();
 		m.f.put("member_name", phone);
 		m.f.put("cellphone", phone);
@@ -174,6 +183,7 @@ final class AccountApi {
 		if (m == null) {
 			throw new Req.ApiError("该手机号未注册");
 		}
+		checkCode(r, phone);
 		m.f.put("password", password);
 		return user(m, r.base);
 	}
@@ -209,6 +219,7 @@ final class AccountApi {
 		if (other != null && other != m) {
 			throw new Req.ApiError("该手机号已被绑定");
 		}
+		checkCode(r, phone);
 		if (m.get("member_name").equals(m.get("cellphone")) || m.get("member_name").startsWith("wx_")) {
 			m.f.put("member_name", phone);
 		}

@@ -115,7 +115,7 @@ public class StubServer {
 	/**
 	 * Runs one API action in-process, as a POST of the JSON body to ".../index.php/api/" + action would, and returns
 	 * the envelope {"code","msg","data"}; for tests' fixtures, e.g.
-	 * call("login/register", "{\"member_name\":\"13800000001\",\"password\":\"pw\"}").
+	 * call("login/register", "{\"member_name\":\"13800000001\",\"password\":\"pw\",\"verify_code\":\"<code sent>\"}").
 	 */
 	public JsonObject call(String action, String json) {
 		Req req = new Req(JsonParser.parseString(json).getAsJsonObject(),

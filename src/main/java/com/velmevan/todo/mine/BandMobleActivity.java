@@ -62,7 +62,7 @@ public class BandMobleActivity extends BaseActivity implements View.OnClickListe
         } else if (verifyCode == null || !numberCode.getText().toString().trim().equals(verifyCode.getCode())) {
             showToast("请输入正确的验证码");
         } else {
-            api.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(), phoneNum.getText().toString().trim(), new BandMobleCallback(this));
+            api.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(), phoneNum.getText().toString().trim(), numberCode.getText().toString().trim(), new BandMobleCallback(this));
         }
     }
 

@@ -83,7 +83,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             showToast("请输入密码");
             return;
         }
-        netClient.findPasswordByMobile(mPhone,EncodeUtils.encode(psw), new FindPasswordUserCallback(this));//修改密码
+        netClient.findPasswordByMobile(mPhone,EncodeUtils.encode(psw), vcode, new FindPasswordUserCallback(this));//修改密码
     }
     
     @Override

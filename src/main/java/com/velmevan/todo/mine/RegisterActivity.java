@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         	return;
         }
         if (InputValidator.validatePassword(this, password)) {//检验成功
-            netClient.register(mPhoneView.getText().toString().trim(), password, new RegisterUserCallback(this));//进行注册
+            netClient.register(mPhoneView.getText().toString().trim(), password, vcode, new RegisterUserCallback(this));//进行注册
         }
     }
     

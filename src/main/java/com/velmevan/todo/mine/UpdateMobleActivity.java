@@ -49,6 +49,7 @@ public class UpdateMobleActivity extends BaseActivity implements View.OnClickLis
         getTopBar().setTitle("修改手机");
         commit.setText("下一步");
         phoneNum.setText(oldPhone);
+        phoneNum.setEnabled(false);
         phoneNum.setHint("请输入旧手机号码");
     }
     
@@ -72,7 +73,6 @@ public class UpdateMobleActivity extends BaseActivity implements View.OnClickLis
             sendCodeTimer = new CountdownButton(sendCode, 60);
         }
         sendCodeTimer.start();
-        oldPhone = phoneNum.getText().toString().trim();
         netClient.sendVerifyCode(oldPhone, new UpdateMobleVerifyCallback(this));
     }
     

@@ -49,7 +49,7 @@ public class UpdateMobleNextActivity extends BaseActivity implements View.OnClic
         	return;
         }
         sendCodeTimer.reset();
-        netClient.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(),newPhone, new UpdateMobleNextCallback(this));
+        netClient.bindBrandMedia(TodoTimesApplication.getInstance().getCurrentUser().getMember_id(),newPhone, numberCode.getText().toString().trim(), new UpdateMobleNextCallback(this));
     }
     
     private void sendCode() {

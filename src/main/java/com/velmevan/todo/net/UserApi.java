@@ -68,7 +68,7 @@ public class UserApi extends ApiBase {
 	/**
 	 * 绑定品牌号码
 	 */
-	public void bindBrandMedia(String member_id, String cellphone,
+	public void bindBrandMedia(String member_id, String cellphone, String verifyCode,
 			ResultListener<Void> listener) {
 		ApiRequest request = createRequest(1, getBaseUrl() + "member/brand_media",
 				listener);
@@ -77,6 +77,7 @@ public class UserApi extends ApiBase {
 		try {
 			jsonObject.put("member_id", member_id);
 			jsonObject.put("cellphone", cellphone);
+			jsonObject.put("verify_code", verifyCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -104,7 +105,7 @@ public class UserApi extends ApiBase {
 	/**
 	 * 注册
 	 */
-	public void register(String member_name, String password, ResultListener<User> listener) {
+	public void register(String member_name, String password, String verifyCode, ResultListener<User> listener) {
 		if (StringUtils.isEmpty(member_name) || StringUtils.isEmpty(password)) {
 			return;
 		}
@@ -113,6 +114,7 @@ public class UserApi extends ApiBase {
 			jsonObject.put("member_name", member_name);
 			jsonObject.put("password", password);
 			jsonObject.put("mobile_sn", SystemUtils.getDeviceId2(context));
+			jsonObject.put("verify_code", verifyCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -141,7 +143,7 @@ public class UserApi extends ApiBase {
 	/**
 	 * 通过手机号重置密码
 	 */
-	public void findPasswordByMobile(String cellphone, String newPassword,
+	public void findPasswordByMobile(String cellphone, String newPassword, String verifyCode,
 			ResultListener<User> listener) {
 		if (StringUtils.isEmpty(cellphone) || StringUtils.isEmpty(newPassword)) {
 			return;
@@ -150,6 +152,7 @@ public class UserApi extends ApiBase {
 		try {
 			jsonObject.put("cellphone", cellphone);
 			jsonObject.put("password", newPassword);
+			jsonObject.put("verify_code", verifyCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

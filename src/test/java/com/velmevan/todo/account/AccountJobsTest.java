@@ -101,7 +101,14 @@ public class AccountJobsTest extends AppTestBase {
         tap(reg, R.id.submit);
         assertEquals("验证码不正确，请重新输入", toast());
 
+        // the code is good for the number it was sent to only
         type(reg, R.id.register_verifycode, code);
+        type(reg, R.id.register_phone, "13800000012");
+        tap(reg, R.id.submit);
+        waitFor(() -> toast().equals("验证码不正确"));
+        assertNull(store.memberByPhone("13800000012"));
+
+        type(reg, R.id.register_phone, "13800000002");
         tap(reg, R.id.submit);
         waitFor(reg::isFinishing);
         Store.Member m = store.memberByPhone("13800000002");
@@ -111,6 +118,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void findPasswordBySmsCode() throws Exception {
         register("13800000003", "old3");
+        register("13800000013", "old13");
         FindPasswordActivity find = open(FindPasswordActivity.class);
         type(find, R.id.phone, "13800000003");
         tap(find, R.id.send_code);
@@ -120,6 +128,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输入密码", toast());
 
         type(find, R.id.newpw, "new3");
+        type(find, R.id.phone, "13800000013");
+        tap(find, R.id.next);
+        waitFor(() -> toast().equals("验证码不正确"));
+        assertEquals("old13", store.memberByPhone("13800000013").get("password"));
+
+        type(find, R.id.phone, "13800000003");
         tap(find, R.id.next);
         waitFor(find::isFinishing);
         assertEquals(EncodeUtils.encode("new3"), store.memberByPhone("13800000003").get("password"));
@@ -155,6 +169,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请输入正确的验证码", toast());
 
         type(bind, R.id.number_code, store.verifyCodes.get("13900000005"));
+        type(bind, R.id.phone_num, "13700000005");
+        tap(bind, R.id.commit);
+        waitFor(() -> toast().equals("验证码不正确"));
+        assertEquals("13800000005", m.get("cellphone"));
+
+        type(bind, R.id.phone_num, "13900000005");
         tap(bind, R.id.commit);
         waitFor(bind::isFinishing);
         assertEquals("13900000005", m.get("cellphone"));
@@ -167,8 +187,10 @@ public class AccountJobsTest extends AppTestBase {
         Store.Member m = logIn("13800000006", "pw6");
         UpdateMobleActivity first = open(UpdateMobleActivity.class);
         assertEquals("13800000006", text(first, R.id.old_phone));
+        type(first, R.id.old_phone, "13700000006");   // the code still goes to the account's own number
         tap(first, R.id.get_code);
         waitFor(codeArrived(first));
+        assertNull(store.verifyCodes.get("13700000006"));
         type(first, R.id.number_code, store.verifyCodes.get("13800000006"));
         tap(first, R.id.modle_tx);
 

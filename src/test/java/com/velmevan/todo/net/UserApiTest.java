@@ -31,7 +31,7 @@ public class UserApiTest extends AppTestBase {
 	@Test
 	public void registerAndLogInGiveTheUser() throws Exception {
 		Answer<User> registered = new Answer<User>();
-		new UserApi(activity).register("13800001111", "pw1", registered);
+		new UserApi(activity).register("13800001111", "pw1", smsCode("13800001111"), registered);
 		User user = registered.await().getData();
 		assertTrue(registered.succeeded);
 		assertEquals("13800001111", user.getCellphone());
@@ -46,7 +46,7 @@ public class UserApiTest extends AppTestBase {
 	@Test
 	public void refusedLoginReachesFailureWithTheServerMessage() throws Exception {
 		Answer<User> registered = new Answer<User>();
-		new UserApi(activity).register("13800002222", "pw2", registered);
+		new UserApi(activity).register("13800002222", "pw2", smsCode("13800002222"), registered);
 		registered.await();
 
 		Answer<User> a = new Answer<User>();
