@@ -35,7 +35,6 @@ public class GetFileWebChromeClient extends WebChromeClient {
 		mListener.openChooser(filePathCallback);
 	}
 
-	@Override
 	public void openFileChooser(final ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
 		mListener.openChooser(filePathCallback);
 	}

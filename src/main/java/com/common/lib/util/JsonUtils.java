@@ -45,8 +45,8 @@ public class JsonUtils {
             if (gson == null) {
                 gson = new Gson();
             }
-            // Primitives and their wrappers go straight to Gson, e.g. int.class or Integer.class.
-            if (Primitives.unwrap(classOfT).isPrimitive()) {
+            // Primitives, their wrappers and enums go straight to Gson, e.g. int.class or Integer.class.
+            if (Primitives.unwrap(classOfT).isPrimitive() || classOfT.isEnum()) {
                 ret = gson.fromJson(json, classOfT);
             } else if (classOfT == String.class) {
                 ret = json.getAsString();
@@ -90,8 +90,8 @@ public class JsonUtils {
     public static <T> T fromJsonElementTypeWithGson(JsonElement json, Type typeOfT, @Nullable Gson gson)
             throws IllegalAccessException, InstantiationException {
         Object ret = null;
-        // JSON null is passed on for Class types but not checked here for generic ones.
-        if (json != null && typeOfT != null) {
+        // JSON null gives null, for Class types and generic ones alike.
+        if (json != null && !json.isJsonNull() && typeOfT != null) {
             if (typeOfT instanceof Class) {
                 ret = fromJsonElementWithGson(json, (Class<?>) typeOfT, gson);
             } else {

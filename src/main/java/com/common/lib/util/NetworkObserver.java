@@ -17,7 +17,7 @@ public class NetworkObserver extends BroadcastReceiver
 {
 	/**
 	 * All flags stay false until refresh() runs, and refresh needs the context field, which
-	 * onNetworkChanged assigns.
+	 * onNetworkChanged and onReceive assign.
 	 */
 	private boolean	connected;
 	private boolean	mobile;
@@ -103,6 +103,7 @@ public class NetworkObserver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		// Every broadcast re-reads the whole state rather than trusting the intent's extras.
+		this.context = context;
 		this.refresh();
 	}
 

@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -25,7 +26,7 @@ public abstract class CacheableRequest<T> extends Request<T> {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		return headers;
+		return headers != null ? headers : Collections.<String, String>emptyMap();
 	}
 
 	@Override
@@ -39,10 +40,12 @@ public abstract class CacheableRequest<T> extends Request<T> {
 		// headers; server headers win otherwise.
 		if (shouldCache()) {
 			cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
-			if (cacheEntry == null) {
+			// null: the server forbids caching (no-cache/no-store); ttl 0: it gave no lifetime
+			if (cacheEntry != null && cacheEntry.ttl == 0) {
 				final long now = System.currentTimeMillis();
 				cacheEntry = new Cache.Entry();
 				cacheEntry.data = response.data;
+				cacheEntry.responseHeaders = response.headers;
 				cacheEntry.etag = null;
 				// Offsets are relative to now, so with softTtl 60000 an entry fetched at t becomes
 				// soft-expired at t + 60000 ms.

@@ -6,11 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.bigkoo.pickerview.ReTimePickerView;
 import com.common.lib.util.DateUtils;
 import com.common.lib.util.EncodeUtils;
 import com.common.lib.util.JsonUtils;
+import com.common.lib.util.NetworkObserver;
+import com.common.lib.volley.StringRequest;
 import com.velmevan.todo.bean.Attachment;
 import com.velmevan.todo.bean.AttachmentList;
 import com.velmevan.todo.session.CountdownButton;
@@ -21,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** Rules the account and schedule jobs rest on: input checks, password encoding, bean mapping, send-code countdown. */
@@ -49,6 +60,30 @@ public class CoreRulesTest {
         assertEquals("http://127.0.0.1/a.jpg", a.getPath());
         assertEquals("0", a.getSize()); // absent key keeps the bean's default
         assertNull(DateUtils.parseDate("tomorrow", "yyyy-MM-dd"));
+        assertNull(JsonUtils.fromJsonString("{\"annexList\":null}", AttachmentList.class).getAnnexList());
+        assertEquals(ReTimePickerView.Type.HOURS_MINS, JsonUtils.fromJsonString("{\"type\":\"HOURS_MINS\"}", Picker.class).type);
+    }
+
+    /** A bean with an enum field. */
+    public static class Picker {
+        ReTimePickerView.Type type;
+    }
+
+    @Test
+    public void networkBroadcastAndVolleyRequestHeadersAndCacheLifetimes() {
+        new NetworkObserver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        StringRequest request = new StringRequest(Request.Method.GET, "http://127.0.0.1/", null, null);
+        assertTrue(request.getHeaders().isEmpty()); // no headers set: volley copies an empty map
+        request.setTtl(60000);
+        Cache.Entry plain = cacheEntry(request, new NetworkResponse("{}".getBytes()));
+        assertTrue(plain.ttl > System.currentTimeMillis()); // no cache headers: the request's own lifetime
+        assertNull(cacheEntry(request, new NetworkResponse(200, "{}".getBytes(),
+                Collections.singletonMap("Cache-Control", "no-cache"), false)));
+    }
+
+    private static Cache.Entry cacheEntry(StringRequest request, NetworkResponse response) {
+        return ReflectionHelpers.callInstanceMethod(request, "buildCacheEntry", ClassParameter.from(NetworkResponse.class, response));
     }
 
     @Test
