@@ -46,11 +46,12 @@ public class AttachmentAdapter extends BaseAdapter
 
     /**
      * Fills the detail texts of an uploaded attachment. The uploader is always the fixed
-     * placeholder, and avatar is left untouched.
+     * placeholder, and avatar is cleared of a local file's preview that a recycled row showed.
      */
     public void bindDetails(ImageView avatar, TextView uploader, TextView size, TextView time,
                             Attachment attachment)
     {
+        ImageLoader.displayImage(null, avatar);
         uploader.setText(String.format("上传者：%s", "未知"));
         try
         {

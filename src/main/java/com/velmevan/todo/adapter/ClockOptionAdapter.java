@@ -143,9 +143,10 @@ public class ClockOptionAdapter extends BaseAdapter
         @Override
         public void onClick(View v)
         {
-            // When three or more were checked at the last toggleClock, the box is forced checked
-            // before its state is copied into the model.
-            if(checkedCount >= 3)
+            // When three or more were checked at the last toggleClock, a box not checked before is
+            // forced checked before its state is copied into the model, so toggleClock counts it as
+            // a fourth and refuses it; a checked box can still be unchecked.
+            if(checkedCount >= 3 && !clocks.get(position).isChecked())
             {
                 ((CheckBox)v).setChecked(true);
 

@@ -76,17 +76,20 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.timeView.setText(comment.getCreate_time());
         viewHolder.memberNameView.setText(comment.getMember_name());
 
-        // getFile_url() must not be null. With no files, no adapter is set, so a recycled row
-        // keeps the pictures of the comment it showed before.
+        // With no files the adapter is cleared, so a recycled row does not keep the pictures of the
+        // comment it showed before.
         if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
 
             // Set horizontal so the pictures scroll in one row.
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            viewHolder.picturesView.setLayoutManager(linearLayoutManager);
 
             AttachmentAdapter3 attachmentAdapter = new AttachmentAdapter3(this.context, comment.getFile_url());
 
             viewHolder.picturesView.setAdapter(attachmentAdapter);
+        } else {
+            viewHolder.picturesView.setAdapter(null);
         }
 
         // Binds the current comment, so a reply goes to the comment this row now shows.

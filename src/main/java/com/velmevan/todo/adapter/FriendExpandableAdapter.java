@@ -78,18 +78,21 @@ public class FriendExpandableAdapter extends BaseExpandableListAdapter {
 
         holder.nameView.setText(friend.getMember_name());
 
-        // A friend with is_request "1" has the checkbox disabled, but nothing enables it again, so
-        // a recycled view can stay disabled for other friends.
+        // A friend with is_request "1" has the checkbox disabled; any other friend has it enabled
+        // again, so a recycled view does not stay disabled.
         if (friend.getIs_request().equals("1")) {
             holder.checkBox.setEnabled(false);
+        } else {
+            holder.checkBox.setEnabled(true);
         }
 
         ImageLoader.displayImage(friend.getHeader_pic(),
                 holder.avatarView);
 
-        // The listener is replaced after the previous state was left as is; the friend's checked
-        // flag is never pushed back into the checkbox here.
+        // The listener is replaced before the friend's checked flag is shown, so the previous
+        // friend's listener does not receive it.
         holder.checkBox.setOnCheckedChangeListener(new FriendCheckedListener(this, friend));
+        holder.checkBox.setChecked(friend.isChecked());
 
         return convertView;
     }

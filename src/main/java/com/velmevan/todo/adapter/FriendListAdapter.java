@@ -104,7 +104,9 @@ public class FriendListAdapter extends BaseExpandableListAdapter {
 			holder.checkBox.setVisibility(View.GONE);
 		}
 		// The checkbox is always rebound from the model, because a recycled row may still show
-		// another friend's state.
+		// another friend's state. The previous friend's listener is taken off first, or it would
+		// receive this state.
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(friend.isChecked());
 		
 		// A fresh listener is made on every bind, so the positions it writes to match this row.

@@ -76,7 +76,7 @@ public class ScheduleAdapter extends BaseAdapter {
 				resId = R.color.todo_category_phone;
 				break;
 			case 2:
-				resId = 2131230807;
+				resId = R.color.tag_yule;
 				break;
 			case 3:
 				resId = R.color.todo_category_meeting;
@@ -154,8 +154,9 @@ public class ScheduleAdapter extends BaseAdapter {
 		if (multiSelect) {
 			viewHolder.checkBox.setVisibility(View.VISIBLE);
 			viewHolder.colorBar.setVisibility(View.GONE);
-			// The checked state is set before the new listener is attached, so the old row's
-			// listener still receives it when a row is recycled.
+			// The old row's listener is taken off before the checked state is set, so it does not
+			// receive it when a row is recycled.
+			viewHolder.checkBox.setOnCheckedChangeListener(null);
 			viewHolder.checkBox.setChecked(schedule.isChecked());
 			viewHolder.checkBox.setOnCheckedChangeListener(new ScheduleCheckListener(this, schedule));
 		} else {

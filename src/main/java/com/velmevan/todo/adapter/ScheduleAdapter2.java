@@ -86,6 +86,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 		if (editMode) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.colorBar.setVisibility(View.GONE);
+			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox.setChecked(schedule.isChecked());
 			holder.checkBox.setOnCheckedChangeListener(new ScheduleCheckListener2(
 					this, schedule));

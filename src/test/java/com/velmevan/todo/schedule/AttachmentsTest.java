@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,5 +101,10 @@ public class AttachmentsTest extends ScheduleTestBase {
 		assertEquals("附件大小：2kb", text(rows.getChildAt(0), R.id.list_item_attachment_upload_size));
 		assertEquals("上传时间：" + uploaded.createTime.substring(0, 10), text(rows.getChildAt(0), R.id.list_item_attachment_upload_time));
 		assertTrue(openFirst(files, rows).toString().endsWith(uploaded.path));
+
+		// the uploaded file shown in the row that showed the local one: that one's preview goes
+		ImageView avatar = (ImageView) list.getChildAt(0).findViewById(R.id.list_item_attachment_upload_avatar);
+		rows.getAdapter().getView(0, list.getChildAt(0), rows);
+		assertEquals(R.drawable.ic_stub, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -1,14 +1,19 @@
 package com.velmevan.todo.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.velmevan.todo.R;
+import com.velmevan.todo.bean.Friend;
 import com.velmevan.todo.server.Store;
 
 import org.junit.Test;
@@ -61,8 +66,33 @@ public class ParticipantsTest extends ScheduleTestBase {
 		popupView(R.id.btn_delete_participant).performClick();
 		shadowOf(participants).populateItems();
 		((CheckBox) participants.getChildAt(1).findViewById(R.id.checkbox)).performClick();
+		// its row reused for the other participant (a scroll) leaves the tick on the first one
+		participants.getExpandableListAdapter().getChildView(0, 1, false, participants.getChildAt(1), participants);
 		list.findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> shown(participants) == 1);
 		assertEquals(1, s.participants.size());
+	}
+
+	@Test
+	public void addScreenRowReusedForAnotherFriendShowsThatFriend() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddScheduleFriendsActivity.class)
+				.putExtra("param_schedule_id", seedSchedule("读书会", "\"9002\""));
+		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, intent).setup().get();
+		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
+		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
+		ExpandableListAdapter adapter = friends.getExpandableListAdapter();
+		int taking = "1".equals(((Friend) adapter.getChild(0, 0)).getIs_request()) ? 0 : 1; // 李安 takes part
+		View row = adapter.getChildView(0, taking, false, null, friends);
+		CheckBox check = (CheckBox) row.findViewById(R.id.friend_child_check);
+		assertFalse(check.isEnabled());
+
+		// the row shows 赵博, picked, then 李安 again, then 赵博 again
+		adapter.getChildView(0, 1 - taking, false, row, friends);
+		assertTrue(check.isEnabled());
+		check.performClick();
+		adapter.getChildView(0, taking, false, row, friends);
+		assertFalse(check.isChecked());
+		adapter.getChildView(0, 1 - taking, false, row, friends);
+		assertTrue(check.isChecked());
 	}
 }

@@ -81,6 +81,10 @@ public class ScheduleRulesTest extends ScheduleTestBase {
 		}
 		assertEquals("最多只能三个提醒", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, list.getAdapter().getCount());
+		// at the limit a checked one can still be unchecked
+		shadowOf(grid).populateItems();
+		((CheckBox) grid.getChildAt(3).findViewById(R.id.item_date_type_type_text)).performClick();
+		assertEquals(2, list.getAdapter().getCount());
 
 		shadowOf(grid).populateItems();
 		((CheckBox) grid.getChildAt(0).findViewById(R.id.item_date_type_type_text)).performClick();
