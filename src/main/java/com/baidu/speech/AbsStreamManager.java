@@ -72,10 +72,10 @@ abstract class AbsStreamManager implements EventManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // A listener that registers or unregisters from inside onEvent runs on this same
-                // thread, so it modifies the list mid-iteration and the loop fails.
+                // Iterates a copy: a listener may register or unregister from inside onEvent, and
+                // every listener registered when the event is dispatched gets it.
                 synchronized (listeners) {
-                    for (EventListener listener : listeners) {
+                    for (EventListener listener : new ArrayList<EventListener>(listeners)) {
                         // Listeners never receive null params; a missing value becomes "{}".
                         listener.onEvent(name, params == null ? new JSONObject().toString()
                                 : params, data, offset, length);

@@ -97,9 +97,11 @@ public class EventManagerMfe implements EventManagerSubModule {
         if ((prefInput + ".start").equalsIgnoreCase(event)) {
             EventManagerMessagePool.offer(mOwner, prefOutput + ".start-calling", new JSONObject(),
                     data, offset, length);
-            // Exit runs before reinit so a repeated start resets the native state. calledBegin and
-            // calledEnd are not reset here, so begin and end fire at most once per instance.
+            // Exit runs before reinit so a repeated start resets the native state; begin and end
+            // fire at most once per session.
             jni.Exit();
+            calledBegin = false;
+            calledEnd = false;
             for (int i = 0; i < mfeInputParms.length; i = i + 2) {
                 int k = mfeInputParms[i];
                 int v = mfeInputParms[i + 1];

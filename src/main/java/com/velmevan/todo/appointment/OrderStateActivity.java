@@ -236,6 +236,10 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.order_operation:
+                // the order's info has not come yet
+                if (order == null) {
+                    break;
+                }
                 // "取消" while waiting for the visit (state 1), "评价" after it (state 2)
                 if ("1".equals(order.getOrder_state())) {
                     cancelOrder();
@@ -247,6 +251,9 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
             	cancelOrder();
                 break;
             case R.id.location_call: {
+                if (order == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.CALL");
                 intent.setData(Uri.parse("tel:" + order.getTel()));

@@ -159,7 +159,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
      * the request is handed to WeChat.
      */
     void shareToWeChat(boolean sendSession) {
-        String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name() + "推荐" + seller.getCompany_lng_lat();
+        String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name() + "推荐" + seller.getCompany_name();
         String addr = "介绍:" + seller.getAbout();
         String about = "地址:" + seller.getCompany_address();
         String desc = addr + "\n" + about;

@@ -82,9 +82,9 @@ public class ChatInputHelper {
 	private void addImageFromUri(final Uri uri) {
 		Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
 		if (cursor != null) {
-			// The move result is not checked, so an empty cursor makes the column read fail.
-			cursor.moveToFirst();
-			String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+			// An empty cursor or one without the "_data" column gives no path.
+			int column = cursor.getColumnIndex("_data");
+			String filePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 			cursor.close();
 			// Compared with the text "null" as well as real null, since either can come back for a
 			// missing path.

@@ -27,11 +27,19 @@ public class VoicePlayer implements View.OnClickListener {
     MediaPlayer player;
     private boolean ready;
     private AnimationDrawable animation;
+    /**
+     * The view of the clip this player plays, which stop() puts back to the voice icon.
+     */
+    ImageView playingView;
 
     /**
      * Shared by all players: true from just before start until stop is called.
      */
     public static boolean playing = false;
+
+    public VoicePlayer(Activity activity) {
+        this.activity = activity;
+    }
 
     /**
      * Releases the player, so play() must create a new one before playing again.
@@ -88,6 +96,7 @@ public class VoicePlayer implements View.OnClickListener {
                 player.setOnCompletionListener(new PlaybackCompletionListener(this, iv));
                 playing = true;
                 instance = this;
+                playingView = iv;
                 player.start();
                 this.startAnimation(iv);
                 return;
@@ -105,13 +114,11 @@ public class VoicePlayer implements View.OnClickListener {
     {
         // A click always stops the current playback first, even on the same view.
         if (playing) {
-            instance.stop((ImageView) view);
+            instance.stop(instance.playingView);
         }
         PhotoTag tag = (PhotoTag)view.getTag();
-        // A missing tag or empty path clears ready, so the click shows the "downloading" toast.
-        if (tag == null || StringUtils.isEmpty(tag.getPath())) {
-            ready = false;
-        }
+        // Ready once the tag names a path; a missing tag or empty path shows the "downloading" toast.
+        ready = tag != null && !StringUtils.isEmpty(tag.getPath());
         if (ready) {
             String s = tag.getPath();
             File file = new File(s);

@@ -3,7 +3,6 @@ package com.velmevan.todo.chat;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.common.lib.util.StorageUtils;
@@ -31,7 +30,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                         // path taken after a press must let it go.
                         helper.wakeLock.acquire();
                         if (VoicePlayer.playing) {
-                            VoicePlayer.instance.stop((ImageView) v);
+                            VoicePlayer.instance.stop(VoicePlayer.instance.playingView);
                         }
                         helper.recordingView.setVisibility(View.VISIBLE);
                         helper.hintText.setText(helper.activity
@@ -96,9 +95,12 @@ class VoiceTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                // Any other action, such as a cancelled gesture, hides the overlay and discards
-                // the recording.
+                // Any other action, such as a cancelled gesture, hides the overlay, lets the wake
+                // lock go and discards the recording.
                 helper.recordingView.setVisibility(View.INVISIBLE);
+                if (helper.wakeLock.isHeld()) {
+                    helper.wakeLock.release();
+                }
                 if (helper.recorder != null) {
                     helper.recorder.cancelRecording();
                 }

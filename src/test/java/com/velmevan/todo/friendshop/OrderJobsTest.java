@@ -1,6 +1,8 @@
 package com.velmevan.todo.friendshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -69,5 +71,20 @@ public class OrderJobsTest extends FriendShopTestBase {
         assertEquals("3", store.orders.get(visited).get("order_state"));
         assertEquals("4", store.orders.get(visited).get("shop_score"));
         assertEquals("很专业", store.sellerComments.get("1").get(0).content);
+    }
+
+    @Test
+    public void callTappedBeforeTheOrderHasComeWaitsForIt() throws Exception {
+        String booked = book(LocalDate.now().plusDays(2));
+        Intent intent = new Intent(TodoTimesApplication.getInstance(), OrderStateActivity.class).putExtra("param_order_id", booked);
+        OrderStateActivity state;
+        synchronized (store) { // the server answers once it has the store again
+            state = open(OrderStateActivity.class, intent);
+            tap(state, R.id.location_call);
+            assertNull(shadowOf(state).getNextStartedActivity());
+        }
+        waitFor(() -> text(state, R.id.order_state).equals("待到店"));
+        tap(state, R.id.location_call);
+        assertEquals("tel:0755-83000001", shadowOf(state).getNextStartedActivity().getDataString());
     }
 }

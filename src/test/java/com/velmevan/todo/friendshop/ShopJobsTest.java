@@ -111,6 +111,7 @@ public class ShopJobsTest extends FriendShopTestBase {
         tap(share.findViewById(R.id.opSellerCall));
         SendMessageToWX.Req sent = (SendMessageToWX.Req) StandInWXApi.getLastRequest();
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
+        assertEquals("来至13800000001推荐丝域造型", sent.message.title);
         assertTrue(((WXWebpageObject) sent.message.mediaObject).webpageUrl.contains("/company_id/1/member_id/" + me.id()));
         assertTrue(detail.isFinishing());
     }

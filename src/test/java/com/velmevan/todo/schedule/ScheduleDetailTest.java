@@ -3,11 +3,15 @@ package com.velmevan.todo.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -29,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** J19, J23-J25: a schedule's detail screen: a reminder, complete and back, edit, comments with a reply and @friend, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +186,28 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		waitFor(() -> edit.isFinishing());
 		assertEquals("周会（带议程）", schedule(id).get("title"));
 		assertEquals(1, schedule(id).files.size());
+	}
+
+	@Test
+	public void pickedImageWithoutAPathAndACancelledRecording() throws Exception {
+		ScheduleDetailActivity detail = open();
+		// the gallery's provider has no row for the picked image
+		Uri picked = Uri.parse("content://com.example.gallery/images/7");
+		RoboCursor empty = new RoboCursor();
+		shadowOf(detail.getContentResolver()).setCursor(picked, empty);
+		detail.findViewById(R.id.chat_input_gallery).performClick();
+		Intent toGallery = shadowOf(detail).getNextStartedActivityForResult().intent;
+		shadowOf(detail).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals("找不到图片", toast());
+		assertTrue(empty.getCloseWasCalled());
+
+		// the system cancels the gesture on the held talk button: the screen may sleep again
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		View talk = detail.findViewById(R.id.input_voice_button);
+		long t = SystemClock.uptimeMillis();
+		talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

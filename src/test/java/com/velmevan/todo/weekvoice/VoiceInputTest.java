@@ -12,6 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.speech.EventListener;
+import com.baidu.speech.EventManager;
+import com.baidu.speech.EventManagerFactory;
 import com.baidu.speech.VoiceRecognitionService;
 import com.velmevan.todo.R;
 import com.velmevan.todo.baidu.voice.ActivityTouch;
@@ -20,7 +23,9 @@ import com.velmevan.todo.server.Store;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -100,5 +105,31 @@ public class VoiceInputTest extends WeekVoiceTestBase {
 		assertTrue(text(R.id.starttimetext).startsWith(format(tomorrow(0), "MM月dd日")));
 		String now = format(Calendar.getInstance(), "HH:mm");
 		assertTrue(text(R.id.starttime), text(R.id.starttime).equals(before) || text(R.id.starttime).equals(now));
+	}
+
+	@Test
+	public void voiceScreenOpenedWithoutATypeStillHears() throws Exception {
+		voice = Robolectric.buildActivity(ActivityTouch.class, new Intent().putExtra("from", "home")).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		say("明天下午三点开会");
+		assertTrue(voice.isFinishing());
+	}
+
+	@Test
+	public void aListenerLeavingOnFinishLetsTheOthersHearItAll() throws Exception {
+		EventManager asr = EventManagerFactory.create(voice, "asr");
+		List<String> heard = new ArrayList<String>();
+		asr.registerListener(new EventListener() {
+			@Override
+			public void onEvent(String name, String params, byte[] data, int offset, int length) {
+				if ("asr.finish".equals(name)) {
+					asr.unregisterListener(this);
+				}
+			}
+		});
+		asr.registerListener((name, params, data, offset, length) -> heard.add(name));
+		asr.send("asr.stop", "{}", null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("asr.finish", "asr.exit"), heard);
 	}
 }

@@ -252,7 +252,7 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 		try{
 			// Without a "type" extra, type stays "add" and the title is never written to the
 			// create-schedule screen.
-			type = getIntent().getExtras().getString("type");
+			type = getIntent().getExtras().getString("type", type);
 		}catch(Exception e){}
 		setContentView(R.layout.activity_touch);
 		btnVoice = (Button) findViewById(R.id.btn_voice);
