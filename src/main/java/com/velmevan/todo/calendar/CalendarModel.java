@@ -192,19 +192,21 @@ public class CalendarModel {
         if (day[2] >= yearLength) {
             numYears = 0;
             numDays = day[2];
+            // a year counted from March on holds the next year's February
+            int fromMarch = day[1] > 1 ? 1 : 0;
             while (true) {
                 originalDays = numDays;
-                if (originalDays <= cMonth.getDaysInYearOffset(numYears)) {
+                if (originalDays <= cMonth.getDaysInYearOffset(numYears + fromMarch)) {
                     break;
                 }
-                numDays = originalDays - cMonth.getDaysInYearOffset(numYears);
+                numDays = originalDays - cMonth.getDaysInYearOffset(numYears + fromMarch);
                 numYears++;
             }
             day[0] = day[0] + numYears;
             normDate[0] = day[0];
             day[2] = originalDays;
             if (day[2] >= cMonth.getDaysInMonth()) {
-                mn = new CalendarMonth(day[0], 0);
+                mn = new CalendarMonth(day[0], day[1]);
                 days = 0;
                 int monthDays = mn.getDaysInMonthAfter(0);
                 numDays = originalDays;

@@ -48,6 +48,12 @@ public class CalendarRulesTest {
         assertArrayEquals(new int[]{31, 1, 2, 3, 4, 5, 6}, grid[5]);
         // the week row of a day far past January rolls into the right month
         assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7}, new CalendarModel(1).getNormalizedWeek(1970, 0, 36));
+        // more than a year of days from April rolls on from April: 2021-04-01 + 399 days, then across 2024-02-29
+        int[] may = {2021, 3, 400}, leap = {2023, 3, 400};
+        new CalendarModel(1).normalizeDay(may);
+        new CalendarModel(1).normalizeDay(leap);
+        assertArrayEquals(new int[]{2022, 4, 5}, may);
+        assertArrayEquals(new int[]{2024, 4, 4}, leap);
     }
 
     @Test
