@@ -89,10 +89,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switchTab(0, R.id.layout_tab_0, null);
                 break;
         }
-
-        // This call is a no-op when tab 0 was already chosen, because switchTab returns early for
-        // the selected index. If tab 2 was chosen, this call switches away from it to tab 0.
-        switchTab(0, R.id.layout_tab_0, null);
     }
 
     /**

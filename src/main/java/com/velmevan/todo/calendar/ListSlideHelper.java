@@ -226,9 +226,10 @@ public class ListSlideHelper {
                 // While an animation runs the event is consumed but nothing moves.
                 if (!idle) handled = true;
                 else {
-                    // lastTouchY stays at the ACTION_DOWN value, so each move applies the total
-                    // offset from touch-down to the translation.
+                    // The views move only once the finger is more than touchSlop from where they
+                    // last moved, and each move applies just the offset since then.
                     moveViews(event.getY(), lastTouchY);
+                    if (Math.abs(lastTouchY - event.getY()) > touchSlop) lastTouchY = event.getY();
                     dragging = true;
                     notifyCallback(listView, downListY, mh, callback);
                     notifyCallback(headerView, downHeaderY, mhh, headerCallback);

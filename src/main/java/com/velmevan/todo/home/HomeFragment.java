@@ -187,11 +187,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroy() {
-        // location updates end with the screen
+    public void onDestroyView() {
+        // location updates end with the screen's view; onActivityCreated starts a new client for
+        // the next one
         locationClient.stop();
         locationClient.unRegisterLocationListener(locationListener);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -98,8 +98,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      */
     boolean autoRefresh = true;
     /**
-     * Registered when location starts and unregistered in onDestroy, so the same instance must be
-     * kept for both calls.
+     * Registered when location starts and unregistered in onDestroyView, so the same instance must
+     * be kept for both calls.
      */
     private BDLocationListener locationListener = new ScheduleLocationListener(this);
     BDLocation lastLocation = null;
@@ -479,8 +479,8 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
-        // Requests a location fix every 100 ms. The listener receives each update until onDestroy
-        // stops the client.
+        // Requests a location fix every 100 ms. The listener receives each update until
+        // onDestroyView stops the client.
         option.setScanSpan(100);
         option.setIsNeedAddress(true);
         option.setNeedDeviceDirect(true);
@@ -580,11 +580,12 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void onDestroy() {
-        // locationClient is created only in startLocation, called from onActivityCreated.
+    public void onDestroyView() {
+        // locationClient is created only in startLocation, called from onActivityCreated, which runs
+        // again with each new view.
         locationClient.stop();
         locationClient.unRegisterLocationListener(locationListener);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,11 @@ public class HomeJobsTest extends AppTestBase {
         waitFor(() -> home(main).isVisible());
         main.onBackPressed();
         assertEquals("再按一次返回键退出应用", ShadowToast.getTextOfLatestToast());
+
+        // started on the news tab, the main screen shows it
+        MainActivity news = Robolectric.buildActivity(MainActivity.class,
+                new Intent(main, MainActivity.class).putExtra("param_init_tab", 2)).setup().get();
+        assertTrue(news.getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getName()).isVisible());
     }
 
     @Test
@@ -168,9 +174,17 @@ public class HomeJobsTest extends AppTestBase {
         ViewGroup other = cell(home, year, month, 16);
         assertEquals(R.drawable.angle_bg, shadowOf(((ImageView) other.getChildAt(4)).getDrawable()).getCreatedFromResId());
 
-        // dragging the list up folds the month into the week of the selected day
+        // a slow drag moves the list with the finger; let go early, it goes back
         View list = home.getView().findViewById(R.id.time_line_rc_list);
         long t = android.os.SystemClock.uptimeMillis();
+        for (int y : new int[]{600, 590, 580, 570}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 600 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertEquals(-30f, list.getTranslationY(), 0.01f);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 570, 0));
+        waitFor(() -> list.getTranslationY() == 0);
+
+        // dragging the list up folds the month into the week of the selected day
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 100},
                 {MotionEvent.ACTION_UP, 100}}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
@@ -232,6 +246,19 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(today.get("temperature").getAsString(),
                 ((TextView) home.getView().findViewById(R.id.weather_tv)).getText().toString());
         assertNotNull(((ImageView) home.getView().findViewById(R.id.weather_iv)).getDrawable());
+
+        // its view made again (as from a back stack), the old location client stops and a new one finds the weather
+        remakeView(home);
+        waitFor(() -> ((TextView) home.getView().findViewById(R.id.city_tv)).getText().length() > 0);
+    }
+
+    /** Detaches and attaches the fragment; its location client of the old view is stopped, a new one runs. */
+    private static void remakeView(Fragment f) {
+        LocationClient old = ReflectionHelpers.getField(f, "locationClient");
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        assertFalse(ReflectionHelpers.<Boolean>getField(old, "started"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(f, "locationClient"), "started"));
     }
 
     @Test
@@ -260,6 +287,7 @@ public class HomeJobsTest extends AppTestBase {
         grid.performItemClick(null, 0, 0);
         assertEquals(index.getAsJsonArray("menu").get(0).getAsJsonObject().get("company_type").getAsString(),
                 shadowOf(main).getNextStartedActivity().getStringExtra("param_type"));
+        remakeView(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()));
     }
 
     @Test
