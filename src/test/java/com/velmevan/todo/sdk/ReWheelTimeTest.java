@@ -1,6 +1,7 @@
 package com.velmevan.todo.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import com.bigkoo.pickerview.ReTimePickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.velmevan.todo.R;
+import com.velmevan.todo.widget.wheel.DateWheelDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,5 +54,15 @@ public class ReWheelTimeTest {
         assertEquals("2024-02-29 10:05", format.format(selected[0]));
         assertEquals("2024-02-29 10:05", format.format(picker.stacalendar.getTime()));
         assertEquals(28, ((WheelView) picker.findViewById(R.id.day)).getCurrentItem());
+    }
+
+    @Test
+    public void dateDialogLeftColumnIsAsWideAsTheCenter() {
+        DateWheelDialog dialog = new DateWheelDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        int center = dialog.findViewById(R.id.widget_wheel_dialog_date_center).getWidth();
+        assertTrue(center > 0);
+        assertEquals(center, dialog.findViewById(R.id.widget_wheel_dialog_date_left).getWidth());
     }
 }

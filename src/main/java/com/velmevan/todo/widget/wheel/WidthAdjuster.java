@@ -19,9 +19,11 @@ class WidthAdjuster extends OneShotLayoutListener {
 
 	@Override
 	public boolean shouldUnregister(View v) {
-		// Returning true marks the layout as handled so this runs only once.
-		if (v.getWidth() >= 0) {
+		// Returning true marks the layout as handled so this runs only once; a center not yet
+		// measured (width 0) waits for the next layout.
+		if (v.getWidth() > 0) {
 			view2.getLayoutParams().width = v.getWidth();
+			view2.requestLayout();
 			view2.requestFocus();
 			return true;
 		}
