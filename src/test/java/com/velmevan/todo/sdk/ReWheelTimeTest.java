@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The time picker's wheels: turning a wheel hands the picker a real date (the day follows the month). */
+/** The time picker's wheels: turning a wheel hands the picker a real date (the day follows the month); the date dialog's columns. */
 @RunWith(RobolectricTestRunner.class)
 public class ReWheelTimeTest {
 
