@@ -94,12 +94,14 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 		}
 	@Override
 	public void onRemove(Attachment attachment) {
-		attachments.add(attachment);
-		attachmentAdapter.addAttachment(attachment);
+		attachments.remove(attachment);
+		attachmentList.getAnnexList().remove(attachment);
+		attachmentAdapter.notifyDataSetChanged();
 	}
 	@Override
 	public void onOpen(Attachment attachment) {
-		
+		attachments.add(attachment);
+		attachmentAdapter.addAttachment(attachment);
 	}
 	@SuppressLint("NewApi")
 	@Override
@@ -145,7 +147,7 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 				}
 				
 				attachments.add(attachment1);
-				attachmentAdapter.notifyDataSetChanged();
+				attachmentAdapter.addAttachment(attachment1);
 			}
 
 	}

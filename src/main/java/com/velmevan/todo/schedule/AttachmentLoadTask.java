@@ -49,9 +49,9 @@ class AttachmentLoadTask extends AsyncTask<Void, Void, Attachment> {
         // Callbacks fire only while the activity is alive, so a finished screen is not touched.
         if (isActivityAlive()) {
             if (result != null) {
-                callback.onRemove(result);
-            } else {
                 callback.onOpen(result);
+            } else {
+                callback.onRemove(result);
             }
         } else {
             // activity inactive

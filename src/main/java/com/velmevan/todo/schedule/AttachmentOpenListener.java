@@ -33,7 +33,7 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
         // otherwise the file's address on the server (path) is opened.
         if (att.getFile_id().equals("")) {
             try {
-                Uri uri = Uri.parse(new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()).getPath());
+                Uri uri = Uri.fromFile(new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "image/*");
                 // Checking for a handler first shows a toast instead of letting startActivity

@@ -257,7 +257,8 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 		timePicker = new ReTimePickerView(this, Type.MONTH_DAY_HOUR_MIN);
 
-		// startTime defaults to now. endTime stays empty until a time is chosen in the picker.
+		// startTime defaults to now. endTime stays empty unless an end is given, or picked with
+		// the picker's end switched on.
 		startTime = DateUtils.formatDate(currentDate, DateUtils.fullDateTime);
 
 		// 如果没有指定日期，默认当前时间到一小时后
@@ -463,11 +464,12 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 					DateUtils.fullDateTime);
 		} catch (Exception e) {
 		}
-		// With no end time, the end fields are blanked after the block above. The endTime field
-		// keeps its previous value, which is what is sent on submit.
+		// With no end time, the end fields are blanked after the block above, and no end time is
+		// sent on submit.
 		if (!timePicker.isend) {
 			endtimetext.setText("");
 			endtime.setText("");
+			endTime = "";
 		}
 	}
 
@@ -529,8 +531,9 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 				break;
 			case requestAttachment:
 				try {
-					attachments = (AttachmentList) data
-							.getSerializableExtra("result_param_addlocal");
+					// The screen returns only the files added there; they join the earlier ones.
+					attachments.addAll(((AttachmentList) data
+							.getSerializableExtra("result_param_addlocal")).getAnnexList());
 
 					attachmentAdapter.setAttachments(attachments.getAnnexList());
 					int size = attachments.getAnnexList().size();
@@ -571,7 +574,10 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		case R.id.ic_fujian_add:// 有附件时添加
 			Intent intent = new Intent(CreateScheduleActivity.this,
 					AddLocFileActivity.class);
-			intent.putExtra("param_attachment_list", attachments);
+			// A copy, as the screen gets it through the Intent: only the files added there come back.
+			AttachmentList shown = new AttachmentList();
+			shown.addAll(attachments.getAnnexList());
+			intent.putExtra("param_attachment_list", shown);
 			startActivityForResult(intent, requestAttachment);
 			break;
 		case R.id.item2: // 添加定位
@@ -592,9 +598,10 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 					AddScheduleFriendsActivity.class), requestFriends);
 			break;
 		case R.id.ic_ic_canyuzhe:// 清除参与人
-			// Only the view is hidden. friendGroup is kept and is still sent on submit.
+			// The participants are dropped too, so none is sent on submit.
 			canyuzheLayout.setVisibility(View.GONE);
 			item3.setVisibility(View.VISIBLE);
+			friendGroup = null;
 			break;
 		case R.id.item_pub: // 公开 or 隐私
 			// Flipped first, so the icon and label show the new state, as initContent does.
@@ -632,9 +639,10 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 			timePicker.show();
 			break;
 		case R.id.ic_linearlayoutic_fujian: // 删除附件
-			// Only the view is hidden. The attachments are kept and are still uploaded on submit.
+			// The attachments are dropped too, so none is uploaded on submit.
 			linearlayoutic_fujian.setVisibility(View.GONE);
 			item4.setVisibility(View.VISIBLE);
+			attachments = new AttachmentList();
 			break;
 
 		case R.id.cutTime: // 选择提醒时间
@@ -643,7 +651,9 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		case R.id.item4: // 添加附件
 			Intent intent2 = new Intent(CreateScheduleActivity.this,
 					AddLocFileActivity.class);
-			intent2.putExtra("param_attachment_list", attachments);
+			AttachmentList shown2 = new AttachmentList();
+			shown2.addAll(attachments.getAnnexList());
+			intent2.putExtra("param_attachment_list", shown2);
 			startActivityForResult(intent2, requestAttachment);
 			break;
 

@@ -12,11 +12,13 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
+import com.velmevan.todo.widget.HorizontalListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +49,7 @@ public class AttachmentsTest extends ScheduleTestBase {
 	private static Uri openFirst(AddLocFileActivity screen, ListView list) throws Exception {
 		ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.ViewImage");
 		IntentFilter images = IntentFilter.create(Intent.ACTION_VIEW, "image/*");
-		images.addDataScheme("");
+		images.addDataScheme("file");
 		images.addDataScheme("http");
 		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(viewer);
 		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(viewer, images);
@@ -106,5 +108,28 @@ public class AttachmentsTest extends ScheduleTestBase {
 		ImageView avatar = (ImageView) list.getChildAt(0).findViewById(R.id.list_item_attachment_upload_avatar);
 		rows.getAdapter().getView(0, list.getChildAt(0), rows);
 		assertEquals(R.drawable.ic_stub, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void filesOfTwoVisitsAreKeptAndDeletedOnesNotUploaded() throws Exception {
+		CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
+		shadowOf(create).getNextStartedActivity(); // the voice input it opens first
+		((EditText) create.findViewById(R.id.time_title)).setText("搬家");
+		for (String name : new String[] {"boxes.jpg", "keys.jpg"}) {
+			create.findViewById(R.id.item4).performClick();
+			Intent toFiles = shadowOf(create).getNextStartedActivityForResult().intent;
+			AddLocFileActivity files = Robolectric.buildActivity(AddLocFileActivity.class, toFiles).setup().get();
+			int before = files.attachmentAdapter.getCount();
+			pick(files, name);
+			waitFor(() -> files.attachmentAdapter.getCount() == before + 1);
+			titleButton(files, false).performClick();
+			shadowOf(create).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+		}
+		assertEquals(2, ((HorizontalListView) create.findViewById(R.id.horListView)).getAdapter().getCount());
+
+		create.findViewById(R.id.ic_linearlayoutic_fujian).performClick();
+		titleButton(create, true).performClick();
+		waitFor(() -> create.isFinishing());
+		assertEquals(0, store.schedules.values().iterator().next().files.size());
 	}
 }

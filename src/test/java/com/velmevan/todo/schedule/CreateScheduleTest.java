@@ -1,6 +1,7 @@
 package com.velmevan.todo.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,8 @@ public class CreateScheduleTest extends ScheduleTestBase {
 		shadowOf(activity).receiveResult(toPlace, Activity.RESULT_OK, shadowOf(place).getResultIntent());
 		assertEquals("3号会议室", ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString());
 
+		activity.findViewById(R.id.item_pub).performClick();
+		assertEquals("公开", text(activity, R.id.ispub_desc));
 		activity.findViewById(R.id.note).performClick();
 		((EditText) activity.findViewById(R.id.note_content)).setText("带上周报");
 		titleButton(activity, true).performClick();
@@ -107,9 +110,23 @@ public class CreateScheduleTest extends ScheduleTestBase {
 		assertTrue(Double.parseDouble(s.get("latitude")) != 0);
 		assertEquals(2, s.rings.size());
 		assertEquals("3", s.rings.get(1).get("ring_type"));
+		assertEquals("1", s.get("is_open"));
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(s.id, detail.getStringExtra("param_schedule_id"));
+		assertEquals("2030-05-05 10:00:00", detail.getStringExtra("param_schedule_start_time"));
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+	}
+
+	@Test
+	public void noEndIsSentWhileTheEndIsOff() throws Exception {
+		CreateScheduleActivity activity = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.time_title)).setText("晨跑");
+		activity.findViewById(R.id.start).performClick();
+		tapWheel(activity.findViewById(R.id.hour), 1);
+		assertEquals("", text(activity, R.id.endtime));
+		titleButton(activity, true).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertNull(store.schedules.values().iterator().next().end);
 	}
 
 	@Test

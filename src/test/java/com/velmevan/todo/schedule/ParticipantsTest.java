@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -94,5 +95,27 @@ public class ParticipantsTest extends ScheduleTestBase {
 		assertFalse(check.isChecked());
 		adapter.getChildView(0, 1 - taking, false, row, friends);
 		assertTrue(check.isChecked());
+	}
+
+	@Test
+	public void participantsClearedOnTheCreateScreenAreNotInvited() throws Exception {
+		CreateScheduleActivity create = Robolectric.buildActivity(CreateScheduleActivity.class).setup().get();
+		shadowOf(create).getNextStartedActivity(); // the voice input it opens first
+		((EditText) create.findViewById(R.id.time_title)).setText("聚餐");
+		create.findViewById(R.id.item3).performClick();
+		Intent toAdd = shadowOf(create).getNextStartedActivityForResult().intent;
+		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
+		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
+		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
+		shadowOf(friends).populateItems();
+		((CheckBox) friends.getChildAt(1).findViewById(R.id.friend_child_check)).performClick();
+		titleButton(add, true).performClick();
+		shadowOf(create).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		assertEquals("1人", text(create, R.id.canyuzhe_text));
+
+		create.findViewById(R.id.ic_ic_canyuzhe).performClick();
+		titleButton(create, true).performClick();
+		waitFor(() -> create.isFinishing());
+		assertEquals(0, store.schedules.values().iterator().next().participants.size());
 	}
 }
