@@ -782,14 +782,16 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				startActivityForResult(attachmentIntent(), requestAttachment);
 				break;
 			case R.id.ic_canyuzhe:
-				
+				// the friends picked here are dropped too, so none of them is invited
 				canyuzheLayout.setVisibility(View.GONE);
 				item3.setVisibility(View.VISIBLE);
+				friendGroup = null;
 				break;
 			case R.id.ic_linearlayout_fujian:
-				
+				// the files added here are dropped too, so none of them is uploaded
 				fujianLayout.setVisibility(View.GONE);
 				item4.setVisibility(View.VISIBLE);
+				attachments.clear();
 				break;
 			case R.id.item3:
 				canyuzheLayout.setVisibility(View.VISIBLE);

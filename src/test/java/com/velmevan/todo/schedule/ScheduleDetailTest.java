@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,16 +156,15 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		assertFalse(reply.content.isEmpty());
 	}
 
-	@Test
-	public void editAddsAFileKeepingTheOtherEdits() throws Exception {
+	private EditScheduleActivity openEdit() throws Exception {
 		ScheduleDetailActivity detail = open();
 		detail.findViewById(R.id.right_menu).performClick();
-		EditScheduleActivity edit = Robolectric.buildActivity(EditScheduleActivity.class,
+		return Robolectric.buildActivity(EditScheduleActivity.class,
 				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-		EditText title = (EditText) edit.findViewById(R.id.time_title);
-		title.setText("周会（带议程）");
+	}
 
-		// the schedule has no files yet: one picked on the attachment screen comes back to the form
+	/** A file picked on the attachment screen that the edit screen opens, handed back to it. */
+	private static void addFile(EditScheduleActivity edit) throws Exception {
 		edit.findViewById(R.id.item4).performClick();
 		Intent toFiles = shadowOf(edit).getNextStartedActivityForResult().intent;
 		AddLocFileActivity files = Robolectric.buildActivity(AddLocFileActivity.class, toFiles).setup().get();
@@ -179,6 +179,16 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		waitFor(() -> picked.getAdapter().getCount() == 1);
 		titleButton(files, false).performClick();
 		shadowOf(edit).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+	}
+
+	@Test
+	public void editAddsAFileKeepingTheOtherEdits() throws Exception {
+		EditScheduleActivity edit = openEdit();
+		EditText title = (EditText) edit.findViewById(R.id.time_title);
+		title.setText("周会（带议程）");
+
+		// the schedule has no files yet: one picked on the attachment screen comes back to the form
+		addFile(edit);
 		assertEquals(1, ((AdapterView<?>) edit.findViewById(R.id.horListView)).getAdapter().getCount());
 		assertEquals("周会（带议程）", title.getText().toString());
 
@@ -186,6 +196,33 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 		waitFor(() -> edit.isFinishing());
 		assertEquals("周会（带议程）", schedule(id).get("title"));
 		assertEquals(1, schedule(id).files.size());
+	}
+
+	@Test
+	public void editDropsPickedFriendsAndFilesWhenTheirRowsAreCleared() throws Exception {
+		EditScheduleActivity edit = openEdit();
+		edit.findViewById(R.id.ic_canyuzhe_add).performClick();
+		Intent toAdd = shadowOf(edit).getNextStartedActivityForResult().intent;
+		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
+		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
+		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
+		shadowOf(friends).populateItems();
+		for (int row = 1; row < friends.getChildCount(); row++) { // 赵博: 李安 takes part already
+			CheckBox check = (CheckBox) friends.getChildAt(row).findViewById(R.id.friend_child_check);
+			if (check.isEnabled()) {
+				check.performClick();
+			}
+		}
+		titleButton(add, true).performClick();
+		shadowOf(edit).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		addFile(edit);
+
+		edit.findViewById(R.id.ic_canyuzhe).performClick();
+		edit.findViewById(R.id.ic_linearlayout_fujian).performClick();
+		titleButton(edit, true).performClick();
+		waitFor(() -> edit.isFinishing());
+		assertEquals(1, schedule(id).participants.size());
+		assertTrue(schedule(id).files.isEmpty());
 	}
 
 	@Test
