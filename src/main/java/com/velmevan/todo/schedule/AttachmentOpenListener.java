@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
@@ -33,9 +34,12 @@ class AttachmentOpenListener implements AdapterView.OnItemClickListener {
         // otherwise the file's address on the server (path) is opened.
         if (att.getFile_id().equals("")) {
             try {
-                Uri uri = Uri.fromFile(new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()));
+                // handed to the viewer through the app's FileProvider, as a file:// address may not leave the app
+                Uri uri = FileProvider.getUriForFile(this.activity.activity, this.activity.activity.getPackageName() + ".files",
+                        new File(this.activity.activity.getExternalFilesDir(null), att.getFile_name()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "image/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Checking for a handler first shows a toast instead of letting startActivity
                 // fail.
                 List<ResolveInfo> infos = this.activity.activity.getPackageManager().queryIntentActivities(intent, 0);

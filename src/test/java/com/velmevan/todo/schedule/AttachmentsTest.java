@@ -9,10 +9,12 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.ImageView;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,7 +51,7 @@ public class AttachmentsTest extends ScheduleTestBase {
 	private static Uri openFirst(AddLocFileActivity screen, ListView list) throws Exception {
 		ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.ViewImage");
 		IntentFilter images = IntentFilter.create(Intent.ACTION_VIEW, "image/*");
-		images.addDataScheme("file");
+		images.addDataScheme("content");
 		images.addDataScheme("http");
 		shadowOf(screen.getPackageManager()).addActivityIfNotPresent(viewer);
 		shadowOf(screen.getPackageManager()).addIntentFilterForActivity(viewer, images);
@@ -88,7 +90,10 @@ public class AttachmentsTest extends ScheduleTestBase {
 		pick(files, "contract.jpg");
 		waitFor(() -> list.getChildCount() == 1);
 		assertEquals("附件大小：2kb", text(list.getChildAt(0), R.id.list_item_attachment_upload_size));
-		assertTrue(new File(openFirst(files, list).getPath()).exists());
+		try (Cursor viewed = files.getContentResolver().query(openFirst(files, list), null, null, null, null)) {
+			assertTrue(viewed.moveToFirst());
+			assertEquals(2048, viewed.getLong(viewed.getColumnIndex(OpenableColumns.SIZE)));
+		}
 		titleButton(files, false).performClick();
 		shadowOf(detail).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
 		waitFor(() -> schedule(id).files.size() == 1);
