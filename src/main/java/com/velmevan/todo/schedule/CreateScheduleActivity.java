@@ -221,6 +221,15 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		getWindow().setAttributes(lp);
 	}
 
+	/**
+	 * The attachment screen gets a copy, as through the Intent: only the files added there come back.
+	 */
+	private AttachmentList attachmentsCopy() {
+		AttachmentList copy = new AttachmentList();
+		copy.addAll(attachments.getAnnexList());
+		return copy;
+	}
+
 	private void initTitleBar() {
 		TopBar topBar = getTopBar();
 		topBar.setTitle("约起");
@@ -574,10 +583,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		case R.id.ic_fujian_add:// 有附件时添加
 			Intent intent = new Intent(CreateScheduleActivity.this,
 					AddLocFileActivity.class);
-			// A copy, as the screen gets it through the Intent: only the files added there come back.
-			AttachmentList shown = new AttachmentList();
-			shown.addAll(attachments.getAnnexList());
-			intent.putExtra("param_attachment_list", shown);
+			intent.putExtra("param_attachment_list", attachmentsCopy());
 			startActivityForResult(intent, requestAttachment);
 			break;
 		case R.id.item2: // 添加定位
@@ -651,9 +657,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		case R.id.item4: // 添加附件
 			Intent intent2 = new Intent(CreateScheduleActivity.this,
 					AddLocFileActivity.class);
-			AttachmentList shown2 = new AttachmentList();
-			shown2.addAll(attachments.getAnnexList());
-			intent2.putExtra("param_attachment_list", shown2);
+			intent2.putExtra("param_attachment_list", attachmentsCopy());
 			startActivityForResult(intent2, requestAttachment);
 			break;
 

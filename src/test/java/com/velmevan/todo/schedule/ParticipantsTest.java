@@ -103,14 +103,7 @@ public class ParticipantsTest extends ScheduleTestBase {
 		shadowOf(create).getNextStartedActivity(); // the voice input it opens first
 		((EditText) create.findViewById(R.id.time_title)).setText("聚餐");
 		create.findViewById(R.id.item3).performClick();
-		Intent toAdd = shadowOf(create).getNextStartedActivityForResult().intent;
-		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
-		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
-		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
-		shadowOf(friends).populateItems();
-		((CheckBox) friends.getChildAt(1).findViewById(R.id.friend_child_check)).performClick();
-		titleButton(add, true).performClick();
-		shadowOf(create).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		pickFriend(create);
 		assertEquals("1人", text(create, R.id.canyuzhe_text));
 
 		create.findViewById(R.id.ic_ic_canyuzhe).performClick();

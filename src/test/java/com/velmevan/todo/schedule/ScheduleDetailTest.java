@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -202,19 +201,7 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 	public void editDropsPickedFriendsAndFilesWhenTheirRowsAreCleared() throws Exception {
 		EditScheduleActivity edit = openEdit();
 		edit.findViewById(R.id.ic_canyuzhe_add).performClick();
-		Intent toAdd = shadowOf(edit).getNextStartedActivityForResult().intent;
-		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
-		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
-		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
-		shadowOf(friends).populateItems();
-		for (int row = 1; row < friends.getChildCount(); row++) { // 赵博: 李安 takes part already
-			CheckBox check = (CheckBox) friends.getChildAt(row).findViewById(R.id.friend_child_check);
-			if (check.isEnabled()) {
-				check.performClick();
-			}
-		}
-		titleButton(add, true).performClick();
-		shadowOf(edit).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+		pickFriend(edit); // 赵博: 李安 takes part already
 		addFile(edit);
 
 		edit.findViewById(R.id.ic_canyuzhe).performClick();

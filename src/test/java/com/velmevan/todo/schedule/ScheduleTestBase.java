@@ -2,17 +2,23 @@ package com.velmevan.todo.schedule;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 
 import com.velmevan.todo.AppTestBase;
+import com.velmevan.todo.R;
 import com.velmevan.todo.server.Store;
 
 import java.time.Duration;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /** The schedule tests' data: me (9001) logged in, friends 9002 and 9003; and the picker wheels' taps. */
 abstract class ScheduleTestBase extends AppTestBase {
@@ -32,6 +38,22 @@ abstract class ScheduleTestBase extends AppTestBase {
 				+ "\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"2030-05-06 10:00:00\",\"content\":\"带上资料\","
 				+ "\"is_open\":\"1\",\"calendar_ring\":[{\"ring_type\":\"1\",\"diy_ring_type_value\":\"\"}],"
 				+ "\"calendar_request\":[" + participants + "]}");
+	}
+
+	/** On the add-participant screen that from opened: ticks the first friend not taking part yet and hands it back. */
+	static void pickFriend(Activity from) throws Exception {
+		Intent toAdd = shadowOf(from).getNextStartedActivityForResult().intent;
+		AddScheduleFriendsActivity add = Robolectric.buildActivity(AddScheduleFriendsActivity.class, toAdd).setup().get();
+		ExpandableListView friends = (ExpandableListView) add.findViewById(R.id.schedule_addfan_lv);
+		waitFor(() -> friends.getExpandableListAdapter().getGroupCount() > 0);
+		shadowOf(friends).populateItems();
+		CheckBox check = (CheckBox) friends.getChildAt(1).findViewById(R.id.friend_child_check);
+		if (!check.isEnabled()) {
+			check = (CheckBox) friends.getChildAt(2).findViewById(R.id.friend_child_check);
+		}
+		check.performClick();
+		titleButton(add, true).performClick();
+		shadowOf(from).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
 	}
 
 	Store.Schedule schedule(String id) {
