@@ -332,7 +332,8 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		if(startDate==null && endDate==null){
 			timePicker.setTime(now, DateUtils.addToDate(now, Calendar.HOUR_OF_DAY, 1));
 		} else {
-			timePicker.setTime(startDate, endDate);
+			// a schedule without an end gives the picker's end side the start plus one hour
+			timePicker.setTime(startDate, endDate != null ? endDate : DateUtils.addToDate(startDate, Calendar.HOUR_OF_DAY, 1));
 		}
 		
 		timePicker.setCancelable(true);
@@ -670,10 +671,13 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 		}
 		
 		// When the picker has no end selected, the end labels are cleared. endTime keeps the value
-		// formatted above.
+		// formatted above, unless the schedule has no end: then none is sent.
 		if(!timePicker.isend){
 			endtimetext.setText("");
 			endtime.setText("");
+			if (schedule != null && TextUtils.isEmpty(schedule.getEnd_time_format())) {
+				endTime = "";
+			}
 		}
 		
 	}

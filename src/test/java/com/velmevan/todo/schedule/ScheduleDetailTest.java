@@ -117,6 +117,26 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 	}
 
 	@Test
+	public void editsAScheduleWithoutAnEndKeepingItWithout() throws Exception {
+		id = addSchedule("{\"member_id\":\"9001\",\"title\":\"晨跑\",\"category_id\":\"1\","
+				+ "\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"\",\"is_open\":\"1\"}");
+		ScheduleDetailActivity detail = open();
+		detail.findViewById(R.id.right_menu).performClick();
+		Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
+		EditScheduleActivity edit = Robolectric.buildActivity(EditScheduleActivity.class, toEdit).setup().get();
+		((EditText) edit.findViewById(R.id.time_title)).setText("晨跑（改）");
+		edit.findViewById(R.id.start).performClick();
+		tapWheel(edit.findViewById(R.id.hour), 2);
+		titleButton(edit, true).performClick();
+		waitFor(() -> edit.isFinishing());
+
+		Store.Schedule s = schedule(id);
+		assertEquals("晨跑（改）", s.get("title"));
+		assertEquals("2030-05-06T11:00", s.start.toString());
+		assertNull(s.end);
+	}
+
+	@Test
 	public void commentsAndRepliesWithAnAtFriend() throws Exception {
 		ScheduleDetailActivity detail = open();
 		detail.findViewById(R.id.discuss_content_radio).performClick();
