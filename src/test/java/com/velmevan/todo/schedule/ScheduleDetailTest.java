@@ -120,10 +120,7 @@ public class ScheduleDetailTest extends ScheduleTestBase {
 	public void editsAScheduleWithoutAnEndKeepingItWithout() throws Exception {
 		id = addSchedule("{\"member_id\":\"9001\",\"title\":\"晨跑\",\"category_id\":\"1\","
 				+ "\"start_time\":\"2030-05-06 09:00:00\",\"end_time\":\"\",\"is_open\":\"1\"}");
-		ScheduleDetailActivity detail = open();
-		detail.findViewById(R.id.right_menu).performClick();
-		Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
-		EditScheduleActivity edit = Robolectric.buildActivity(EditScheduleActivity.class, toEdit).setup().get();
+		EditScheduleActivity edit = openEdit();
 		((EditText) edit.findViewById(R.id.time_title)).setText("晨跑（改）");
 		edit.findViewById(R.id.start).performClick();
 		tapWheel(edit.findViewById(R.id.hour), 2);
