@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.common.lib.net.request.ApiStringRequest;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -122,7 +122,7 @@ public class ApiRequest<T> {
 	 * The callback hears every error, but the listener is skipped once the request is canceled.
 	 */
 	void deliverError(ApiResult<T> result) {
-		Logger2.debug("NetResponse", "server error: " + result.getErrorMessage());
+		Logger.debug("NetResponse", "server error: " + result.getErrorMessage());
 		if (callback != null) {
 			callback.onRequestError(this, result);
 		}
@@ -142,13 +142,13 @@ public class ApiRequest<T> {
 	 */
 	final void handleResponse(String r, ResponseParser<T> parser, ApiResult<T> result) {
 		String response = r;
-		Logger2.debug("NetResponse", "response: " + response.toString());
+		Logger.debug("NetResponse", "response: " + response.toString());
 		result.setBody(response);
 		if (parser != null) {
 			try {
 				result.setData(parser.parse(response));
 			} catch (Exception e) {
-				if (Logger2.getLevel() >= Logger2.FLAG_WARN && !(e instanceof SilentVolleyError)) {
+				if (Logger.getLevel() >= Logger.FLAG_WARN && !(e instanceof SilentVolleyError)) {
 					e.printStackTrace();
 				}
 				result.setError(e);
@@ -219,7 +219,7 @@ public class ApiRequest<T> {
 		this.notifyStart();
 
 		String url = buildUrl();
-		Logger2.debug("NetRequest", "url: " + url + "\nheaders: " + headers +"\nparams: "+params);
+		Logger.debug("NetRequest", "url: " + url + "\nheaders: " + headers +"\nparams: "+params);
 
 		// interception for mock request
 		if (mockEnabled) {
@@ -260,8 +260,8 @@ public class ApiRequest<T> {
 		this.notifyStart();
 
 		String url = buildUrl();
-		Logger2.debug("NetRequest", "url: " + url + "\nheaders: " + headers +"\nparams: "+params);
-		Logger2.debug("NetRequest", "json : "+jsonRequest.toString());
+		Logger.debug("NetRequest", "url: " + url + "\nheaders: " + headers +"\nparams: "+params);
+		Logger.debug("NetRequest", "json : "+jsonRequest.toString());
 		// interception for mock request
 		if (mockEnabled) {
 			result = postMockRequest(parser);

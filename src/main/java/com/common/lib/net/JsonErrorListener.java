@@ -2,7 +2,7 @@ package com.common.lib.net;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.common.lib.util.ToastUtils;
 
 /**
@@ -25,7 +25,7 @@ class JsonErrorListener implements Response.ErrorListener {
 			try {
 				String body = new String(volleyError.networkResponse.data);
 				result.setBody(body);
-				Logger2.debug("NetRequest", "service error : "+body);
+				Logger.debug("NetRequest", "service error : "+body);
 			} catch (Exception ignore) {
 			}
 			owner.deliverError(result);

@@ -1,7 +1,7 @@
 package com.common.lib.net;
 
 import com.common.lib.util.IoUtils;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ class MockRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		Logger2.debug("NetRequest", "start mock " + owner.mockAssetPath);
+		Logger.debug("NetRequest", "start mock " + owner.mockAssetPath);
 		ApiResult result = new ApiResult();
 
 		String body = null;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.common.lib.image.ImageLoader;
 import com.common.lib.util.DateUtils;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.velmevan.todo.R;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Schedule;
@@ -106,7 +106,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		TextView btnFinish = (TextView) contentView.findViewById(R.id.txt_popup_schedule_finish);
 		TextView btnDel = (TextView) contentView.findViewById(R.id.txt_popup_schedule_delete);
 		View cancelBtnView = contentView.findViewById(R.id.txt_popup_cancel);
-		Logger2.error("ScheduleAdapter", "initPop "+schedules.get(position).getTitle()+" "+schedules.get(position).getState());
+		Logger.error("ScheduleAdapter", "initPop "+schedules.get(position).getTitle()+" "+schedules.get(position).getState());
 		// State "1" marks a finished schedule, so the finish button is hidden; a null state throws
 		// here.
 		if(schedules.get(position).getState().equals("1")) {

@@ -2,7 +2,7 @@ package com.velmevan.todo.calendar;
 
 import android.view.View;
 
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 
 /**
  * Click target for a month cell; mode 0, 1 and 2 mean previous, shown and next month.
@@ -25,7 +25,7 @@ class MonthDayClickListener  extends MonthView {
 
     @Override
     public void onClick(View v) {
-        Logger2.debug("month", "child onclick...");
+        Logger.debug("month", "child onclick...");
         int mode = getMode();
         // only days of the shown month are selected
         if (mode == 1) {

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.common.lib.net.ApiRequest;
 import com.common.lib.net.ApiResult;
 import com.common.lib.net.RequestCallback;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.velmevan.todo.AppConfig;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.session.PrefsUtils;
@@ -83,15 +83,15 @@ class NetRequestListener implements RequestCallback {
 
     // ERROR
     if (response.hasError()) {
-      Logger2.warn("NetRequestError", response.getErrorMessage());
+      Logger.warn("NetRequestError", response.getErrorMessage());
       if (response.getError() instanceof VolleyError) {
         VolleyError error = (VolleyError) response.getError();
         if (error.getMessage() != null) {
-          Logger2.warn("NetRequestError", error.getMessage());
+          Logger.warn("NetRequestError", error.getMessage());
         }
 
         if ((error.networkResponse != null) && (error.networkResponse.data != null)) {
-          Logger2.warn("NetRequestError", new String(error.networkResponse.data));
+          Logger.warn("NetRequestError", new String(error.networkResponse.data));
         }
       }
     }

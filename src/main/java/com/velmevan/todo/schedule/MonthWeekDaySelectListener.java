@@ -1,7 +1,7 @@
 package com.velmevan.todo.schedule;
 
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 
 /**
  * 月的周的天选择器监听器
@@ -17,7 +17,7 @@ class MonthWeekDaySelectListener implements OnItemSelectedListener {
     public void onItemSelected(int position) {
         // Stores the wheel index as given, without shifting it to start at 1.
         this.activity.monthTheWeekDay = String.valueOf(position);
-        Logger2.error("month_the_week_day", "month_the_week_day " + this.activity.monthTheWeekDay);
+        Logger.error("month_the_week_day", "month_the_week_day " + this.activity.monthTheWeekDay);
         this.activity.refreshDescription();
     }
 

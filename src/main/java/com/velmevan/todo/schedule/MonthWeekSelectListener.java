@@ -1,7 +1,7 @@
 package com.velmevan.todo.schedule;
 
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 
 /**
  * 月的周选择监听器
@@ -17,7 +17,7 @@ class MonthWeekSelectListener implements OnItemSelectedListener {
     public void onItemSelected(int position) {
         // Stores the wheel index as given, without shifting it to start at 1.
         this.activity.monthTheWeek = String.valueOf(position);
-        Logger2.error("month_the_week", "month_the_week " + this.activity.monthTheWeek);
+        Logger.error("month_the_week", "month_the_week " + this.activity.monthTheWeek);
         this.activity.refreshDescription();
     }
 

@@ -1,7 +1,7 @@
 package com.velmevan.todo.week;
 
 import com.common.lib.util.DateUtils;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.velmevan.todo.R;
 import com.velmevan.todo.bean.Schedule;
 
@@ -82,9 +82,9 @@ public class WeekViewActivity extends BaseWeekViewActivity {
     @Override
     public List<? extends WeekViewEvent> getEventsForMonth(int newYear, int newMonth) {
 
-        Logger2.debug("onMonthChange",
+        Logger.debug("onMonthChange",
                 "year-" + newYear + "-" + newMonth);
-        Logger2.debug("onMonthChange",
+        Logger.debug("onMonthChange",
                 "curYeah-" + curYear + "-" + curMonth);
         // The request goes out only when the month changes. The list returned below filters
         // whatever events holds at this moment.
@@ -96,7 +96,7 @@ public class WeekViewActivity extends BaseWeekViewActivity {
             // For example, newMonth 3 becomes Calendar.MONTH 2 (March).
             now.set(Calendar.MONTH, newMonth - 1);
             String date = DateUtils.formatCalendarDate(now);
-            Logger2.debug("onMonthChange", "onMonthChange " + date);
+            Logger.debug("onMonthChange", "onMonthChange " + date);
             try {
                 param.put("member_id", memberId);
                 param.put("now_time", date);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.baidu.speech.VoiceRecognitionService;
 import com.common.lib.bind.BindView;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.TextUnderstander;
@@ -76,7 +76,7 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 	}
 	
 	private void logStatus(String msg){
-		Logger2.debug("Touch", "----"+msg);
+		Logger.debug("Touch", "----"+msg);
 	}
 	
 	private InitListener initListener= new UnderstanderInitListener(this);
@@ -88,7 +88,7 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 	 * keywords.
 	 */
 	private void understandSpeech(String speech){
-		Logger2.debug("Touch", "----"+speech);
+		Logger.debug("Touch", "----"+speech);
 		String sp = speech.replaceAll("打球", "开会").trim();
 		sp = sp.replaceAll("下午点钟", "下午5点钟").trim();
 		sp = sp.replaceAll("吃个饭", "开会").trim();
@@ -275,19 +275,19 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 
 	@Override
 	public void onBeginningOfSpeech() {
-		Logger2.error("onReadyForSpeech", "onBeginningOfSpeech");
+		Logger.error("onReadyForSpeech", "onBeginningOfSpeech");
 	}
 
 	@Override
 	public void onBufferReceived(byte[] buffer) {
-		Logger2.error("onReadyForSpeech", "onBufferReceived");
+		Logger.error("onReadyForSpeech", "onBufferReceived");
 	}
 
 	private static final int EVENT_ERROR = 11;
 
 	@Override
 	public void onEndOfSpeech() {
-		Logger2.error("onReadyForSpeech", "onEndOfSpeech");
+		Logger.error("onReadyForSpeech", "onEndOfSpeech");
 	}
 
 	@Override
@@ -354,13 +354,13 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		Logger2.error("onReadyForSpeech", "onReadyForSpeech");
+		Logger.error("onReadyForSpeech", "onReadyForSpeech");
 		
 	}
 
 	@Override
 	public void onResults(Bundle results) {
-		Logger2.error("onReadyForSpeech", "onResults");
+		Logger.error("onReadyForSpeech", "onResults");
 		long end2finish = System.currentTimeMillis() - startTime;
 		ArrayList<String> nbest = results
 				.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
@@ -393,7 +393,7 @@ public class ActivityTouch extends BaseActivity implements RecognitionListener ,
 		float cr = rmsdB / 30;
 		waveView.setCr(cr);
 		waveView.invalidate();
-		Logger2.error("onReadyForSpeech", "onRmsChanged");
+		Logger.error("onReadyForSpeech", "onRmsChanged");
 	}
 
 	@Override

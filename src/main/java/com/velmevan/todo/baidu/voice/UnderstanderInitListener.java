@@ -1,6 +1,6 @@
 package com.velmevan.todo.baidu.voice;
 
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.iflytek.cloud.InitListener;
 
 /**
@@ -13,6 +13,6 @@ class UnderstanderInitListener implements InitListener {
 	}
 	@Override
 	public void onInit(int code) {
-		Logger2.debug("Touch", "textUnderstanderListener init() code = " + code);
+		Logger.debug("Touch", "textUnderstanderListener init() code = " + code);
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.common.lib.util.JsonUtils;
-import com.common.lib.util.Logger2;
+import com.common.lib.util.Logger;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.TextUnderstanderListener;
 import com.iflytek.cloud.UnderstanderResult;
@@ -67,7 +67,7 @@ class UnderstanderResultListener implements TextUnderstanderListener {
 
 	@Override
 	public void onError(SpeechError error) {
-		Logger2.error("SpeechError","SpeechError + "+error.getErrorCode()+" msg + "+error.getMessage());
+		Logger.error("SpeechError","SpeechError + "+error.getErrorCode()+" msg + "+error.getMessage());
 		activity.showToast("网络未连接");
 	}
 }

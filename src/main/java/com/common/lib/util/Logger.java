@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * log打印
  */
-public class Logger2 {
+public class Logger {
 	public static int LEVEL_NONE = 0;
 	/**
 	 * 0x3f sets all six flag bits, VERBOSE through FATAL.
@@ -35,7 +35,7 @@ public class Logger2 {
 	 * Takes a bit mask, not a severity; LEVEL_NONE (0) silences every method.
 	 */
 	public static void setLevel(int level) {
-		Logger2.level = level;
+		Logger.level = level;
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class Logger2 {
 	public static void debug(String tag, String msg, Object... args) {
 		// Only the DEBUG bit is tested; higher levels do not imply lower ones.
 		if (((level & FLAG_DEBUG) > 0)) {
-			Logger2.printLog(Log.DEBUG, tag, msg, args);
+			Logger.printLog(Log.DEBUG, tag, msg, args);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class Logger2 {
 	 */
 	public static void info(String tag, String msg, Object... args) {
 		if (((level & FLAG_INFO) > 0)) {
-			Logger2.printLog(Log.INFO, tag, msg, args);
+			Logger.printLog(Log.INFO, tag, msg, args);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class Logger2 {
 	 */
 	public static void warn(String tag, String msg, Object... args) {
 		if (((level & FLAG_WARN) > 0)) {
-			Logger2.printLog(Log.WARN, tag, msg, args);
+			Logger.printLog(Log.WARN, tag, msg, args);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class Logger2 {
 	 */
 	public static void error(String tag, String msg, Object... args) {
 		if (((level & FLAG_ERROR) > 0)) {
-			Logger2.printLog(Log.ERROR, tag, msg, args);
+			Logger.printLog(Log.ERROR, tag, msg, args);
 		}
 	}
 }
