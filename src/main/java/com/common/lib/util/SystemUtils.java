@@ -54,7 +54,7 @@ public class SystemUtils {
 	        return null;
 	}
 	
-	public static String getDeviceId2 (Context context) {
+	public static String getDeviceId (Context context) {
 		// Needs phone-state permission; the TelephonyManager result may be null on devices without
 		// telephony.
 		return ((TelephonyManager)(context.getSystemService(Context.TELEPHONY_SERVICE))).getDeviceId();

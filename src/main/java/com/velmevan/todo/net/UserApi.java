@@ -113,7 +113,7 @@ public class UserApi extends ApiBase {
 		try {
 			jsonObject.put("member_name", member_name);
 			jsonObject.put("password", password);
-			jsonObject.put("mobile_sn", SystemUtils.getDeviceId2(context));
+			jsonObject.put("mobile_sn", SystemUtils.getDeviceId(context));
 			jsonObject.put("verify_code", verifyCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
