@@ -47,14 +47,14 @@ public class TopBar {
 		setupViews();
 	}
 
-	private void addPreDrawListener() {
+	private void addCenteringListener() {
 		// need post process after layout determined.
-		ViewUtil.addOneShotListener(customView, new TopBarPreDrawListener(this));
+		ViewUtil.addOneShotListener(customView, new TopBarCenteringListener(this));
 	}
 
 	@SuppressLint("InflateParams")
 	public final void setupViews() {
-		addPreDrawListener();
+		addCenteringListener();
 		ViewUtil.setBackground(customView, defaultBackground);
 		leftButton = (ImageView) inflater.inflate(R.layout.topbar_default_left, null);
 		leftButton.setOnClickListener(new TopBarBackListener(this));
@@ -78,7 +78,7 @@ public class TopBar {
 			titleView.setText(resid);
 			// Title width changes may change the side widths, so centering is recomputed after the
 			// next layout.
-			addPreDrawListener();
+			addCenteringListener();
 			titleView.requestLayout();
 		}
 	}
@@ -95,7 +95,7 @@ public class TopBar {
 	public void setTitle(CharSequence title) {
 		if (titleView != null) {
 			titleView.setText(title);
-			addPreDrawListener();
+			addCenteringListener();
 			titleView.requestLayout();
 		}
 	}

@@ -8,10 +8,10 @@ import com.common.lib.util.OneShotLayoutListener;
  * Runs until the bar has a width, then pads the center by the wider side so the title stays
  * centered; with left 48 and right 96, both sides get 96.
  */
-class TopBarPreDrawListener extends OneShotLayoutListener {
+class TopBarCenteringListener extends OneShotLayoutListener {
 	final TopBar topBar;
 
-	TopBarPreDrawListener(TopBar topBar) {
+	TopBarCenteringListener(TopBar topBar) {
 		this.topBar = topBar;
 	}
 
