@@ -27,7 +27,7 @@ public class BaseImageBrowseActivity extends BindingActivity {
 	String savedPath;
 	protected ImagePagerAdapter pagerAdapter;
 	ImageSaveTask saveTask;
-	private ImageSaveListener saveListener = new BrowseListener(this);
+	private ImageSaveListener saveListener = new BrowseSaveListener(this);
 
 	/**
 	 * Opens the browser at the first image.

@@ -5,10 +5,10 @@ import com.common.lib.task.ImageSaveListener;
 /**
  * Save callbacks for the browser; clearing saveTask on success or failure lets a new save start.
  */
-class BrowseListener implements ImageSaveListener {
+class BrowseSaveListener implements ImageSaveListener {
 	final BaseImageBrowseActivity activity;
 
-	BrowseListener(BaseImageBrowseActivity activity) {
+	BrowseSaveListener(BaseImageBrowseActivity activity) {
 		this.activity = activity;
 	}
 
