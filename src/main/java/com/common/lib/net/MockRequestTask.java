@@ -3,7 +3,6 @@ package com.common.lib.net;
 import com.common.lib.util.IoUtils;
 import com.common.lib.util.Logger;
 
-import java.io.Closeable;
 import java.io.InputStream;
 
 /**
@@ -33,7 +32,7 @@ class MockRequestTask implements Runnable {
 		} catch (Exception e) {
 			result.setError(e);
 		} finally {
-			IoUtils.closeQuietly((Closeable) is);
+			IoUtils.closeQuietly(is);
 		}
 
 		// Any open or read failure is reported as an error and the parser never runs.
