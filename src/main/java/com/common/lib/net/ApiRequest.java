@@ -140,8 +140,7 @@ public class ApiRequest<T> {
 	 * A parser exception turns the response into a failure: the raw body stays set and onSuccess
 	 * is not called.
 	 */
-	final void handleResponse(String r, ResponseParser<T> parser, ApiResult<T> result) {
-		String response = r;
+	final void handleResponse(String response, ResponseParser<T> parser, ApiResult<T> result) {
 		Logger.debug("NetResponse", "response: " + response.toString());
 		result.setBody(response);
 		if (parser != null) {
@@ -215,7 +214,6 @@ public class ApiRequest<T> {
 	 * @param parser
 	 */
 	public ApiRequest<T> execute(ResponseParser<T> parser) {
-		ApiRequest<T> result = this;
 		this.notifyStart();
 
 		String url = buildUrl();
@@ -223,8 +221,7 @@ public class ApiRequest<T> {
 
 		// interception for mock request
 		if (mockEnabled) {
-			result = postMockRequest(parser);
-			return result;
+			return postMockRequest(parser);
 		}
 
 		request = new ApiStringRequest(method, url, new StringResponseListener(this, parser), new StringErrorListener(this));
@@ -246,7 +243,7 @@ public class ApiRequest<T> {
 		request.setReadTimeout(readTimeout);
 
 		queue.add(request);
-		return result;
+		return this;
 	}
 
 	/**
@@ -256,7 +253,6 @@ public class ApiRequest<T> {
 	 * @param parser
 	 */
 	public ApiRequest<T> executeJson(JSONObject jsonRequest, ResponseParser<T> parser) {
-		ApiRequest<T> result = this;
 		this.notifyStart();
 
 		String url = buildUrl();
@@ -264,8 +260,7 @@ public class ApiRequest<T> {
 		Logger.debug("NetRequest", "json : "+jsonRequest.toString());
 		// interception for mock request
 		if (mockEnabled) {
-			result = postMockRequest(parser);
-			return result;
+			return postMockRequest(parser);
 		}
 		
 		JsonObjectRequest jsonObjectRequest = new ApiJsonRequest(this, method, url, jsonRequest, 
@@ -284,7 +279,7 @@ public class ApiRequest<T> {
 		jsonObjectRequest.setRetryPolicy(retryPolicy);
 
 		queue.add(jsonObjectRequest);
-		return result;
+		return this;
 	}
 
 	public boolean isFromCache() {

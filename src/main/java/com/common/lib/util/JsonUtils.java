@@ -179,11 +179,9 @@ public class JsonUtils {
 
     public static <T> T fromJsonString(String json, Class<T> classOfT) throws IllegalAccessException,
             InstantiationException {
-        JsonElement e = null;
         // Empty or null text returns null without parsing; malformed text throws from the parser.
         if (json != null && json.length() != 0 && classOfT != null) {
-            e = new JsonParser().parse(json);
-            return fromJsonElement(e, classOfT);
+            return fromJsonElement(new JsonParser().parse(json), classOfT);
         }
         return null;
     }
