@@ -24,7 +24,7 @@ public class CloseConnectionImageDownloader extends BaseImageDownloader {
         HttpURLConnection conn = super.createConnection(url, extra);
 
         // API 14-17 上关闭 keep-alive
-        if ((Build.VERSION.SDK_INT > 13) && (Build.VERSION.SDK_INT < 18)) {
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             conn.setRequestProperty("Connection", "close");
         }
 

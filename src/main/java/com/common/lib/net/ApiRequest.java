@@ -228,7 +228,7 @@ public class ApiRequest<T> {
 
 		// On API levels below 11, a POST without params gets an explicit zero Content-length
 		// header.
-		if (Build.VERSION.SDK_INT < 11 && method == Request.Method.POST && params == null) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && method == Request.Method.POST && params == null) {
 			headers.put("Content-length", "0");
 		}
 
@@ -268,7 +268,7 @@ public class ApiRequest<T> {
 
 		// Added after the request is built; it still applies because ApiJsonRequest reads the
 		// headers map live.
-		if (Build.VERSION.SDK_INT < 11 && method == Request.Method.POST && params == null) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && method == Request.Method.POST && params == null) {
 			headers.put("Content-length", "0");
 		}
 

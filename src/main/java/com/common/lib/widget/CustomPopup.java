@@ -1,6 +1,7 @@
 package com.common.lib.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +64,7 @@ public class CustomPopup {
 		if (popupWindow == null) {
 			contentView = createContentView();
 			popupWindow = new PopupWindow(contentView, width, height, true);
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupDismissCallback(this));
 			View cancelView = getCancelView();
