@@ -168,15 +168,15 @@ public class TopBar {
 				method.invoke(actionBar, false);
 			} catch (Exception e) {
 				try {
-					Field f = ActionBar.class.getSuperclass().getDeclaredField("mActionBar");
-					f.setAccessible(true);
-					Object mActionBar = f.get(actionBar);
-					Field f1 = mActionBar.getClass().getDeclaredField("mShowHideAnimationEnabled");
-					f1.setAccessible(true);
-					f1.set(mActionBar, false);
-					f1 = mActionBar.getClass().getDeclaredField("mCurrentShowAnim");
-					f1.setAccessible(true);
-					f1.set(mActionBar, null);
+					Field actionBarField = ActionBar.class.getSuperclass().getDeclaredField("mActionBar");
+					actionBarField.setAccessible(true);
+					Object mActionBar = actionBarField.get(actionBar);
+					Field field = mActionBar.getClass().getDeclaredField("mShowHideAnimationEnabled");
+					field.setAccessible(true);
+					field.set(mActionBar, false);
+					field = mActionBar.getClass().getDeclaredField("mCurrentShowAnim");
+					field.setAccessible(true);
+					field.set(mActionBar, null);
 				} catch (Exception error) {
 					actionBarVisible = false;
 				}

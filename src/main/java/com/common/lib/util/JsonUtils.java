@@ -64,8 +64,8 @@ public class JsonUtils {
                         Object[] objs = (Object[]) ret;
                         for (int i = 0; i < len; i++) {
                             objs[i] = component.newInstance();
-                            JsonObject emj = array.get(i).getAsJsonObject();
-                            populateFields(objs[i], emj, gson);
+                            JsonObject item = array.get(i).getAsJsonObject();
+                            populateFields(objs[i], item, gson);
                         }
                     }
                 } else {
@@ -116,8 +116,8 @@ public class JsonUtils {
                                 ret = list;
                                 for (int i = 0; i < len; i++) {
                                     Object v = classOfT.newInstance();
-                                    JsonObject emj = array.get(i).getAsJsonObject();
-                                    populateFields(v, emj, gson);
+                                    JsonObject item = array.get(i).getAsJsonObject();
+                                    populateFields(v, item, gson);
                                     list.add(v);
                                 }
                             }
@@ -135,12 +135,12 @@ public class JsonUtils {
                                 @SuppressWarnings("unchecked")
                                 Map<String, Object> map = raw == HashMap.class ? (Map<String, Object>) (ret = new HashMap<String, Object>())
                                         : (Map<String, Object>) (ret = new LinkedHashMap<String, Object>());
-                                for (Entry<String, JsonElement> emj : obj.entrySet()) {
+                                for (Entry<String, JsonElement> entry : obj.entrySet()) {
                                     Object v = valueType.newInstance();
                                     // Each map value must be a JSON object, or getAsJsonObject
                                     // throws.
-                                    populateFields(v, emj.getValue().getAsJsonObject(), gson);
-                                    map.put(emj.getKey(), v);
+                                    populateFields(v, entry.getValue().getAsJsonObject(), gson);
+                                    map.put(entry.getKey(), v);
                                 }
                             }
                         } else {
@@ -163,8 +163,8 @@ public class JsonUtils {
                                 Object[] objs = (Object[]) ret;
                                 for (int i = 0; i < len; i++) {
                                     objs[i] = classOfT.newInstance();
-                                    JsonObject emj = array.get(i).getAsJsonObject();
-                                    populateFields(objs[i], emj, gson);
+                                    JsonObject item = array.get(i).getAsJsonObject();
+                                    populateFields(objs[i], item, gson);
                                 }
                             }
                         }
