@@ -17,11 +17,11 @@ public class GetFileWebChromeClient extends WebChromeClient {
 	/**
 	 * A null listener is rejected here, so every chooser overload can call it without checking.
 	 */
-	public GetFileWebChromeClient(FileChooserListener listner){
-		if(listner == null){
+	public GetFileWebChromeClient(FileChooserListener listener){
+		if(listener == null){
 			throw new IllegalArgumentException();
 		}
-		this.mListener = listner;
+		this.mListener = listener;
 	}
 
 	public void openFileChooser(ValueCallback<Uri> filePathCallback) {
