@@ -53,7 +53,7 @@ public class BaseImageBrowseActivity extends BindingActivity {
 	}
 
 	protected void showSavedMessage(String filePath) {
-		MediaScanUtil.scanFile(BaseImageBrowseActivity.this, filePath);
+		MediaScanUtil.scanFile(this, filePath);
 		String message;
 		File sdcard = Environment.getExternalStorageDirectory();
 		// Shows the path relative to external storage when the file lies under it, shortening the
@@ -63,15 +63,15 @@ public class BaseImageBrowseActivity extends BindingActivity {
 		} else {
 			message = filePath;
 		}
-		ToastUtils.showToast(BaseImageBrowseActivity.this, "已经保存图片至 " + message);
+		ToastUtils.showToast(this, "已经保存图片至 " + message);
 	}
 
 	protected void showSavingMessage() {
-		ToastUtils.showToast(BaseImageBrowseActivity.this, "正在保存图片...");
+		ToastUtils.showToast(this, "正在保存图片...");
 	}
 
 	protected void showSaveFailedMessage() {
-		ToastUtils.showToast(BaseImageBrowseActivity.this, "保存失败");
+		ToastUtils.showToast(this, "保存失败");
 	}
 
 	@Override
