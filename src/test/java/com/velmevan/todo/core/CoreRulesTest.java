@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** Rules the account and schedule jobs rest on: input checks, password encoding, bean mapping, send-code countdown. */
+/** Rules the account and schedule screens rest on: input checks, password encoding, bean mapping, send-code countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
