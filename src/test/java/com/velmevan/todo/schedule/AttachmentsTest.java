@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J22: files added on the attachment screen, one removed there, the rest uploaded to the schedule; each opened. */
+/** Files added on the attachment screen, one removed there, the rest uploaded to the schedule; each opened. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentsTest extends ScheduleTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18-J20: a schedule made on the create screen reaches the server with what was picked. */
+/** A schedule made on the create screen reaches the server with what was picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateScheduleTest extends ScheduleTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: two friends invited to a schedule from its participant list, listed, one removed again. */
+/** Two friends invited to a schedule from its participant list, listed, one removed again. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantsTest extends ScheduleTestBase {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** J19, J23-J25: a schedule's detail screen: a reminder, complete and back, edit, comments with a reply and @friend, delete. */
+/** A schedule's detail screen: a reminder, complete and back, edit, comments with a reply and @friend, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleDetailTest extends ScheduleTestBase {
 	private String id;
