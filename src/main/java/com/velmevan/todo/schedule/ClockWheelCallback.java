@@ -11,11 +11,11 @@ import java.util.Calendar;
  * Receives the custom reminder time chosen for the last clock entry.
  */
 class ClockWheelCallback implements OnDateSetListener {
-    final ClockSelectListener2 parent;
+    final CreateScheduleClockSelectListener parent;
     private final Clock clock;
 
-    ClockWheelCallback(ClockSelectListener2 listener2, Clock clock) {
-        parent = listener2;
+    ClockWheelCallback(CreateScheduleClockSelectListener listener, Clock clock) {
+        parent = listener;
         this.clock = clock;
     }
 

@@ -386,7 +386,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		clockPopup = new CreateScheduleGridPopup(this, this, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		clockOptionAdapter
-				.setListener(new ClockSelectListener2(this));
+				.setListener(new CreateScheduleClockSelectListener(this));
 
 		// Only the checked options are shown in the list on the main screen.
 		clockAdapter.setClocks(filterChecked(clocks));

@@ -9,10 +9,10 @@ import com.velmevan.todo.widget.wheel.WheelTimeUnit;
  * Handles toggles in the reminder list; clock 0 means no reminder and the last one is a custom
  * time.
  */
-class ClockSelectListener2 implements OnClockSelectedListener {
+class CreateScheduleClockSelectListener implements OnClockSelectedListener {
     final CreateScheduleActivity activity;
 
-    ClockSelectListener2(CreateScheduleActivity activity) {
+    CreateScheduleClockSelectListener(CreateScheduleActivity activity) {
         this.activity = activity;
     }
 
