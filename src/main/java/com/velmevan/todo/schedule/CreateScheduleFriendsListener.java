@@ -18,6 +18,6 @@ class CreateScheduleFriendsListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.context, AddScheduleFriendsActivity.class);
         // Request code 258 must match the one checked when the result comes back.
-        activity.startActivityForResult(intent, 258);
+        activity.startActivityForResult(intent, activity.requestFriends);
     }
 }
