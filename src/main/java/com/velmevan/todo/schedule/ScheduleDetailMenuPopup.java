@@ -35,7 +35,7 @@ class ScheduleDetailMenuPopup extends CustomPopup {
 				new ShareWeChatClickListener(this, false));
 		// The cancel button calls dismissOptions instead of dismissing this popup itself.
 		layout.findViewById(R.id.btn_schedule_cancel).setOnClickListener(
-				new OpenParticipantMenuListener(this));
+				new DismissOptionsClickListener(this));
 		return layout;
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the options menu through the activity.
  */
-class OpenParticipantMenuListener implements View.OnClickListener {
+class DismissOptionsClickListener implements View.OnClickListener {
 	final ScheduleDetailMenuPopup menu;
 
-	OpenParticipantMenuListener(ScheduleDetailMenuPopup menu) {
+	DismissOptionsClickListener(ScheduleDetailMenuPopup menu) {
 		this.menu = menu;
 	}
 
