@@ -452,7 +452,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		// settings are submitted.
 		clocks.add(new Clock("8", "自定义", false));
 		clockPickerAdapter = new ClockOptionAdapter(this, clocks);
-		clockPopup = new AttachmentGridPopup(this,
+		clockPopup = new ScheduleDetailClockPopup(this,
 				this, RadioGroup.LayoutParams.MATCH_PARENT,
 				RadioGroup.LayoutParams.WRAP_CONTENT);
 

@@ -11,10 +11,10 @@ import com.velmevan.todo.R;
 /**
  * Popup showing the reminder type grid, which shares the activity's clockPickerAdapter.
  */
-class AttachmentGridPopup extends CustomPopup {
+class ScheduleDetailClockPopup extends CustomPopup {
 	final ScheduleDetailActivity activity;
 
-	AttachmentGridPopup(ScheduleDetailActivity activity, Activity context, int width,
+	ScheduleDetailClockPopup(ScheduleDetailActivity activity, Activity context, int width,
 			int height) {
 		super(context, width, height);
 		this.activity = activity;
