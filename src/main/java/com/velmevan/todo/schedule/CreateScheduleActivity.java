@@ -347,7 +347,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		view.findViewById(R.id.tag4).setOnClickListener(this);
 		view.findViewById(R.id.tag5).setOnClickListener(this);
 
-		tagPopup = new CreateScheduleRecordPopup(this, this, LayoutParams.WRAP_CONTENT,
+		tagPopup = new CreateScheduleTagPopup(this, this, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 
 		tagPopup.setOnDismissListener(new CreateScheduleAlphaResetListener(this));

@@ -8,10 +8,10 @@ import com.common.lib.widget.CustomPopup;
 /**
  * Popup whose content is the activity's existing tagPopupView, not a newly inflated view.
  */
-class CreateScheduleRecordPopup extends CustomPopup {
+class CreateScheduleTagPopup extends CustomPopup {
 	final CreateScheduleActivity activity;
 	
-	CreateScheduleRecordPopup(CreateScheduleActivity activity, Activity context, int width, int height) {
+	CreateScheduleTagPopup(CreateScheduleActivity activity, Activity context, int width, int height) {
 		super(context, width, height);
 		this.activity = activity;
 	}
