@@ -360,7 +360,7 @@ public class CustomRepeatActivity extends BaseActivity implements View.OnClickLi
 		// 日期网格菜单
 		DayOfMonthAdapter dayOfMonthAdapter = new DayOfMonthAdapter(this);
 		monthGridView.setAdapter(dayOfMonthAdapter);
-		dayOfMonthAdapter.setOnDayCheckedListener(new CustomRepeatWeekListener(this, dayOfMonthAdapter));
+		dayOfMonthAdapter.setOnDayCheckedListener(new CustomRepeatDayOfMonthListener(this, dayOfMonthAdapter));
 		// 初始化周选择
 		initWheels(repeatMonthWeekSelector);
 	}

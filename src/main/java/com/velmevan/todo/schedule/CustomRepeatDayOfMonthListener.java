@@ -6,11 +6,11 @@ import com.velmevan.todo.adapter.DayOfMonthAdapter;
 /**
  * 周选择日期监听器
  */
-class CustomRepeatWeekListener implements DayCheckedListener {
+class CustomRepeatDayOfMonthListener implements DayCheckedListener {
     final CustomRepeatActivity activity;
     private final DayOfMonthAdapter checkedSource;
 
-    CustomRepeatWeekListener(CustomRepeatActivity activity, DayOfMonthAdapter checkedSource) {
+    CustomRepeatDayOfMonthListener(CustomRepeatActivity activity, DayOfMonthAdapter checkedSource) {
         this.activity = activity;
         this.checkedSource = checkedSource;
     }
