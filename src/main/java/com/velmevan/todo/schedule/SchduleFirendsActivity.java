@@ -210,7 +210,7 @@ public class SchduleFirendsActivity extends BaseActivity
         } catch(JSONException e){
             e.printStackTrace();
         }
-        apiClient.deleteCalendarRequest(obj, new FriendsLoadCallback(this));
+        apiClient.deleteCalendarRequest(obj, new FriendsRemoveCallback(this));
     }
 
     /**

@@ -6,10 +6,10 @@ import com.common.lib.net.ApiResult;
 /**
  * On success reloads the friends list; a failure is ignored and the list stays as it was.
  */
-class FriendsLoadCallback implements ResultListener<Void> {
+class FriendsRemoveCallback implements ResultListener<Void> {
 	final SchduleFirendsActivity activity;
 
-	FriendsLoadCallback(SchduleFirendsActivity activity) {
+	FriendsRemoveCallback(SchduleFirendsActivity activity) {
 		this.activity = activity;
 	}
 
