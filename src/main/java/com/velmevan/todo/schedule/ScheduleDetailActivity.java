@@ -412,7 +412,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		noteLayout.setVisibility(View.GONE);
 		scheduleApi = new CalendarApi(this);
 		initOptionsPopup();
-		swipeHelper = new CommentSubmitCallback(this, this);
+		swipeHelper = new CommentInputHelper(this, this);
 		swipeHelper.init(root);
 		commentAdapter = new CommentAdapter2(this);
 		commentList.setAdapter(commentAdapter);

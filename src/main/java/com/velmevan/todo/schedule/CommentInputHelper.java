@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Comment input bar that posts the comment and adds a local copy straight away, before the server
  * replies.
  */
-class CommentSubmitCallback extends ChatInputHelper {
+class CommentInputHelper extends ChatInputHelper {
 	final ScheduleDetailActivity activity;
 
-	CommentSubmitCallback(ScheduleDetailActivity detailActivity, Activity context) {
+	CommentInputHelper(ScheduleDetailActivity detailActivity, Activity context) {
 		super(context);
 		this.activity = detailActivity;
 	}
