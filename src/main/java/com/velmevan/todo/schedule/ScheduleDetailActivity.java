@@ -366,7 +366,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		scheduleApi.updateCalendarState(json, new EditScheduleCallback(this));
+		scheduleApi.updateCalendarState(json, new FinishStateCallback(this));
 	}
 
 	/**

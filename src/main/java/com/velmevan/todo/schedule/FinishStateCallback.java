@@ -6,10 +6,10 @@ import com.common.lib.net.ApiResult;
 /**
  * Shows a toast only on success.
  */
-class EditScheduleCallback implements ResultListener<Void> {
+class FinishStateCallback implements ResultListener<Void> {
 	final ScheduleDetailActivity activity;
 
-	EditScheduleCallback(ScheduleDetailActivity activity) {
+	FinishStateCallback(ScheduleDetailActivity activity) {
 		this.activity = activity;
 	}
 
