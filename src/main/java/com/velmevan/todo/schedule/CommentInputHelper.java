@@ -40,8 +40,8 @@ class CommentInputHelper extends ChatInputHelper {
 		try {
 			json.put("member_id", user.getMember_id());
 			json.put("id_value", activity.scheduleId);
-			json.put("parent_id", activity.updateFlagTwo); // 次级评论编号
-			json.put("parent_id_first", activity.updateFlagOne); // 主级评论编号
+			json.put("parent_id", activity.parentId); // 次级评论编号
+			json.put("parent_id_first", activity.parentIdFirst); // 主级评论编号
 			json.put("content", text); // 评论内容
 			json.put("comment_type_app", type); // 评论类型
 			json.put("file_url", activity.picsToJsonArray(imagePaths == null ? new ArrayList<String>() : imagePaths)); // 评论图片
@@ -66,10 +66,10 @@ class CommentInputHelper extends ChatInputHelper {
 		comment.setId_value(activity.scheduleId);
 		comment.setMember_id(user.getMember_id());
 
-		// selectedTab 0 or more means a reply, added at the top of that comment's sub list; -1
+		// replyPosition 0 or more means a reply, added at the top of that comment's sub list; -1
 		// means a new top-level comment.
-		if (activity.selectedTab >= 0) {
-			activity.schedule.getComment().get(activity.selectedTab).getSub_list()
+		if (activity.replyPosition >= 0) {
+			activity.schedule.getComment().get(activity.replyPosition).getSub_list()
 					.add(0, comment);
 		} else {
 			activity.schedule.getComment().add(0, comment);

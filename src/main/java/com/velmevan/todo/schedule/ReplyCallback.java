@@ -13,13 +13,13 @@ class ReplyCallback implements CommentListener {
 	}
 
 	@Override
-	public void onReply(String one, String two, int position, String memberName) {
+	public void onReply(String parentIdFirst, String parentId, int position, String memberName) {
 		activity.showToast("回复");
 		// position must be a valid index into the schedule's comment list, since the sender
 		// indexes with it.
-		activity.selectedTab = position;
-		activity.updateFlagOne = one;
-		activity.updateFlagTwo = two;
+		activity.replyPosition = position;
+		activity.parentIdFirst = parentIdFirst;
+		activity.parentId = parentId;
 		activity.swipeHelper.getEditText().setHint("回复" + memberName);
 	}
 }

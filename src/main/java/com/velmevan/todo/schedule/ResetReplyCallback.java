@@ -15,11 +15,11 @@ class ResetReplyCallback implements ResultListener<Void> {
 
 	@Override
 	public void onSuccess(ApiResult<Void> result) {
-		activity.updateFlagOne = "0";
-		activity.updateFlagTwo = "0";
+		activity.parentIdFirst = "0";
+		activity.parentId = "0";
 		activity.friendMemberIds.clear();
 		// -1 tells the comment sender to add to the main list instead of a sub list.
-		activity.selectedTab = -1;
+		activity.replyPosition = -1;
 	}
 
 	@Override

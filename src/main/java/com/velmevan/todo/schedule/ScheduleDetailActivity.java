@@ -154,8 +154,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	@BindView(id = R.id.tag_top_layout)
 	private View scheduleTag;
 
-	int selectedTab = -1;
-	String scheduleId, updateFlagOne = "0", updateFlagTwo = "0";
+	int replyPosition = -1;
+	String scheduleId, parentIdFirst = "0", parentId = "0";
 	private String startTime;
 
 	private CalendarApi scheduleApi;
