@@ -99,7 +99,7 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 		attachmentAdapter.notifyDataSetChanged();
 	}
 	@Override
-	public void onOpen(Attachment attachment) {
+	public void onAdd(Attachment attachment) {
 		attachments.add(attachment);
 		attachmentAdapter.addAttachment(attachment);
 	}

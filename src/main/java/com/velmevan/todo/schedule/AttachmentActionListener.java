@@ -3,9 +3,9 @@ package com.velmevan.todo.schedule;
 import com.velmevan.todo.bean.Attachment;
 
 /**
- * Callbacks for opening and removing an attachment.
+ * Callbacks for adding and removing an attachment.
  */
 public interface AttachmentActionListener {
-	void onOpen(Attachment attch);
-	void onRemove(Attachment atth);
+	void onAdd(Attachment attachment);
+	void onRemove(Attachment attachment);
 }

@@ -49,7 +49,7 @@ class AttachmentLoadTask extends AsyncTask<Void, Void, Attachment> {
         // Callbacks fire only while the activity is alive, so a finished screen is not touched.
         if (isActivityAlive()) {
             if (result != null) {
-                callback.onOpen(result);
+                callback.onAdd(result);
             } else {
                 callback.onRemove(result);
             }
