@@ -81,7 +81,7 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 		
 		ll.setAnnexList(attachments);
 		data.putExtra("result_param_addlocal", ll);
-		setResult(-1, data);
+		setResult(RESULT_OK, data);
 		finish();
 	}
 	public void pickFile(){
@@ -135,7 +135,7 @@ public class AddLocFileActivity extends BaseActivity  implements AttachmentActio
 			case 2:
 				String results = FileUtils.queryDisplayName(this,fileUri);								
 				Attachment attachment1;
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					 attachment1=new Attachment();
 					attachment1.setUri(fileUri.getPath());
 					attachment1.setFile_name(results);
