@@ -24,9 +24,9 @@ class ClockDateSelectListener implements OnDateSetListener {
         // Stores the custom time on the last clock, then sets the check state of the clicked
         // clock, which is looked up by its ring type.
         wheel.dismiss();
-        ((Clock) this.clockSelect.activity.clocks.get(this.clockSelect.activity.clocks.size() - 1))
+        this.clockSelect.activity.clocks.get(this.clockSelect.activity.clocks.size() - 1)
                 .setDiy_ring_type_value(DateUtils.formatMillis(millseconds, "yyyy-MM-dd HH:mm")); // 自定义的时间
-        ((Clock) this.clockSelect.activity.clocks.get(Integer.valueOf(this.clock.getRing_type())))
+        this.clockSelect.activity.clocks.get(Integer.valueOf(this.clock.getRing_type()))
                 .setChecked(this.clock.isChecked());
         this.clockSelect.activity.clockAdapter
                 .setClocks(this.clockSelect.activity.checkedClocks(this.clockSelect.activity.clocks));

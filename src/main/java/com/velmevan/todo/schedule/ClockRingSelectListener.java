@@ -20,20 +20,20 @@ class ClockRingSelectListener implements OnClockSelectedListener {
         // The last clock is the custom-time entry and index 0 means none; picking custom clears
         // "none" and asks for a time first.
         if (Integer.valueOf(clock.getRing_type()) == this.activity.clocks.size() - 1 && clock.isChecked()) {
-            ((Clock) this.activity.clocks.get(0)).setChecked(false);
+            this.activity.clocks.get(0).setChecked(false);
             new DateWheelDialog(EditScheduleActivity.instance).setOnDateSetListener(new ClockDateSelectListener(this, clock))
                     .setMode(WheelTimeUnit.MINUTE).show();
         } else {
             // Choosing "none" unchecks all others; choosing any other clock unchecks "none". The
             // ring type doubles as the list index.
             if (Integer.valueOf(clock.getRing_type()) == 0) {
-                ((Clock) this.activity.clocks.get(0)).setChecked(true);
+                this.activity.clocks.get(0).setChecked(true);
                 for (int i = 1; i < this.activity.clocks.size(); i++) {
-                    ((Clock) this.activity.clocks.get(i)).setChecked(false);
+                    this.activity.clocks.get(i).setChecked(false);
                 }
             } else {
-                ((Clock) this.activity.clocks.get(0)).setChecked(false);
-                ((Clock) this.activity.clocks.get(Integer.valueOf(clock.getRing_type()))).setChecked(clock.isChecked());
+                this.activity.clocks.get(0).setChecked(false);
+                this.activity.clocks.get(Integer.valueOf(clock.getRing_type())).setChecked(clock.isChecked());
             }
             this.activity.clockAdapter.setClocks(this.activity.checkedClocks(this.activity.clocks));
         }
