@@ -758,8 +758,8 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 			// 附件
 			params.put("file_url", this.buildFileArray());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		scheduleApi.addCalendar(params, new ScheduleSubmitCallback(this));

@@ -20,8 +20,8 @@ class CreateSchedulePopupListener implements OnClockSwitchListener {
 	}
 
 	@Override
-    public void onRingChanged(int position, boolean isChercked) {
-        if (isChercked) {
+    public void onRingChanged(int position, boolean isChecked) {
+        if (isChecked) {
             // Dims the window to 0.4 while the popup is open.
             activity.setWindowAlpha(0.4f);
             activity.clockPopup.getPopupWindow().showAtLocation(activity.getContentRootView(), Gravity.BOTTOM, 0, 0);

@@ -16,13 +16,13 @@ class CustomRepeatSwitchListener implements RepeatSwitchListener {
 	}
 
 	@Override
-    public void onToggle(boolean _year) {
+    public void onToggle(boolean isYear) {
         this.activity.repeatNameWheel.setVisibility(View.GONE);
         this.activity.repeatSeqWheel.setVisibility(View.GONE);
         // In year mode ("1") only the year and week selector stays visible; otherwise ("0") all
         // three are hidden.
-        this.activity.repeatYearWeekSelector.setVisibility(_year ? View.VISIBLE : View.GONE);
-        this.activity.repeatDataType = _year ? "1" : "0";
+        this.activity.repeatYearWeekSelector.setVisibility(isYear ? View.VISIBLE : View.GONE);
+        this.activity.repeatDataType = isYear ? "1" : "0";
     }
 
 }

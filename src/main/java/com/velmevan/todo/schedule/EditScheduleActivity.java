@@ -250,9 +250,9 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	 /**
 	  * Keeps only the checked clocks, in their original order. An empty input gives an empty list.
 	  */
-	 List<Clock> checkedClocks(List<Clock> clocks2) {
+	 List<Clock> checkedClocks(List<Clock> allClocks) {
 			List<Clock> checked=new ArrayList<Clock>();
-			for(Clock clock : clocks2){
+			for(Clock clock : allClocks){
 				if(clock.isChecked()){
 					checked.add(clock);
 				}
