@@ -107,7 +107,7 @@ public class AllScheduleActivity extends BaseActivity implements View.OnClickLis
 			items.add(menus[i]);
 		}
 
-		ListAdapter adapter = new AllScheduleListAdapter(this, this, items);
+		ListAdapter adapter = new AllScheduleFilterAdapter(this, this, items);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new AllScheduleItemClickListener(this, menus));
 		menuPopup.setOnDismissListener(new AllSchedulePopupDismissListener(this));

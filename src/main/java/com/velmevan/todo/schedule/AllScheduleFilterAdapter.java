@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Adapter for the filter menu: row 0 is a header, the other rows are filter entries with an icon.
  */
-class AllScheduleListAdapter extends BaseAdapter {
+class AllScheduleFilterAdapter extends BaseAdapter {
     private Context context;
     final AllScheduleActivity activity;
     private List<String> items;
@@ -24,7 +24,7 @@ class AllScheduleListAdapter extends BaseAdapter {
     /**
      * The raw List is stored as List<String>; entries that are not strings fail in getView.
      */
-    public AllScheduleListAdapter(AllScheduleActivity activity, Context context,
+    public AllScheduleFilterAdapter(AllScheduleActivity activity, Context context,
             List items) {
         this.activity = activity;
         this.context = context;
