@@ -7,9 +7,9 @@ import android.view.View;
  * Starts the add friends screen; its result comes back under request code 4097.
  */
 class AddParticipantClickListener implements View.OnClickListener {
-	final FriendsEditPopupFactory popup;
+	final FriendsEditPopup popup;
 
-	AddParticipantClickListener(FriendsEditPopupFactory popup) {
+	AddParticipantClickListener(FriendsEditPopup popup) {
 		this.popup = popup;
 	}
 

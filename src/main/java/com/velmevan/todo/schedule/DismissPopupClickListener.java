@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the edit popup without any change.
  */
 class DismissPopupClickListener implements View.OnClickListener {
-	final FriendsEditPopupFactory popup;
+	final FriendsEditPopup popup;
 
-	DismissPopupClickListener(FriendsEditPopupFactory popup) {
+	DismissPopupClickListener(FriendsEditPopup popup) {
 		this.popup = popup;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Switches the friends list into delete mode and shows the delete bar.
  */
 class ParticipantEditClickListener implements View.OnClickListener {
-	final FriendsEditPopupFactory popup;
+	final FriendsEditPopup popup;
 
-	ParticipantEditClickListener(FriendsEditPopupFactory popup) {
+	ParticipantEditClickListener(FriendsEditPopup popup) {
 		this.popup = popup;
 	}
 

@@ -159,7 +159,7 @@ public class SchduleFirendsActivity extends BaseActivity
      * 初始化提示框
      */
     private void initPopupWindow() {
-        popupWindow =new FriendsEditPopupFactory(this, this, ViewGroup.LayoutParams.MATCH_PARENT,
+        popupWindow =new FriendsEditPopup(this, this, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOnDismissListener(new FriendsPopupDismissListener(this));
     }

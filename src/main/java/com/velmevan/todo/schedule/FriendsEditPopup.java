@@ -11,10 +11,10 @@ import com.velmevan.todo.R;
 /**
  * Popup offering delete, add and cancel for the participant list, tied to the owning activity.
  */
-class FriendsEditPopupFactory extends CustomPopup {
+class FriendsEditPopup extends CustomPopup {
 	final SchduleFirendsActivity activity;
 
-	FriendsEditPopupFactory(SchduleFirendsActivity activity, Activity context,
+	FriendsEditPopup(SchduleFirendsActivity activity, Activity context,
 			int width, int height) {
 		super(context, width, height);
 		this.activity = activity;
