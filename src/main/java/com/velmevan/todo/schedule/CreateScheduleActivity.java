@@ -797,12 +797,12 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 		// The suffix is always "jpg", whatever the file type.
 		for (Attachment attachment : attachments.getAnnexList()) {
-			JSONObject paramen = new JSONObject();
+			JSONObject object = new JSONObject();
 			try {
-				paramen.put("pic", FileUtils
+				object.put("pic", FileUtils
 						.encodeFileToBase64(attachment.getUri()));
-				paramen.put("suffix", "jpg");
-				result.put(paramen);
+				object.put("suffix", "jpg");
+				result.put(object);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

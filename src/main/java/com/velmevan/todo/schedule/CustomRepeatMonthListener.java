@@ -19,9 +19,9 @@ class CustomRepeatMonthListener implements MonthCheckedListener {
     public void onItemChecked(int position) {
         this.activity.repeatData.clear();
         // Day index i is stored as i + 1, giving 1-based values; for example, index 0 becomes "1".
-        boolean[] t = this.checkedSource.getCheckedStates();
-        for (int i = 0; i < t.length; i++) {
-            if (t[i]) {
+        boolean[] checked = this.checkedSource.getCheckedStates();
+        for (int i = 0; i < checked.length; i++) {
+            if (checked[i]) {
                 this.activity.repeatData.add(String.valueOf(i + 1));
             }
         }

@@ -345,10 +345,10 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	JSONArray toJsonArray(List<String> works) {
+	JSONArray toJsonArray(List<String> values) {
 		JSONArray out = new JSONArray();
-		for (String w : works) {
-			out.put(w);
+		for (String value : values) {
+			out.put(value);
 		}
 		return out;
 	}
@@ -376,14 +376,14 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	JSONArray picsToJsonArray(List<String> pics) {
 		JSONArray json = new JSONArray();
 		for (String s : pics) {
-			JSONObject oj = new JSONObject();
+			JSONObject obj = new JSONObject();
 			try {
-				oj.put("suffix", "jpg");
-				oj.put("pic", FileUtils.encodeFileToBase64(s));
+				obj.put("suffix", "jpg");
+				obj.put("pic", FileUtils.encodeFileToBase64(s));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			json.put(oj);
+			json.put(obj);
 		}
 
 		return json;
