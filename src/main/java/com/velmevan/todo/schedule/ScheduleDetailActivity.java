@@ -771,7 +771,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		if (schedule.getRepeat_type().equals("0")) {
 			updateScheduleRequest("2");
 		} else {
-			CustomPopup popup = new ScheduleDetailAnchorPopup(
+			CustomPopup popup = new ScheduleDetailFinishPopup(
 					this, this, RadioGroup.LayoutParams.MATCH_PARENT,
 					RadioGroup.LayoutParams.WRAP_CONTENT);
 			popup.findViewById(R.id.confirm_type_one).setOnClickListener(

@@ -10,10 +10,10 @@ import com.velmevan.todo.R;
 /**
  * Same layout and cancel button as ScheduleDetailPopup, kept as a separate type.
  */
-class ScheduleDetailAnchorPopup extends CustomPopup {
+class ScheduleDetailFinishPopup extends CustomPopup {
 	final ScheduleDetailActivity activity;
 
-	ScheduleDetailAnchorPopup(ScheduleDetailActivity activity, Activity context,
+	ScheduleDetailFinishPopup(ScheduleDetailActivity activity, Activity context,
 			int width, int height) {
 		super(context, width, height);
 		this.activity = activity;
