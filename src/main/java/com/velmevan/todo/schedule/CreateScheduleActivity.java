@@ -347,7 +347,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		view.findViewById(R.id.tag4).setOnClickListener(this);
 		view.findViewById(R.id.tag5).setOnClickListener(this);
 
-		tagPopup = new CreateScheduleRecordPopup(this, this, LayoutParams.WRAP_CONTENT,
+		tagPopup = new CreateScheduleTagPopup(this, this, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 
 		tagPopup.setOnDismissListener(new CreateScheduleAlphaResetListener(this));
@@ -386,7 +386,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		clockPopup = new CreateScheduleGridPopup(this, this, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		clockOptionAdapter
-				.setListener(new ClockSelectListener2(this));
+				.setListener(new CreateScheduleClockSelectListener(this));
 
 		// Only the checked options are shown in the list on the main screen.
 		clockAdapter.setClocks(filterChecked(clocks));
@@ -758,8 +758,8 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 			// 附件
 			params.put("file_url", this.buildFileArray());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 		scheduleApi.addCalendar(params, new ScheduleSubmitCallback(this));
@@ -797,12 +797,12 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 		// The suffix is always "jpg", whatever the file type.
 		for (Attachment attachment : attachments.getAnnexList()) {
-			JSONObject paramen = new JSONObject();
+			JSONObject object = new JSONObject();
 			try {
-				paramen.put("pic", FileUtils
+				object.put("pic", FileUtils
 						.encodeFileToBase64(attachment.getUri()));
-				paramen.put("suffix", "jpg");
-				result.put(paramen);
+				object.put("suffix", "jpg");
+				result.put(object);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -154,8 +154,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	@BindView(id = R.id.tag_top_layout)
 	private View scheduleTag;
 
-	int selectedTab = -1;
-	String scheduleId, updateFlagOne = "0", updateFlagTwo = "0";
+	int replyPosition = -1;
+	String scheduleId, parentIdFirst = "0", parentId = "0";
 	private String startTime;
 
 	private CalendarApi scheduleApi;
@@ -345,10 +345,10 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	JSONArray toJsonArray(List<String> works) {
+	JSONArray toJsonArray(List<String> values) {
 		JSONArray out = new JSONArray();
-		for (String w : works) {
-			out.put(w);
+		for (String value : values) {
+			out.put(value);
 		}
 		return out;
 	}
@@ -366,7 +366,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		scheduleApi.updateCalendarState(json, new EditScheduleCallback(this));
+		scheduleApi.updateCalendarState(json, new FinishStateCallback(this));
 	}
 
 	/**
@@ -376,14 +376,14 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	JSONArray picsToJsonArray(List<String> pics) {
 		JSONArray json = new JSONArray();
 		for (String s : pics) {
-			JSONObject oj = new JSONObject();
+			JSONObject obj = new JSONObject();
 			try {
-				oj.put("suffix", "jpg");
-				oj.put("pic", FileUtils.encodeFileToBase64(s));
+				obj.put("suffix", "jpg");
+				obj.put("pic", FileUtils.encodeFileToBase64(s));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			json.put(oj);
+			json.put(obj);
 		}
 
 		return json;
@@ -412,7 +412,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		noteLayout.setVisibility(View.GONE);
 		scheduleApi = new CalendarApi(this);
 		initOptionsPopup();
-		swipeHelper = new CommentSubmitCallback(this, this);
+		swipeHelper = new CommentInputHelper(this, this);
 		swipeHelper.init(root);
 		commentAdapter = new CommentAdapter2(this);
 		commentList.setAdapter(commentAdapter);
@@ -452,7 +452,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		// settings are submitted.
 		clocks.add(new Clock("8", "自定义", false));
 		clockPickerAdapter = new ClockOptionAdapter(this, clocks);
-		clockPopup = new AttachmentGridPopup(this,
+		clockPopup = new ScheduleDetailClockPopup(this,
 				this, RadioGroup.LayoutParams.MATCH_PARENT,
 				RadioGroup.LayoutParams.WRAP_CONTENT);
 
@@ -771,7 +771,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		if (schedule.getRepeat_type().equals("0")) {
 			updateScheduleRequest("2");
 		} else {
-			CustomPopup popup = new ScheduleDetailAnchorPopup(
+			CustomPopup popup = new ScheduleDetailFinishPopup(
 					this, this, RadioGroup.LayoutParams.MATCH_PARENT,
 					RadioGroup.LayoutParams.WRAP_CONTENT);
 			popup.findViewById(R.id.confirm_type_one).setOnClickListener(

@@ -4,18 +4,18 @@ import com.common.lib.net.ResultListener;
 import com.common.lib.net.ApiResult;
 
 /**
- * Shows a toast only on success.
+ * On success reloads the friends list; a failure is ignored and the list stays as it was.
  */
-class EditScheduleCallback implements ResultListener<Void> {
-	final ScheduleDetailActivity activity;
+class FriendsRemoveCallback implements ResultListener<Void> {
+	final SchduleFirendsActivity activity;
 
-	EditScheduleCallback(ScheduleDetailActivity activity) {
+	FriendsRemoveCallback(SchduleFirendsActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(ApiResult<Void> result) {
-		activity.showToast("已修改");
+		activity.loadFriends();
 	}
 
 	@Override

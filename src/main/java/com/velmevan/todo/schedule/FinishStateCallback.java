@@ -4,18 +4,18 @@ import com.common.lib.net.ResultListener;
 import com.common.lib.net.ApiResult;
 
 /**
- * On success reloads the friends list; a failure is ignored and the list stays as it was.
+ * Shows a toast only on success.
  */
-class FriendsLoadCallback implements ResultListener<Void> {
-	final SchduleFirendsActivity activity;
+class FinishStateCallback implements ResultListener<Void> {
+	final ScheduleDetailActivity activity;
 
-	FriendsLoadCallback(SchduleFirendsActivity activity) {
+	FinishStateCallback(ScheduleDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(ApiResult<Void> result) {
-		activity.loadFriends();
+		activity.showToast("已修改");
 	}
 
 	@Override
