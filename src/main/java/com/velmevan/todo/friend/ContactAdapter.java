@@ -85,11 +85,11 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_constacts_item, null);
         }
-        TextView nameView = ViewHolderUtil2.findView(convertView, R.id.name),
-                sortlet = ViewHolderUtil2.findView(convertView, R.id.sort_letter);
-        ImageView avatar = ViewHolderUtil2.findView(convertView, R.id.avatar);
-        Button invite_btn = ViewHolderUtil2.findView(convertView, R.id.invite_btn);
-        RadioButton rb = ViewHolderUtil2.findView(convertView, R.id.selected);
+        TextView nameView = ContactViewHolderUtil.findView(convertView, R.id.name),
+                sortlet = ContactViewHolderUtil.findView(convertView, R.id.sort_letter);
+        ImageView avatar = ContactViewHolderUtil.findView(convertView, R.id.avatar);
+        Button invite_btn = ContactViewHolderUtil.findView(convertView, R.id.invite_btn);
+        RadioButton rb = ContactViewHolderUtil.findView(convertView, R.id.selected);
         int sctionId = getSectionForPosition(position);
         int section = getPositionForSection(sctionId);
         if (position == section) {

@@ -3,7 +3,7 @@ package com.velmevan.todo.friend;
 import android.util.SparseArray;
 import android.view.View;
 
-class ViewHolderUtil2 {
+class ContactViewHolderUtil {
 
 	public static <T extends View> T findView(View containerView, int id) {
 		SparseArray<View> viewHolder = (SparseArray<View>) containerView.getTag();
