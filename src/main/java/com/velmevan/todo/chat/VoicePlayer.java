@@ -116,7 +116,7 @@ public class VoicePlayer implements View.OnClickListener {
         if (playing) {
             instance.stop(instance.playingView);
         }
-        PhotoTag tag = (PhotoTag)view.getTag();
+        VoiceTag tag = (VoiceTag)view.getTag();
         // Ready once the tag names a path; a missing tag or empty path shows the "downloading" toast.
         ready = tag != null && !StringUtils.isEmpty(tag.getPath());
         if (ready) {
