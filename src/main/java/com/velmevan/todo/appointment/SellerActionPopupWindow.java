@@ -22,8 +22,8 @@ class SellerActionPopupWindow extends CustomPopup {
     public View createContentView() {
         View contentView = LayoutInflater.from(activity.context).inflate(R.layout.pop_shared, null);
         // Both share through shareToWeChat: to a chat, or to the timeline.
-        contentView.findViewById(R.id.opSellerCall).setOnClickListener(new SellerActionPositiveListener(this));
-        contentView.findViewById(R.id.opCancel).setOnClickListener(new SellerActionNegativeListener(this));
+        contentView.findViewById(R.id.opSellerCall).setOnClickListener(new ShareToChatListener(this));
+        contentView.findViewById(R.id.opCancel).setOnClickListener(new ShareToTimelineListener(this));
         // The add-new entry in the shared pop_offer layout is hidden on this screen.
         contentView.findViewById(R.id.opAddNew).setVisibility(View.GONE);
         // Only the dismiss button closes the popup here. Sharing finishes the activity.

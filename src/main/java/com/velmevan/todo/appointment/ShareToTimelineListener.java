@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Share-to-timeline action in the seller share popup.
  */
-class SellerActionNegativeListener implements View.OnClickListener {
+class ShareToTimelineListener implements View.OnClickListener {
     final SellerActionPopupWindow popup;
 
-    SellerActionNegativeListener(SellerActionPopupWindow popup) {
+    ShareToTimelineListener(SellerActionPopupWindow popup) {
         this.popup = popup;
     }
 

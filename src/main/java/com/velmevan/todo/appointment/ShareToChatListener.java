@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Share-to-chat action in the seller share popup.
  */
-class SellerActionPositiveListener implements View.OnClickListener {
+class ShareToChatListener implements View.OnClickListener {
     final SellerActionPopupWindow popup;
 
-    SellerActionPositiveListener(SellerActionPopupWindow popup) {
+    ShareToChatListener(SellerActionPopupWindow popup) {
         this.popup = popup;
     }
 
