@@ -222,7 +222,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         if (seller.getComment() != null && seller.getComment().size() > 0) {
             commentCount.setText(seller.getComment().size() + "条评论");
             commentAdapter.setComments(seller.getComment());
-            commentList.setOnItemClickListener(new SellerDetailItemLogListener(this));
+            commentList.setOnItemClickListener(new SellerCommentClickListener(this));
         } else {
             commentFooter.setVisibility(View.GONE);
         }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * List click handler that only logs the position. It opens nothing.
+ * Click handler of the seller's comment list. It opens nothing.
  */
-class SellerDetailItemLogListener implements AdapterView.OnItemClickListener {
+class SellerCommentClickListener implements AdapterView.OnItemClickListener {
 
     final SellerDetailActivity activity;
 
-    SellerDetailItemLogListener(SellerDetailActivity activity) {
+    SellerCommentClickListener(SellerDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The logged text is "onItemClick" followed by the position, for example "onItemClick3".
+        // The text built here, "onItemClick" followed by the position, is not used.
         activity.appendTimestamp("onItemClick" + position);
     }
 }
