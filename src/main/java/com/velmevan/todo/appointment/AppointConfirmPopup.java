@@ -33,15 +33,14 @@ class AppointConfirmPopup extends CustomPopup {
         Calendar calendar = DateUtils.toCalendar(sellerActivity.schedule.getAll_hour_date().get(0));
         // Clone so the two hour offsets below are applied to separate objects and don't add up on
         // one.
-        Calendar startTime = (Calendar) calendar.clone();
+        Calendar slotEnd = (Calendar) calendar.clone();
         // `calendar` becomes the slot start. For example, a first hour of 09:00 and selectedRow 2
         // give 11:00.
         calendar.add(Calendar.HOUR, sellerActivity.selectedRow);
-        // Despite its name, `startTime` holds the slot end, one hour after the start: 12:00 in the
-        // example above.
-        startTime.add(Calendar.HOUR, sellerActivity.selectedRow + 1);
+        // `slotEnd` is one hour after the start: 12:00 in the example above.
+        slotEnd.add(Calendar.HOUR, sellerActivity.selectedRow + 1);
         beginTime.setText(DateUtils.formatDateTime(calendar.getTime()));
-        endTime.setText(DateUtils.formatDateTime(startTime.getTime()));
+        endTime.setText(DateUtils.formatDateTime(slotEnd.getTime()));
         // The column index selects the employee, so the employee list order must match the grid's
         // column order.
         headerName.setText(sellerActivity.schedule.getEmployee().get(sellerActivity.selectedColumn).getTruename());
