@@ -88,10 +88,10 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
     private List<FilterOptionBean> slots;
 
     // Index of the 15-minute slot relative to the first listed hour
-    private int toSlotIndex(Calendar march14th10am) {
+    private int toSlotIndex(Calendar time) {
         // Slot 0 is the first entry of getAll_hour_date, so that list must not be empty.
         Calendar open = DateUtils.toCalendar(schedule.getAll_hour_date().get(0));
-        long diff[] = DateUtils.getTimeDifference(march14th10am, open);
+        long diff[] = DateUtils.getTimeDifference(time, open);
         // Counts four slots per unit of diff[1] and one per 15 units of diff[2]. For example,
         // diff[1]=2 and diff[2]=40 gives 8 + 2 = 10. A remainder below 15 is dropped.
         long slot = diff[1] * 4 + diff[2] / 15;
@@ -141,10 +141,10 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
      * so the box sits 160dp down and 120dp across. An empty employee list divides by zero.
      */
     final void positionDragView(int index) {
-        int row60count = index / (schedule.getEmployee().size() * 4);
-        int col80count = index % schedule.getEmployee().size();
-        int marginTop = row60count * 80;
-        int marginLeft = col80count * 60;
+        int row = index / (schedule.getEmployee().size() * 4);
+        int column = index % schedule.getEmployee().size();
+        int marginTop = row * 80;
+        int marginLeft = column * 60;
         marginTop = SystemUtils.dpToPx(this, marginTop);
         marginLeft = SystemUtils.dpToPx(this, marginLeft);
 
@@ -158,8 +158,8 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         dragview.setLayoutParams(params);
         // selectedRow counts whole hours from the first listed hour, which is how
         // submitAppointment reads it.
-        selectedRow = row60count;
-        selectedColumn = col80count;
+        selectedRow = row;
+        selectedColumn = column;
     }
 
     final void refreshData() {
@@ -228,13 +228,11 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
             }
             if (schedule.getWork_list().get(w) != null && schedule.getWork_list().get(w).getNot_work_time() != null) {
                 for (WorkTime notime : schedule.getWork_list().get(w).getNot_work_time()) {
-                    // not_worker_end_time is read from getStart_time, and not_worker_start_time
-                    // from getEnd_time. The loop below runs from the first to the second.
-                    Calendar not_worker_end_time = DateUtils.toCalendarWithFormat(notime.getStart_time(), "yyyy-MM-dd HH:mm:ss");
-                    Calendar not_worker_start_time = DateUtils.toCalendarWithFormat(notime.getEnd_time(), "yyyy-MM-dd HH:mm:ss");
-                    int workIndex = w + (toSlotIndex(not_worker_end_time) + toSlotIndex(not_worker_start_time)) / 2 * schedule.getWork_list().size();
+                    Calendar not_worker_start_time = DateUtils.toCalendarWithFormat(notime.getStart_time(), "yyyy-MM-dd HH:mm:ss");
+                    Calendar not_worker_end_time = DateUtils.toCalendarWithFormat(notime.getEnd_time(), "yyyy-MM-dd HH:mm:ss");
+                    int workIndex = w + (toSlotIndex(not_worker_start_time) + toSlotIndex(not_worker_end_time)) / 2 * schedule.getWork_list().size();
                     slots.get(workIndex).setLabel("不上班");
-                    for (int i = toSlotIndex(not_worker_end_time); i < toSlotIndex(not_worker_start_time); i++) {
+                    for (int i = toSlotIndex(not_worker_start_time); i < toSlotIndex(not_worker_end_time); i++) {
                         slots.get(w + schedule.getWork_list().size() * i).setStatus("1");
                         slots.get(w + schedule.getWork_list().size() * i).setWorkerId(workerId);
                     }
