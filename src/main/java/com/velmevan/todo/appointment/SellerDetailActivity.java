@@ -160,9 +160,9 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
      */
     void shareToWeChat(boolean sendSession) {
         String title = "来至" + TodoTimesApplication.getInstance().getCurrentUser().getMember_name() + "推荐" + seller.getCompany_name();
-        String addr = "介绍:" + seller.getAbout();
-        String about = "地址:" + seller.getCompany_address();
-        String desc = addr + "\n" + about;
+        String about = "介绍:" + seller.getAbout();
+        String addr = "地址:" + seller.getCompany_address();
+        String desc = about + "\n" + addr;
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = "http://www.shop-portal.example/led/public/index.php/wap/shop/shop_info/company_id/" +
                 sellerId + "/member_id/" + TodoTimesApplication.getInstance().getCurrentUser().getMember_id() + ".html";
