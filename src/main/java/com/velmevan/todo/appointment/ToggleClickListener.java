@@ -17,7 +17,7 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean z = false;
+        boolean rated = false;
         Drawable drawable;
         // The icon is chosen from the old value: rated shows un_select and unrated shows select,
         // then the flag is inverted.
@@ -31,10 +31,9 @@ class ToggleClickListener implements View.OnClickListener {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             this.popup.activity.remarkInput.setCompoundDrawables(drawable, null, null, null);
         }
-        RatingPopup ratingPopup = this.popup;
         if (!this.popup.activity.employeeRated) {
-            z = true;
+            rated = true;
         }
-        ratingPopup.activity.employeeRated = z;
+        this.popup.activity.employeeRated = rated;
     }
 }
