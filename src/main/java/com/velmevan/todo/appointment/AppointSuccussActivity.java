@@ -44,14 +44,12 @@ public class AppointSuccussActivity extends BaseActivity {
 		setupWebView();
 	}
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		boolean flag;
-		if (i == 4 && webView.canGoBack()) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
-			flag = true;
+			return true;
 		} else {
-			flag = super.onKeyDown(i, keyevent);
+			return super.onKeyDown(keyCode, event);
 		}
-		return flag;
 	}
 }
