@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velmevan.todo.bean.Order;
-
 /**
  * Opens the state screen for the tapped order.
  */
@@ -20,7 +18,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getContext(), OrderStateActivity.class);
         // the list view counts its header as position 0
-        intent.putExtra("param_order_id", ((Order) this.fragment.orderList.getJson_list().get(position - 1)).getOrder_id());
+        intent.putExtra("param_order_id", this.fragment.orderList.getJson_list().get(position - 1).getOrder_id());
         this.fragment.startActivity(intent);
     }
 }

@@ -22,7 +22,6 @@ import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.FriendGroupAdapter;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Friend;
-import com.velmevan.todo.bean.FriendGroup;
 import com.velmevan.todo.bean.FriendGroupList;
 import com.velmevan.todo.net.FriendApi;
 
@@ -138,7 +137,7 @@ public class FriendsListNewActivity extends BaseActivity implements View.OnClick
                 friendGroupList.getJson_list().get(grouPosition).getList() == null) {
             return;
         }
-        Friend friend = ((FriendGroup) (friendGroupList.getJson_list().get(grouPosition)))
+        Friend friend = friendGroupList.getJson_list().get(grouPosition)
                 .getList().get(childPosition);
         emailText.setText(friend.getEmail());
         cellphoneText.setText(friend.getCellphone());
