@@ -360,7 +360,7 @@ public class ChatInputHelper {
 		Intent intent;
 		// Below API 19 a typed GET_CONTENT picker is used; from 19 on, a pick from external
 		// MediaStore images.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {

@@ -78,14 +78,14 @@ public class VoicePlayer implements View.OnClickListener {
             AudioManager audiomanager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
             player = new MediaPlayer();
             // Without a wired headset, audio goes to the speaker on the ring stream; with one, it
-            // uses mode 2 and the voice-call stream.
+            // uses the in-call mode and the voice-call stream.
             if (!audiomanager.isWiredHeadsetOn()) {
                 audiomanager.setMode(AudioManager.MODE_NORMAL);
                 audiomanager.setSpeakerphoneOn(true);
                 player.setAudioStreamType(AudioManager.STREAM_RING);
             } else {
                 audiomanager.setSpeakerphoneOn(false);
-                audiomanager.setMode(2);
+                audiomanager.setMode(AudioManager.MODE_IN_CALL);
                 player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
             }
             try {
