@@ -15,8 +15,8 @@ class DateSelectListener implements OnDateItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
-        this.activity.selectDay(i);
+    public void onItemClick(int position) {
+        this.activity.selectDay(position);
         this.activity.dragview.setVisibility(View.VISIBLE);
     }
 }

@@ -44,14 +44,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public void bindImage(PhotoViewHolder holder, int poision) {
-        ImageLoader.displayImage("file://" + paths.get(poision), holder.thumbnail);
+    public void bindImage(PhotoViewHolder holder, int position) {
+        ImageLoader.displayImage("file://" + paths.get(position), holder.thumbnail);
         // 设置图片点击操作
         if (listener != null) {
             // Click handlers are attached only when a listener was set before binding, so call
             // setListener before the list is shown.
-            holder.thumbnail.setOnClickListener(new PhotoClickListener(this, holder, poision));
-            holder.deleteButton.setOnClickListener(new PhotoDeleteListener(this, poision));
+            holder.thumbnail.setOnClickListener(new PhotoClickListener(this, holder, position));
+            holder.deleteButton.setOnClickListener(new PhotoDeleteListener(this, position));
         }
 
     }

@@ -11,11 +11,11 @@ class PhotoClickListener implements View.OnClickListener
     private final PhotoViewHolder holder;
     private final int position;
 
-    PhotoClickListener(PhotoAdapter photoadapter, PhotoViewHolder photoviewholder, int j)
+    PhotoClickListener(PhotoAdapter photoadapter, PhotoViewHolder photoviewholder, int position)
     {
         adapter = photoadapter;
         holder = photoviewholder;
-        position = j;
+        this.position = position;
     }
 
     @Override

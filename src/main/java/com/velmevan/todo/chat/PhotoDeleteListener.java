@@ -11,10 +11,10 @@ class PhotoDeleteListener
     final PhotoAdapter adapter;
     private final int position;
 
-    PhotoDeleteListener(PhotoAdapter photoadapter, int i)
+    PhotoDeleteListener(PhotoAdapter photoadapter, int position)
     {
         adapter = photoadapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
