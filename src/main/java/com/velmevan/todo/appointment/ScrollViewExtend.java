@@ -15,16 +15,16 @@ public class ScrollViewExtend extends ScrollView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event1) {
-        switch (event1.getAction()) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 totalDy = totalDx = 0;
-                lastX = event1.getX();
-                lastY = event1.getY();
+                lastX = event.getX();
+                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float currentX = event1.getX();
-                float currentY = event1.getY();
+                float currentX = event.getX();
+                float currentY = event.getY();
                 totalDx += Math.abs(currentX - lastX);
                 totalDy += Math.abs(currentY - lastY);
                 lastX = currentX;
@@ -37,6 +37,6 @@ public class ScrollViewExtend extends ScrollView {
             default:
                 break;
         }
-        return super.onInterceptTouchEvent(event1);
+        return super.onInterceptTouchEvent(event);
     }
 }
