@@ -90,9 +90,9 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
         ImageView avatar = ContactViewHolderUtil.findView(convertView, R.id.avatar);
         Button invite_btn = ContactViewHolderUtil.findView(convertView, R.id.invite_btn);
         RadioButton rb = ContactViewHolderUtil.findView(convertView, R.id.selected);
-        int sctionId = getSectionForPosition(position);
-        int section = getPositionForSection(sctionId);
-        if (position == section) {
+        int section = getSectionForPosition(position);
+        int firstPosition = getPositionForSection(section);
+        if (position == firstPosition) {
             sortlet.setVisibility(View.VISIBLE);
             sortlet.setText(model.getSortLetters());
         } else {
