@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J29-J31: friends by group, inviting and adding phone contacts, friend groups. */
+/** Friends by group, inviting and adding phone contacts, friend groups. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends FriendShopTestBase {
 

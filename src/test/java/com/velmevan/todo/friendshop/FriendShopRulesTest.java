@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The rules the jobs rest on: pinyin spelling and letter order. */
+/** The rules the friend and shop screens rest on: pinyin spelling and letter order. */
 public class FriendShopRulesTest {
 
     @Test

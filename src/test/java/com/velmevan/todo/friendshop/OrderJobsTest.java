@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** J35: orders by state, an order's page, cancelling one and rating another. */
+/** Orders by state, an order's page, cancelling one and rating another. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends FriendShopTestBase {
 

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J32-J34: sellers of a category with filters, a seller's page, booking a slot; the booking grid's rules. */
+/** Sellers of a category with filters, a seller's page, booking a slot; the booking grid's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends FriendShopTestBase {
 

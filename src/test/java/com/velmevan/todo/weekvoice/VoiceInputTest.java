@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** J28: what is said on the voice screen fills the new schedule's title and start. */
+/** What is said on the voice screen fills the new schedule's title and start. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest extends WeekVoiceTestBase {
 	private CreateScheduleActivity form;
