@@ -102,7 +102,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void updateCalendarState(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/update_calendar_state", listener);
-		ScheduleShareCallback callBack = new ScheduleShareCallback(this, "data");
+		ScheduleStateCallback callBack = new ScheduleStateCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 
@@ -111,7 +111,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void deleteCalendar(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/del_calendar", listener);
-		ScheduleNoteCallback callBack = new ScheduleNoteCallback(this, "data");
+		ScheduleDeleteCallback callBack = new ScheduleDeleteCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 
@@ -120,7 +120,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void getCalendarCloneWeekView(JSONObject args, ResultListener<List<Schedule>> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_calendar_clone_week_view", listener);
-		ScheduleBatchCallback callBack = new ScheduleBatchCallback(this, "data");
+		WeekViewCallback callBack = new WeekViewCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 
@@ -147,7 +147,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void addCalendarRequest(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_calendar_request", listener);
-		ScheduleDeleteCallback callBack = new ScheduleDeleteCallback(this, "data");
+		AddCalendarRequestCallback callBack = new AddCalendarRequestCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 
@@ -165,7 +165,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void deleteBatchCalendar(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/del_batch_calendar", listener);
-		ScheduleCompleteCallback callBack = new ScheduleCompleteCallback(this);
+		ScheduleBatchDeleteCallback callBack = new ScheduleBatchDeleteCallback(this);
 		request.executeJson(args, callBack);
 	}
 
@@ -174,7 +174,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void addComment(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_comment", listener);
-		ScheduleSyncCallback callBack = new ScheduleSyncCallback(this);
+		AddCommentCallback callBack = new AddCommentCallback(this);
 		request.executeJson(args, callBack);
 	}
 
@@ -192,7 +192,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void deleteCalendarRequest(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/delete_calendar_request", listener);
-		ScheduleMoveCallback callBack = new ScheduleMoveCallback(this, "data");
+		DeleteCalendarRequestCallback callBack = new DeleteCalendarRequestCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 
@@ -201,7 +201,7 @@ public class CalendarApi extends ApiBase{
 	 */
 	public void addFile(JSONObject args, ResultListener<Void> listener) {
 		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/add_file", listener);
-		ScheduleTagCallback callBack = new ScheduleTagCallback(this, "data");
+		AddFileCallback callBack = new AddFileCallback(this, "data");
 		request.executeJson(args, callBack);
 	}
 

@@ -1,10 +1,5 @@
 package com.velmevan.todo.net;
 
-/**
- * 删除
- * 
- */
-
 class ScheduleDeleteCallback extends ResponseHandler<Void> {
   final CalendarApi api;
 

@@ -4,10 +4,10 @@ import com.velmevan.todo.bean.Schedule;
 
 import java.util.List;
 
-class ScheduleBatchCallback extends ResponseHandler<List<Schedule>> {
+class WeekViewCallback extends ResponseHandler<List<Schedule>> {
   final CalendarApi api;
 
-  ScheduleBatchCallback(CalendarApi api, String key) {
+  WeekViewCallback(CalendarApi api, String key) {
     super(key);
     this.api = api;
   }

@@ -1,0 +1,9 @@
+package com.velmevan.todo.net;
+
+class ScheduleBatchDeleteCallback extends ResponseHandler<Void> {
+  final CalendarApi api;
+
+  ScheduleBatchDeleteCallback(CalendarApi api) {
+    this.api = api;
+  }
+}
