@@ -42,7 +42,7 @@ public class UserApi extends ApiBase {
 			e.printStackTrace();
 		}
 		request.executeJson(jsonObject,
-				new UserLoginHandler(this, "data"));
+				new MemberInfoCallback(this, "data"));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class UserApi extends ApiBase {
 	public void updatePassword(JSONObject request,
 			ResultListener<Void> listener) {
 		ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_password", listener);
-		cc.executeJson(request, new VoidResponseHandler(this, "data"));
+		cc.executeJson(request, new UpdatePasswordCallback(this, "data"));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class UserApi extends ApiBase {
 		}
 		ApiRequest request = createRequest(1,
 				getBaseUrl() + "login/mobile_find_password", listener);
-		request.executeJson(jsonObject, new UserInfoHandler(this,
+		request.executeJson(jsonObject, new FindPasswordCallback(this,
 				"data"));
 
 	}
@@ -190,7 +190,7 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		request.executeJson(jsonObject, new UserProfileHandler(this,
+		request.executeJson(jsonObject, new PasswordLoginCallback(this,
 				"data"));
 	}
 }

@@ -2,10 +2,10 @@ package com.velmevan.todo.net;
 
 import com.velmevan.todo.bean.User;
 
-class UserInfoHandler extends ResponseHandler<User> {
+class FindPasswordCallback extends ResponseHandler<User> {
 
 	final UserApi api;
-	UserInfoHandler(UserApi api, String dataKey) {
+	FindPasswordCallback(UserApi api, String dataKey) {
 		super(dataKey);
 		this.api = api;
 	}

@@ -2,10 +2,10 @@ package com.velmevan.todo.net;
 
 import com.velmevan.todo.bean.User;
 
-class UserLoginHandler extends ResponseHandler<User> {
+class MemberInfoCallback extends ResponseHandler<User> {
 
 	final UserApi api;
-	UserLoginHandler(UserApi api, String dataKey) {
+	MemberInfoCallback(UserApi api, String dataKey) {
 		super(dataKey);
 		this.api = api;
 	}
