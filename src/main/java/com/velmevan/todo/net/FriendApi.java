@@ -2,6 +2,7 @@ package com.velmevan.todo.net;
 
 import android.content.Context;
 
+import com.android.volley.Request.Method;
 import com.common.lib.net.ApiRequest;
 import com.common.lib.net.ResultListener;
 import com.velmevan.todo.bean.FriendGroup;
@@ -23,7 +24,7 @@ public class FriendApi extends ApiBase {
    * 获取所有好友
    */
   public void getFriends(String member_id, ResultListener<FriendGroupList> listener) {
-    ApiRequest request = createRequest(1, getBaseUrl() + "member/get_friend", listener);
+    ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/get_friend", listener);
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("member_id", member_id);
@@ -37,17 +38,17 @@ public class FriendApi extends ApiBase {
    * 添加好友分组
    */
   public void addFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
-    ApiRequest cc = createRequest(1, getBaseUrl() + "member/add_friend_group", listener);
+    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/add_friend_group", listener);
     cc.executeJson(request, new AddFriendGroupCallback(this, "data"));
   }
 
   public void updateFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
-    ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_friend_group", listener);
+    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_friend_group", listener);
     cc.executeJson(request, new UpdateFriendGroupCallback(this, "data"));
   }
 
   public void addFriend(JSONObject request, ResultListener<Void> listener) {
-    ApiRequest cc = createRequest(1, getBaseUrl() + "member/add_friend", listener);
+    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/add_friend", listener);
     cc.executeJson(request, new AddFriendCallback(this, "data"));
   }
 }

@@ -2,6 +2,7 @@ package com.velmevan.todo.net;
 
 import android.content.Context;
 
+import com.android.volley.Request.Method;
 import com.common.lib.net.ApiRequest;
 import com.common.lib.net.ResultListener;
 import com.velmevan.todo.TodoTimesApplication;
@@ -30,7 +31,7 @@ public class ShopApi extends ApiBase {
 	 * 商家详情数据
 	 */
 	public void getSellerInfo(String company_id, ResultListener<Seller> listener) {
-		ApiRequest request = createRequest(1, getBaseUrl() + "shop/get_seller_info", listener);
+		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "shop/get_seller_info", listener);
 		JSONObject jsonObject = new JSONObject();
 
 		try {
@@ -48,7 +49,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerIndex(JSONObject request,
 			ResultListener<SellerIndex> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/get_seller",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_seller",
 				listener);
 		cc.executeJson(request, new SellerIndexCallback(this, "data"));
 	}
@@ -57,7 +58,7 @@ public class ShopApi extends ApiBase {
 	 * 订单详情数据
 	 */
 	public void getOrderInfo(String order_id, ResultListener<Order> listener) {
-		ApiRequest request = createRequest(1,
+		ApiRequest request = createRequest(Method.POST,
 				getBaseUrl() + "shop/get_order_info", listener);
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -73,7 +74,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerList(JSONObject request,
 			ResultListener<SellerList> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/get_seller_list",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_seller_list",
 				listener);
 		cc.executeJson(request, new SellerListCallback(this, "data"));
 	}
@@ -82,7 +83,7 @@ public class ShopApi extends ApiBase {
 	 * 获取指定商家订单
 	 */
 	public void getOrders(JSONObject request, ResultListener<OrderList> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/get_order",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_order",
 				listener);
 		cc.executeJson(request, new OrderListCallback(this, "data"));
 	}
@@ -92,7 +93,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerSchedule(JSONObject request,
 			ResultListener<SellerSchedule> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl()
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl()
 				+ "shop/get_order_template_two",
 				listener);
 		cc.executeJson(request, new SellerScheduleCallback(this,
@@ -103,7 +104,7 @@ public class ShopApi extends ApiBase {
 	 * 提交预约订单
 	 */
 	public void addOrder(JSONObject request, ResultListener<OrderResult> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/add_order",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_order",
 				listener);
 		cc.executeJson(request, new AddOrderCallback(this, "data"));
 	}
@@ -113,7 +114,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void updateOrder(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/update_order",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/update_order",
 				listener);
 		cc.executeJson(request, new UpdateOrderCallback(this, "data"));
 	}
@@ -123,7 +124,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void addScore(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/add_score",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_score",
 				listener);
 		cc.executeJson(request, new AddScoreCallback(this, "data"));
 	}
@@ -133,7 +134,7 @@ public class ShopApi extends ApiBase {
 	 */
 	public void addCollect(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "shop/add_collect",
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_collect",
 				listener);
 		cc.executeJson(request,
 				new AddCollectCallback(this,

@@ -2,6 +2,7 @@ package com.velmevan.todo.net;
 
 import android.content.Context;
 
+import com.android.volley.Request.Method;
 import com.common.lib.net.ApiRequest;
 import com.common.lib.net.ResultListener;
 import com.common.lib.util.StringUtils;
@@ -34,7 +35,7 @@ public class UserApi extends ApiBase {
 	 */
 	public void getMemberInfo(ResultListener<User> listener) {
 		JSONObject jsonObject = new JSONObject();
-		ApiRequest request = createRequest(1, getBaseUrl() + "member/member_info", listener);
+		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/member_info", listener);
 		try {
 			jsonObject.put("member_id", TodoTimesApplication.getInstance().getCurrentUser()
 					.getMember_id());
@@ -60,7 +61,7 @@ public class UserApi extends ApiBase {
 			e.printStackTrace();
 		}
 
-		ApiRequest cc = createRequest(1, getBaseUrl()
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl()
 				+ "login/send_mobile_verify_code", listener);
 		cc.executeJson(jsonObject, new VerifyCodeCallback(this, "data"));
 	}
@@ -70,7 +71,7 @@ public class UserApi extends ApiBase {
 	 */
 	public void bindBrandMedia(String member_id, String cellphone, String verifyCode,
 			ResultListener<Void> listener) {
-		ApiRequest request = createRequest(1, getBaseUrl() + "member/brand_media",
+		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "member/brand_media",
 				listener);
 		JSONObject jsonObject = new JSONObject();
 
@@ -90,7 +91,7 @@ public class UserApi extends ApiBase {
 	 */
 	public void updatePassword(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_password", listener);
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_password", listener);
 		cc.executeJson(request, new UpdatePasswordCallback(this, "data"));
 	}
 
@@ -98,7 +99,7 @@ public class UserApi extends ApiBase {
 	 * 获取微信用户相关信息（携带参数access_token 和 openid）
 	 */
 	public void getWxInfo(String access_token, ResultListener<WXInfo> listener) {
-		ApiRequest request = createRequest(0, ApiConfig.resolveUrl(access_token), listener);
+		ApiRequest request = createRequest(Method.GET, ApiConfig.resolveUrl(access_token), listener);
 		request.execute(new WXInfoCallback(UserApi.this));
 	}
 
@@ -118,7 +119,7 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		ApiRequest request = createRequest(1, getBaseUrl() + "login/register", listener);
+		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "login/register", listener);
 		request.executeJson(jsonObject, new RegisterCallback(this, "data"));
 	}
 
@@ -127,7 +128,7 @@ public class UserApi extends ApiBase {
 	 */
 	public void updateMember(JSONObject request,
 			ResultListener<User> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "member/update_member", listener);
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_member", listener);
 		cc.executeJson(request, new UpdateMemberCallback(this, "data"));
 	}
 
@@ -136,7 +137,7 @@ public class UserApi extends ApiBase {
 	 */
 	public void getWxUserInfo(String wxUrl,
 			ResultListener<WXUserInfo> listener) {
-		ApiRequest request = createRequest(0, ApiConfig.resolveUrl(wxUrl), listener);
+		ApiRequest request = createRequest(Method.GET, ApiConfig.resolveUrl(wxUrl), listener);
 		request.execute(new WXUserInfoCallback(this));
 	}
 
@@ -156,7 +157,7 @@ public class UserApi extends ApiBase {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		ApiRequest request = createRequest(1,
+		ApiRequest request = createRequest(Method.POST,
 				getBaseUrl() + "login/mobile_find_password", listener);
 		request.executeJson(jsonObject, new FindPasswordCallback(this,
 				"data"));
@@ -167,7 +168,7 @@ public class UserApi extends ApiBase {
 	 * 登录
 	 */
 	public void login(JSONObject request, ResultListener<User> listener) {
-		ApiRequest cc = createRequest(1, getBaseUrl() + "login/login", listener);
+		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "login/login", listener);
 		cc.executeJson(request, new LoginCallback(this, "data"));
 	}
 
@@ -179,7 +180,7 @@ public class UserApi extends ApiBase {
 		if (StringUtils.isEmpty(member_name) || StringUtils.isEmpty(password)) {
 			return;
 		}
-		ApiRequest request = createRequest(1, getBaseUrl() + "login/login", listener);
+		ApiRequest request = createRequest(Method.POST, getBaseUrl() + "login/login", listener);
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("member_name", member_name);
