@@ -38,17 +38,17 @@ public class FriendApi extends ApiBase {
    * 添加好友分组
    */
   public void addFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
-    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/add_friend_group", listener);
-    cc.executeJson(request, new AddFriendGroupCallback(this, "data"));
+    ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "member/add_friend_group", listener);
+    apiRequest.executeJson(request, new AddFriendGroupCallback(this, "data"));
   }
 
   public void updateFriendGroup(JSONObject request, ResultListener<FriendGroup> listener) {
-    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_friend_group", listener);
-    cc.executeJson(request, new UpdateFriendGroupCallback(this, "data"));
+    ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "member/update_friend_group", listener);
+    apiRequest.executeJson(request, new UpdateFriendGroupCallback(this, "data"));
   }
 
   public void addFriend(JSONObject request, ResultListener<Void> listener) {
-    ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/add_friend", listener);
-    cc.executeJson(request, new AddFriendCallback(this, "data"));
+    ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "member/add_friend", listener);
+    apiRequest.executeJson(request, new AddFriendCallback(this, "data"));
   }
 }

@@ -49,9 +49,9 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerIndex(JSONObject request,
 			ResultListener<SellerIndex> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_seller",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/get_seller",
 				listener);
-		cc.executeJson(request, new SellerIndexCallback(this, "data"));
+		apiRequest.executeJson(request, new SellerIndexCallback(this, "data"));
 	}
 
 	/**
@@ -74,18 +74,18 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerList(JSONObject request,
 			ResultListener<SellerList> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_seller_list",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/get_seller_list",
 				listener);
-		cc.executeJson(request, new SellerListCallback(this, "data"));
+		apiRequest.executeJson(request, new SellerListCallback(this, "data"));
 	}
 	
 	/**
 	 * 获取指定商家订单
 	 */
 	public void getOrders(JSONObject request, ResultListener<OrderList> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/get_order",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/get_order",
 				listener);
-		cc.executeJson(request, new OrderListCallback(this, "data"));
+		apiRequest.executeJson(request, new OrderListCallback(this, "data"));
 	}
 
 	/**
@@ -93,10 +93,10 @@ public class ShopApi extends ApiBase {
 	 */
 	public void getSellerSchedule(JSONObject request,
 			ResultListener<SellerSchedule> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl()
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl()
 				+ "shop/get_order_template_two",
 				listener);
-		cc.executeJson(request, new SellerScheduleCallback(this,
+		apiRequest.executeJson(request, new SellerScheduleCallback(this,
 				"data"));
 	}
 
@@ -104,9 +104,9 @@ public class ShopApi extends ApiBase {
 	 * 提交预约订单
 	 */
 	public void addOrder(JSONObject request, ResultListener<OrderResult> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_order",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/add_order",
 				listener);
-		cc.executeJson(request, new AddOrderCallback(this, "data"));
+		apiRequest.executeJson(request, new AddOrderCallback(this, "data"));
 	}
 
 	/**
@@ -114,9 +114,9 @@ public class ShopApi extends ApiBase {
 	 */
 	public void updateOrder(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/update_order",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/update_order",
 				listener);
-		cc.executeJson(request, new UpdateOrderCallback(this, "data"));
+		apiRequest.executeJson(request, new UpdateOrderCallback(this, "data"));
 	}
 
 	/**
@@ -124,9 +124,9 @@ public class ShopApi extends ApiBase {
 	 */
 	public void addScore(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_score",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/add_score",
 				listener);
-		cc.executeJson(request, new AddScoreCallback(this, "data"));
+		apiRequest.executeJson(request, new AddScoreCallback(this, "data"));
 	}
 
 	/**
@@ -134,9 +134,9 @@ public class ShopApi extends ApiBase {
 	 */
 	public void addCollect(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "shop/add_collect",
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "shop/add_collect",
 				listener);
-		cc.executeJson(request,
+		apiRequest.executeJson(request,
 				new AddCollectCallback(this,
 						"data"));
 	}

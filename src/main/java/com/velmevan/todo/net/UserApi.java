@@ -61,9 +61,9 @@ public class UserApi extends ApiBase {
 			e.printStackTrace();
 		}
 
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl()
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl()
 				+ "login/send_mobile_verify_code", listener);
-		cc.executeJson(jsonObject, new VerifyCodeCallback(this, "data"));
+		apiRequest.executeJson(jsonObject, new VerifyCodeCallback(this, "data"));
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class UserApi extends ApiBase {
 	 */
 	public void updatePassword(JSONObject request,
 			ResultListener<Void> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_password", listener);
-		cc.executeJson(request, new UpdatePasswordCallback(this, "data"));
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "member/update_password", listener);
+		apiRequest.executeJson(request, new UpdatePasswordCallback(this, "data"));
 	}
 
 	/**
@@ -128,8 +128,8 @@ public class UserApi extends ApiBase {
 	 */
 	public void updateMember(JSONObject request,
 			ResultListener<User> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "member/update_member", listener);
-		cc.executeJson(request, new UpdateMemberCallback(this, "data"));
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "member/update_member", listener);
+		apiRequest.executeJson(request, new UpdateMemberCallback(this, "data"));
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class UserApi extends ApiBase {
 	 * 登录
 	 */
 	public void login(JSONObject request, ResultListener<User> listener) {
-		ApiRequest cc = createRequest(Method.POST, getBaseUrl() + "login/login", listener);
-		cc.executeJson(request, new LoginCallback(this, "data"));
+		ApiRequest apiRequest = createRequest(Method.POST, getBaseUrl() + "login/login", listener);
+		apiRequest.executeJson(request, new LoginCallback(this, "data"));
 	}
 
 	/**
