@@ -98,9 +98,9 @@ public class UserApi extends ApiBase {
 	/**
 	 * 获取微信用户相关信息（携带参数access_token 和 openid）
 	 */
-	public void getWxInfo(String access_token, ResultListener<WXInfo> listener) {
-		ApiRequest request = createRequest(Method.GET, ApiConfig.resolveUrl(access_token), listener);
-		request.execute(new WXInfoCallback(UserApi.this));
+	public void getWxInfo(String wxUrl, ResultListener<WXInfo> listener) {
+		ApiRequest request = createRequest(Method.GET, ApiConfig.resolveUrl(wxUrl), listener);
+		request.execute(new WXInfoCallback(this));
 	}
 
 	/**
