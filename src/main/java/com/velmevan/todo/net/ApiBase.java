@@ -62,9 +62,7 @@ public class ApiBase extends ApiClient {
   }
 
   public static final String buildBaseUrl(Context context) {
-    String url;
-    url = ApiConfig.getApiUrl();
-    return url;
+    return ApiConfig.getApiUrl();
   }
 
   protected final String getBaseUrl() {
