@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** J9 WeChat login, J10 QR scan, J27 share a schedule to WeChat. */
+/** WeChat login, QR scan, and sharing a schedule to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatAndScanTest extends AppTestBase {
     private static final int W = 320, H = 240;
