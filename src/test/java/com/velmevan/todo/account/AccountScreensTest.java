@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The account screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppTestBase {
+public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
