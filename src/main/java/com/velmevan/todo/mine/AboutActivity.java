@@ -52,8 +52,8 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 	View anchorView;
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.leftmenu_help:
 			Intent intent = new Intent(AboutActivity.this, WebActivity.class);
 			intent.putExtra("url", "http://www.baidu.com");
