@@ -62,8 +62,8 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.leftmenu_feedback:
 			Uri uri = Uri.parse("mailto:feedback@mail.example");
-			Intent intent2 = new Intent(Intent.ACTION_SENDTO, uri);
-			startActivity(intent2);
+			Intent mailIntent = new Intent(Intent.ACTION_SENDTO, uri);
+			startActivity(mailIntent);
 			break;
 		case R.id.leftmenu_telphone:
 			Uri uriCall = Uri.parse("tel:10000000000");
@@ -73,10 +73,10 @@ public class AboutActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.leftmenu_favarite:
 			try {
-				Uri uri1 = Uri.parse("market://details?id=" + getPackageName());
-				Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
-				intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intent1);
+				Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+				marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(marketIntent);
 			} catch (ActivityNotFoundException anfe) {
 				Toast.makeText(this, "Couldn't launch the market !",
 						Toast.LENGTH_SHORT).show();
