@@ -11,7 +11,7 @@ public class SellerSchedule {
      */
     private List<String> all_hour_date;
     private List<String> week_list;
-    private List<IWorkTime> work_list;
+    private List<EmployeeWorkTime> work_list;
     private List<Employee> employee;
 
     public List<String> getAll_hour_date() {
@@ -26,7 +26,7 @@ public class SellerSchedule {
         return week_list;
     }
 
-    public List<IWorkTime> getWork_list() {
+    public List<EmployeeWorkTime> getWork_list() {
         return work_list;
     }
 
@@ -42,7 +42,7 @@ public class SellerSchedule {
         this.week_list = week_list;
     }
 
-    public void setWork_list(List<IWorkTime> work_list) {
+    public void setWork_list(List<EmployeeWorkTime> work_list) {
         this.work_list = work_list;
     }
 }

@@ -1,7 +1,7 @@
 package com.velmevan.todo.bean;
 
 /**
- * A time span of IWorkTime, both ends "yyyy-MM-dd HH:mm:ss"
+ * A time span of EmployeeWorkTime, both ends "yyyy-MM-dd HH:mm:ss"
  */
 public class WorkTime {
 	private String start_time;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 作者时间类--非工作日时间段--以及非工作日时间段
  */
-public class IWorkTime {
+public class EmployeeWorkTime {
 
 	/**
 	 * The two lists hold different kinds of time ranges and must not be merged; either may be
