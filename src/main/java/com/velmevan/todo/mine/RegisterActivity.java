@@ -36,7 +36,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @BindView(id = R.id.next_login)
     private View viewAgree;
     @BindView(click = true, id = R.id.submit)
-    private TextView mAgreementView;
+    private TextView mSubmitView;
     private UserApi netClient;
     CountdownButton sendCodeTimer;
     VerifyCode verifyCode;
