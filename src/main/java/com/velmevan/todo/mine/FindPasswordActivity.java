@@ -26,7 +26,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     @BindView(id = R.id.verifycode)
     private EditText mVerifyCodeView;
     @BindView(id = R.id.newpw)
-    private EditText newpwTv;
+    private EditText mNewPasswordView;
     @BindView(click = true, id = R.id.next)
     private TextView mNextView;
     private CountdownButton sendCodeTimer;
@@ -76,7 +76,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     		showToast("请输入正确的验证码");
     		return;
     	}
-        String psw = newpwTv.getText().toString().trim();
+        String psw = mNewPasswordView.getText().toString().trim();
         String mPhone = mPhoneView.getText().toString().trim();
         
         if (TextUtils.isEmpty(psw)) {
