@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @BindView(click = true, id = R.id.login_byWX)
     private View loginWX;
     @BindView(click = true, id = R.id.register_by_phone)
-    private View rigester;
+    private View registerByPhone;
     @BindView(id = R.id.login)
     private TextView login;
     private IWXAPI wxApi;
