@@ -43,9 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2-J8, J11: the account screens against the stub server. */
+/** The account screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppTestBase {
+public class AccountScreensTest extends AppTestBase {
 
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
