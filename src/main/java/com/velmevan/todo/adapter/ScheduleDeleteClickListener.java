@@ -9,10 +9,10 @@ import android.view.View.OnClickListener;
 class ScheduleDeleteClickListener implements OnClickListener {
 
 	private final int position;
-	final ScheduleAdapter2 adapter;
+	final SwipeScheduleAdapter adapter;
 
 	
-	ScheduleDeleteClickListener(ScheduleAdapter2 adapter, int position) {
+	ScheduleDeleteClickListener(SwipeScheduleAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

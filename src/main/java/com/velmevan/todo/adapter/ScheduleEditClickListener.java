@@ -9,10 +9,10 @@ import android.view.View.OnClickListener;
 class ScheduleEditClickListener implements OnClickListener {
 
 	private final int position;
-	final ScheduleAdapter2 adapter;
+	final SwipeScheduleAdapter adapter;
 
 	
-	ScheduleEditClickListener(ScheduleAdapter2 adapter, int position) {
+	ScheduleEditClickListener(SwipeScheduleAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

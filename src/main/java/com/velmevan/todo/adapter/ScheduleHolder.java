@@ -14,7 +14,7 @@ import com.velmevan.todo.R;
  */
 class ScheduleHolder {
 
-	final ScheduleAdapter2 adapter;
+	final SwipeScheduleAdapter adapter;
 
 	CheckBox checkBox;
 	ImageView avatar;
@@ -33,7 +33,7 @@ class ScheduleHolder {
 	View mainRow;
 	View repeatRow;
 
-	public ScheduleHolder(ScheduleAdapter2 adapter, View convertView) {
+	public ScheduleHolder(SwipeScheduleAdapter adapter, View convertView) {
 		this.adapter = adapter;
 		this.checkBox = (CheckBox) convertView
 				.findViewById(R.id.schedule_checkbox);

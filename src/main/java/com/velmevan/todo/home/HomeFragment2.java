@@ -20,7 +20,7 @@ import com.common.lib.bind.BindView;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.ScheduleAdapter2;
+import com.velmevan.todo.adapter.SwipeScheduleAdapter;
 import com.velmevan.todo.base.BaseFragment;
 import com.velmevan.todo.bean.CalendarIndex;
 import com.velmevan.todo.bean.Schedule;
@@ -91,7 +91,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
 
     MonthPosition monthHelper;
     WeekPageHelper weekHelper;
-    ScheduleAdapter2 scheduleAdapter;
+    SwipeScheduleAdapter scheduleAdapter;
     /**
      * Flags and offsets shared with the listeners and runnables in this package; they read and
      * write these fields directly.
@@ -421,7 +421,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     }
 
     private void initList() {
-        scheduleAdapter = new ScheduleAdapter2(getActivity());
+        scheduleAdapter = new SwipeScheduleAdapter(getActivity());
         mListView.setAdapter(scheduleAdapter);
         scheduleAdapter.setActionListener(new WheelChangeListener(this));
         mListView.setOnItemClickListener(new ScheduleItemClickListener(this));

@@ -1,12 +1,12 @@
 package com.velmevan.todo.home;
 
-import com.velmevan.todo.adapter.WheelChangeCallback;
+import com.velmevan.todo.adapter.OnScheduleActionListener;
 
 /**
  * 滑轮变换监听器
  */
 
-class WheelChangeListener implements WheelChangeCallback {
+class WheelChangeListener implements OnScheduleActionListener {
     /**
      * Routes row delete and update taps to HomeFragment2 with the row index.
      */

@@ -9,12 +9,12 @@ import com.velmevan.todo.bean.Schedule;
  * Writes checkbox changes to the Schedule object itself rather than to a list position, so
  * removing rows does not point it at another item.
  */
-class ScheduleCheckListener2 implements OnCheckedChangeListener {
+class SwipeScheduleCheckListener implements OnCheckedChangeListener {
 
-	final ScheduleAdapter2 adapter;
+	final SwipeScheduleAdapter adapter;
 	private final Schedule schedule;
 
-	ScheduleCheckListener2(ScheduleAdapter2 adapter, Schedule schedule) {
+	SwipeScheduleCheckListener(SwipeScheduleAdapter adapter, Schedule schedule) {
 		this.adapter = adapter;
 		this.schedule = schedule;
 	}

@@ -16,17 +16,17 @@ import java.util.List;
 
 /**
  * Swipeable schedule list. Each row reveals edit and delete buttons that report the row position
- * through WheelChangeCallback.
+ * through OnScheduleActionListener.
  */
-public class ScheduleAdapter2 extends BaseSwipeAdapter {
+public class SwipeScheduleAdapter extends BaseSwipeAdapter {
 
 	private Context context;
 	private List<Schedule> schedules;
 	private boolean editMode = false;
 
-	WheelChangeCallback actionListener;
+	OnScheduleActionListener actionListener;
 
-	public ScheduleAdapter2(Context context) {
+	public SwipeScheduleAdapter(Context context) {
 		this.context = context;
 	}
 
@@ -88,7 +88,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 			holder.colorBar.setVisibility(View.GONE);
 			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox.setChecked(schedule.isChecked());
-			holder.checkBox.setOnCheckedChangeListener(new ScheduleCheckListener2(
+			holder.checkBox.setOnCheckedChangeListener(new SwipeScheduleCheckListener(
 					this, schedule));
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 				.setOnClickListener(new ScheduleDeleteClickListener(this, position));
 	}
 
-	public void setActionListener(WheelChangeCallback actionListener) {
+	public void setActionListener(OnScheduleActionListener actionListener) {
 		this.actionListener = actionListener;
 	}
 
