@@ -8,12 +8,12 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.widget.ProperRatingBar;
 
 /**
- * View cache for one seller row, stored in the row's tag by ScheduleListAdapter. The layout must
+ * View cache for one seller row, stored in the row's tag by SellerListAdapter. The layout must
  * use a ProperRatingBar for starsbar.
  */
 class SellerHolder {
 
-	final ScheduleListAdapter adapter;
+	final SellerListAdapter adapter;
 	
 	ImageView avatar;
 	TextView nameText;
@@ -24,7 +24,7 @@ class SellerHolder {
 	TextView distanceText;
 	TextView categoryText;
 	
-	public SellerHolder(ScheduleListAdapter adapter, View item){
+	public SellerHolder(SellerListAdapter adapter, View item){
 		this.adapter = adapter;
 		avatar = (ImageView) item.findViewById(R.id.icon);
 		nameText = (TextView) item.findViewById(R.id.name);

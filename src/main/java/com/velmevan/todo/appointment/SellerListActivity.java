@@ -13,7 +13,7 @@ import com.common.lib.bind.BindView;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.adapter.OrderTypeAdapter;
-import com.velmevan.todo.adapter.ScheduleListAdapter;
+import com.velmevan.todo.adapter.SellerListAdapter;
 import com.velmevan.todo.adapter.SortMenuAdapter;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Address;
@@ -61,7 +61,7 @@ public class SellerListActivity extends BaseActivity implements View.OnClickList
     ListView sortMenuList;
     SortMenuAdapter categoryAdapter;
     OrderTypeAdapter sortAdapter;
-    ScheduleListAdapter sellerAdapter;
+    SellerListAdapter sellerAdapter;
     String companyType = "0";
     String orderBy = "1";
     int selectedIndex = 0;
@@ -82,7 +82,7 @@ public class SellerListActivity extends BaseActivity implements View.OnClickList
         title = getIntent().getStringExtra("param_title");
         categoryName.setText(title);
 
-        sellerAdapter = new ScheduleListAdapter(this);
+        sellerAdapter = new SellerListAdapter(this);
 
         sellerListView.setAdapter(sellerAdapter);
         sellerListView.setOnItemClickListener(new SellerListItemClickListener(this));

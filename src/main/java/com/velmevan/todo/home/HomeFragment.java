@@ -17,7 +17,7 @@ import com.common.lib.bind.BindView;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.CategoryAdapter;
-import com.velmevan.todo.adapter.ScheduleListAdapter;
+import com.velmevan.todo.adapter.SellerListAdapter;
 import com.velmevan.todo.appointment.OrderListActivity;
 import com.velmevan.todo.base.BaseFragment;
 import com.velmevan.todo.bean.Address;
@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.shop_home_listview)
     private ListView listview;
 
-    ScheduleListAdapter scheduleAdapter;
+    SellerListAdapter scheduleAdapter;
     CategoryAdapter dayAdapter;
 
     private GridView gridView;
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         listview.addHeaderView(headerView);
 
         //第二层 列表
-        scheduleAdapter = new ScheduleListAdapter(this.getActivity());
+        scheduleAdapter = new SellerListAdapter(this.getActivity());
         listview.setAdapter(this.scheduleAdapter);
         // Because the list has a header, the item positions passed to this listener count the
         // header as position 0.

@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * Lists sellers with price, a struck-through market price, distance, stars and business category.
  */
-public class ScheduleListAdapter extends BaseAdapter {
+public class SellerListAdapter extends BaseAdapter {
 	
 	private Context context;
 
 	private List<Seller> sellers;
 	
-	public ScheduleListAdapter(Context context) {
+	public SellerListAdapter(Context context) {
 		this.context = context;
 	}
 
