@@ -11,14 +11,14 @@ import com.velmevan.todo.R;
  */
 class ScheduleViewHolder {
 
-	final ScheduleAdapter3 adapter;
+	final ScheduleDayAdapter adapter;
 
 	TextView dayView, weekView;
 
 	ListView listView;
 
-	public ScheduleViewHolder(ScheduleAdapter3 scheduleAdapter3, View view) {
-		this.adapter = scheduleAdapter3;
+	public ScheduleViewHolder(ScheduleDayAdapter scheduleDayAdapter, View view) {
+		this.adapter = scheduleDayAdapter;
 
 		dayView = (TextView) view.findViewById(R.id.day);
 		weekView = (TextView) view.findViewById(R.id.week);

@@ -13,7 +13,7 @@ import com.common.lib.net.ApiResult;
 import com.common.lib.net.ResultListener;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.ScheduleAdapter3;
+import com.velmevan.todo.adapter.ScheduleDayAdapter;
 import com.velmevan.todo.base.BaseFragment;
 import com.velmevan.todo.bean.Schedule;
 import com.velmevan.todo.bean.ScheduleList;
@@ -44,7 +44,7 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
     @BindView(id = R.id.schedule_delete_selected, click = true)
     private View deleteSelected;
 
-    private ScheduleAdapter3 adapter;
+    private ScheduleDayAdapter adapter;
     private CalendarApi api;
     /**
      * type_all, type_create, type_join or type_complete.
@@ -64,7 +64,7 @@ public class ScheduleListFragment extends BaseFragment implements View.OnClickLi
         categoryType = args != null ? args.getString("param_category_type", "type_all") : "type_all";
         categoryId = args != null ? args.getString("param_category_id", "0") : "0";
         api = new CalendarApi(getActivity());
-        adapter = new ScheduleAdapter3(getActivity());
+        adapter = new ScheduleDayAdapter(getActivity());
         listView.setAdapter(adapter);
         loadSchedules();
     }

@@ -29,7 +29,7 @@ import com.velmevan.todo.calendar.LunarCalendar;
 import com.velmevan.todo.mine.SetingActivity;
 import com.velmevan.todo.schedule.AllScheduleActivity;
 import com.velmevan.todo.schedule.CreateScheduleActivity;
-import com.velmevan.todo.adapter.ScheduleAdapter3;
+import com.velmevan.todo.adapter.ScheduleDayAdapter;
 import com.velmevan.todo.bean.Seller;
 import com.velmevan.todo.server.Store;
 
@@ -110,9 +110,9 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
-    private static ScheduleAdapter3 days(AllScheduleActivity all, String type) {
+    private static ScheduleDayAdapter days(AllScheduleActivity all, String type) {
         Fragment page = page(all, type);
-        return page == null ? null : (ScheduleAdapter3) ((ListView) page.getView().findViewById(R.id.list)).getAdapter();
+        return page == null ? null : (ScheduleDayAdapter) ((ListView) page.getView().findViewById(R.id.list)).getAdapter();
     }
 
     /** The row of the day list whose title is the given one. */
@@ -311,7 +311,7 @@ public class HomeJobsTest extends AppTestBase {
         ViewPager pager = (ViewPager) all.findViewById(R.id.view_pager);
         pager.setCurrentItem(3, false);
         waitFor(() -> days(all, "type_complete") != null && days(all, "type_complete").getCount() == 1);
-        ScheduleAdapter3 done = days(all, "type_complete");
+        ScheduleDayAdapter done = days(all, "type_complete");
         assertEquals("散步", done.getScheduleLists().get(0).getJson_list().get(0).getTitle());
 
         // the title menu's 学习 (the create screen's category 3), picked on 完成, moves to 全部 and leaves its

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows one row per day, with a nested list of that day's schedule items.
  */
-public class ScheduleAdapter3 extends BaseAdapter {
+public class ScheduleDayAdapter extends BaseAdapter {
 
 	private Context context;
 
@@ -22,7 +22,7 @@ public class ScheduleAdapter3 extends BaseAdapter {
 
 	private boolean editMode;
 
-	public ScheduleAdapter3(Context context) {
+	public ScheduleDayAdapter(Context context) {
 		this.context = context;
 	}
 
