@@ -7,11 +7,11 @@ import android.widget.ImageView;
  */
 class AttachmentViewHolder {
 
-	final AttachmentAdapter2 adapter;
+	final ImageAttachmentAdapter adapter;
 
 	ImageView imageView;
 
-	AttachmentViewHolder(AttachmentAdapter2 attachmentAdapter) {
+	AttachmentViewHolder(ImageAttachmentAdapter attachmentAdapter) {
 		this.adapter = attachmentAdapter;
 	}
 }

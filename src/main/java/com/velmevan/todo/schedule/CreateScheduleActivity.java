@@ -25,7 +25,7 @@ import com.common.lib.util.KeyboardUtils;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.AttachmentAdapter2;
+import com.velmevan.todo.adapter.ImageAttachmentAdapter;
 import com.velmevan.todo.adapter.ClockAdapter;
 import com.velmevan.todo.adapter.ClockOptionAdapter;
 import com.velmevan.todo.adapter.FriendAdapter;
@@ -140,7 +140,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 
 	ClockAdapter clockAdapter;
 	private FriendAdapter friendAdapter;
-	private AttachmentAdapter2 attachmentAdapter;
+	private ImageAttachmentAdapter attachmentAdapter;
 	ClockOptionAdapter clockOptionAdapter;
 
 	LayoutInflater inflater;
@@ -426,7 +426,7 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 			ispubDesc.setText("隐私");
 		}
 
-		attachmentAdapter = new AttachmentAdapter2(this);
+		attachmentAdapter = new ImageAttachmentAdapter(this);
 		horListView.setAdapter(attachmentAdapter);
 
 		this.initClockList();

@@ -27,7 +27,7 @@ import com.common.lib.util.KeyboardUtils;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.AttachmentAdapter2;
+import com.velmevan.todo.adapter.ImageAttachmentAdapter;
 import com.velmevan.todo.adapter.ClockAdapter;
 import com.velmevan.todo.adapter.ClockOptionAdapter;
 import com.velmevan.todo.adapter.FriendAdapter;
@@ -173,7 +173,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 	private TextView ispubDesc;
 	
 	
-	private AttachmentAdapter2 attachmentAdapter ;
+	private ImageAttachmentAdapter attachmentAdapter ;
 	
 	 ClockOptionAdapter ringAdapter;
 	 
@@ -369,7 +369,7 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 			canyuzheLayout.setVisibility(View.GONE);
 		}
 		// Made also with no files: the attachments added later are shown in it.
-		attachmentAdapter = new AttachmentAdapter2(this, schedule.getFile_url());
+		attachmentAdapter = new ImageAttachmentAdapter(this, schedule.getFile_url());
 		horListView.setAdapter(attachmentAdapter);
 		if(schedule.getFile_url()!=null && schedule.getFile_url().size() > 0){
 			fujianLayout.setVisibility(View.VISIBLE);

@@ -16,17 +16,17 @@ import java.util.List;
 /**
  * Shows local image attachments.
  */
-public class AttachmentAdapter2 extends BaseAdapter {
+public class ImageAttachmentAdapter extends BaseAdapter {
 
 	private Context context;
 
 	private List<Attachment> attachments;
 
-	public AttachmentAdapter2(Context context) {
+	public ImageAttachmentAdapter(Context context) {
 		this.context = context;
 	}
 
-	public AttachmentAdapter2(Context context, List<Attachment> attachments) {
+	public ImageAttachmentAdapter(Context context, List<Attachment> attachments) {
 		this.context = context;
 		this.attachments = attachments;
 	}
