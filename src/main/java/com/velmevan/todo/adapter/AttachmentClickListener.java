@@ -3,8 +3,8 @@ package com.velmevan.todo.adapter;
 import android.view.View;
 
 class AttachmentClickListener implements View.OnClickListener {
-	final AttachmentAdapter3 adapter;
-	AttachmentClickListener(AttachmentAdapter3 adapter) {
+	final CommentAttachmentAdapter adapter;
+	AttachmentClickListener(CommentAttachmentAdapter adapter) {
 		this.adapter = adapter;
 	}
 	@Override

@@ -85,7 +85,7 @@ public class CommentAdapter extends BaseAdapter {
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             viewHolder.picturesView.setLayoutManager(linearLayoutManager);
 
-            AttachmentAdapter3 attachmentAdapter = new AttachmentAdapter3(this.context, comment.getFile_url());
+            CommentAttachmentAdapter attachmentAdapter = new CommentAttachmentAdapter(this.context, comment.getFile_url());
 
             viewHolder.picturesView.setAdapter(attachmentAdapter);
         } else {

@@ -116,7 +116,7 @@ public class CommentAdapter2 extends BaseAdapter {
                 LinearLayoutManager ll = new LinearLayoutManager(context);
                 ll.setOrientation(LinearLayoutManager.HORIZONTAL);
                 textViewHolder.recyclerView.setLayoutManager(ll);
-                AttachmentAdapter3 adapter = new AttachmentAdapter3(context ,comment.getFile_url());
+                CommentAttachmentAdapter adapter = new CommentAttachmentAdapter(context ,comment.getFile_url());
                 textViewHolder.recyclerView.setAdapter(adapter);
             } else {
                 textViewHolder.recyclerView.setVisibility(View.GONE);

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.velmevan.todo.R;
 
-class AttachmentViewHolder2 extends RecyclerView.ViewHolder {
-	final AttachmentAdapter3 adapter;
-	public AttachmentViewHolder2(AttachmentAdapter3 adapter, View view) {
+class CommentAttachmentViewHolder extends RecyclerView.ViewHolder {
+	final CommentAttachmentAdapter adapter;
+	public CommentAttachmentViewHolder(CommentAttachmentAdapter adapter, View view) {
 		super(view);
 		this.adapter = adapter;
 		thumbnail = (ImageView) view.findViewById(R.id.img);

@@ -11,20 +11,20 @@ import com.velmevan.todo.bean.Attachment;
 
 import java.util.List;
 
-public class AttachmentAdapter3 extends RecyclerView.Adapter<AttachmentViewHolder2> {
+public class CommentAttachmentAdapter extends RecyclerView.Adapter<CommentAttachmentViewHolder> {
     private Context context;
     private List<Attachment> attachments;
-    public AttachmentAdapter3(Context ctx ,List<Attachment> attachments) {
+    public CommentAttachmentAdapter(Context ctx ,List<Attachment> attachments) {
         this.context = ctx;
         this.attachments = attachments;
     }
 
     @Override
-    public AttachmentViewHolder2 onCreateViewHolder(ViewGroup parent, int arg1) {
-        return new AttachmentViewHolder2(this ,LayoutInflater.from(context).inflate(R.layout.item_attachment, parent ,false));
+    public CommentAttachmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CommentAttachmentViewHolder(this ,LayoutInflater.from(context).inflate(R.layout.item_attachment, parent ,false));
     }
     @Override
-    public void onBindViewHolder(AttachmentViewHolder2 viewholder, int position) {
+    public void onBindViewHolder(CommentAttachmentViewHolder viewholder, int position) {
         String path = attachments.get(position).getPath();
         ImageLoader.displayImage(path, viewholder.thumbnail);
         viewholder.thumbnail.setOnClickListener(new AttachmentClickListener(this));
