@@ -3,7 +3,7 @@ package com.velmevan.todo.adapter;
 public interface CommentListener
 {
     /**
-     * CommentLikeClickListener passes the comment id first and the member name last.
+     * CommentReplyClickListener passes the comment id first and the member name last.
      */
     void onReply(String comment, String replyName, int commentIndex, String toValue);
 }

@@ -3,10 +3,10 @@ package com.velmevan.todo.adapter;
 import com.velmevan.todo.bean.Comment;
 
 class CommentReplyCallbackImpl implements OnReplyListener {
-    final CommentAdapter2 adapter;
+    final ScheduleCommentAdapter adapter;
     private final Comment comment;
     private final int position;
-    CommentReplyCallbackImpl(CommentAdapter2 adapter ,Comment comment ,int position) {
+    CommentReplyCallbackImpl(ScheduleCommentAdapter adapter ,Comment comment ,int position) {
         this.adapter = adapter;
         this.comment = comment;
         this.position = position;

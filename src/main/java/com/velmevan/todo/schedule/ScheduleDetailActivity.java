@@ -30,7 +30,7 @@ import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.ClockAdapter;
 import com.velmevan.todo.adapter.ClockOptionAdapter;
-import com.velmevan.todo.adapter.CommentAdapter2;
+import com.velmevan.todo.adapter.ScheduleCommentAdapter;
 import com.velmevan.todo.adapter.FriendAvatarAdapter;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.Attachment;
@@ -70,7 +70,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	CustomPopup optionsPopup, clockPopup;
 	ChatInputHelper swipeHelper;
 	ClockOptionAdapter clockPickerAdapter;
-	CommentAdapter2 commentAdapter;
+	ScheduleCommentAdapter commentAdapter;
 	ConfirmDialog confirmDialog;
 
 	LoadingDialog loadingDialog;
@@ -414,7 +414,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		initOptionsPopup();
 		swipeHelper = new CommentSubmitCallback(this, this);
 		swipeHelper.init(root);
-		commentAdapter = new CommentAdapter2(this);
+		commentAdapter = new ScheduleCommentAdapter(this);
 		commentList.setAdapter(commentAdapter);
 		commentAdapter.setListener(new ReplyCallback(this));
 		initClockList();

@@ -13,7 +13,7 @@ import com.velmevan.todo.bean.Comment;
 
 import java.util.List;
 
-public class CommentAdapter2 extends BaseAdapter {
+public class ScheduleCommentAdapter extends BaseAdapter {
 	private List<Comment> comments = null;
 	private Context context;
 	private LayoutInflater inflater = null;
@@ -22,7 +22,7 @@ public class CommentAdapter2 extends BaseAdapter {
 		return comments == null ? null : comments.get(position);
 	}
 	CommentListener listener;
-	public CommentAdapter2(Context ctx) {
+	public ScheduleCommentAdapter(Context ctx) {
 		this.context = ctx;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -129,7 +129,7 @@ public class CommentAdapter2 extends BaseAdapter {
             } else {
                 textViewHolder.listView.setVisibility(View.GONE);
             }
-            textViewHolder.footerView.setOnClickListener(new CommentLikeClickListener(this, comment, position));
+            textViewHolder.footerView.setOnClickListener(new CommentReplyClickListener(this, comment, position));
             break;
 		case 2:
             imageViewHolder.infoView.setText("[ " + comment.getContent() + " ]");

@@ -8,13 +8,13 @@ import com.velmevan.todo.bean.Comment;
  * Sends a tap as a reply to this comment. The adapter's listener gets the comment id, "0", the row
  * index and the member name. It does nothing when no listener is set.
  */
-class CommentLikeClickListener implements View.OnClickListener
+class CommentReplyClickListener implements View.OnClickListener
 {
-    private final CommentAdapter2 adapter;
+    private final ScheduleCommentAdapter adapter;
     private final int position;
     private final Comment comment;
 
-    CommentLikeClickListener(CommentAdapter2 adapter, Comment comment, int position)
+    CommentReplyClickListener(ScheduleCommentAdapter adapter, Comment comment, int position)
     {
         this.adapter = adapter;
         this.comment = comment;
