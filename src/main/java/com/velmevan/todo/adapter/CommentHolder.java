@@ -11,7 +11,7 @@ import com.velmevan.todo.R;
  */
 class CommentHolder {
 
-	final CommentAdapter3 adapter;
+	final SellerCommentAdapter adapter;
 
 	ImageView avatar;
 	TextView nameText;
@@ -19,7 +19,7 @@ class CommentHolder {
 	TextView timeText;
 	TextView contentText;
 
-	public CommentHolder(CommentAdapter3 adapter, View item) {
+	public CommentHolder(SellerCommentAdapter adapter, View item) {
 		this.adapter = adapter;
 		avatar = (ImageView) item.findViewById(R.id.comment_icon);
 		nameText = (TextView) item.findViewById(R.id.comment_name);

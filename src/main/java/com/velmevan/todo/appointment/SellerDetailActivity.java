@@ -25,7 +25,7 @@ import com.common.lib.util.MediaScanUtil;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.CommentAdapter3;
+import com.velmevan.todo.adapter.SellerCommentAdapter;
 import com.velmevan.todo.adapter.EmployeeAdapter2;
 import com.velmevan.todo.adapter.FreeServiceAdapter;
 import com.velmevan.todo.adapter.SaleAdapter;
@@ -74,7 +74,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
     private RecyclerView employeeRlv;
     private EmployeeAdapter2 employeeAdapter;
     private ListView commentList;
-    private CommentAdapter3 commentAdapter;
+    private SellerCommentAdapter commentAdapter;
     private TextView commentCount;
     private TextView commentMore;
     private ShopApi netClient;
@@ -131,7 +131,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         commentMore = (TextView) commentFooter.findViewById(R.id.seller_comment_more);
         commentMore.setOnClickListener(this);
         commentList = (ListView) commentFooter.findViewById(R.id.seller_comment_list);
-        commentAdapter = new CommentAdapter3(this);
+        commentAdapter = new SellerCommentAdapter(this);
         commentList.setAdapter(commentAdapter);
         // Header and footer are added before setAdapter. Older ListView versions throw if they are
         // added afterwards.

@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Lists comments with author, avatar, rank, time and text.
  */
-public class CommentAdapter3 extends  BaseAdapter {
+public class SellerCommentAdapter extends  BaseAdapter {
 
 	private Context context;
 	
 	private List<Comment> comments;
 
-	public CommentAdapter3(Context context) {
+	public SellerCommentAdapter(Context context) {
 		this.context = context;
 	}
 
