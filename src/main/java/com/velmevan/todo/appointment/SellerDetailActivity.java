@@ -26,7 +26,7 @@ import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
 import com.velmevan.todo.adapter.SellerCommentAdapter;
-import com.velmevan.todo.adapter.EmployeeAdapter2;
+import com.velmevan.todo.adapter.EmployeeCardAdapter;
 import com.velmevan.todo.adapter.FreeServiceAdapter;
 import com.velmevan.todo.adapter.SaleAdapter;
 import com.velmevan.todo.base.BaseActivity;
@@ -72,7 +72,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
     private RecyclerView serviceRlv;
     private FreeServiceAdapter serviceAdapter;
     private RecyclerView employeeRlv;
-    private EmployeeAdapter2 employeeAdapter;
+    private EmployeeCardAdapter employeeAdapter;
     private ListView commentList;
     private SellerCommentAdapter commentAdapter;
     private TextView commentCount;
@@ -238,7 +238,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         employeeRlv.setLayoutManager(manager);
-        employeeAdapter = new EmployeeAdapter2(this, seller.getEmployee());
+        employeeAdapter = new EmployeeCardAdapter(this, seller.getEmployee());
         employeeAdapter.setListener(new EmployeeItemClickListener(this));
         employeeRlv.setAdapter(employeeAdapter);
     }

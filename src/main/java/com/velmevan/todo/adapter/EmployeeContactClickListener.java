@@ -6,12 +6,12 @@ import android.view.View;
  * Reports the bound position to the adapter's listener, read at click time. It does nothing
  * without a listener.
  */
-class EmployeeClickListener2 implements View.OnClickListener
+class EmployeeContactClickListener implements View.OnClickListener
 {
-    private final EmployeeAdapter2 adapter;
+    private final EmployeeCardAdapter adapter;
     private final int position;
 
-    EmployeeClickListener2(EmployeeAdapter2 adapter, int position)
+    EmployeeContactClickListener(EmployeeCardAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;

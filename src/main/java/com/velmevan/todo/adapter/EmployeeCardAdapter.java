@@ -15,18 +15,18 @@ import java.util.List;
  * RecyclerView adapter of employee cards. A contact button tap reports the card position through
  * EmployeeListener.
  */
-public class EmployeeAdapter2 extends RecyclerView.Adapter
+public class EmployeeCardAdapter extends RecyclerView.Adapter
 {
     private List<Employee> employees;
 
     private Context context;
     /**
-     * Package-private so EmployeeClickListener2 can read it at click time. Setting it after
+     * Package-private so EmployeeContactClickListener can read it at click time. Setting it after
      * binding still takes effect.
      */
     EmployeeListener listener;
 
-    public EmployeeAdapter2(Context context, List<Employee> employees)
+    public EmployeeCardAdapter(Context context, List<Employee> employees)
     {
         this.context = context;
         this.employees = employees;
@@ -51,7 +51,7 @@ public class EmployeeAdapter2 extends RecyclerView.Adapter
         holder.jobTypeView.setText(this.employees.get(position).getJob_type());
         // The position is captured at bind time, so it stays whatever it was until the card is
         // rebound.
-        holder.contactButton.setOnClickListener(new EmployeeClickListener2(this, position));
+        holder.contactButton.setOnClickListener(new EmployeeContactClickListener(this, position));
     }
 
     @Override
