@@ -11,12 +11,12 @@ import com.velmevan.todo.R;
  */
 class FriendViewHolder {
 
-    final FriendAdapter2 adapter;
+    final AtFriendAdapter adapter;
 
     ImageView avatarView;
     TextView nicknameView;
 
-    public FriendViewHolder(FriendAdapter2 friendAdapter, View view) {
+    public FriendViewHolder(AtFriendAdapter friendAdapter, View view) {
         this.adapter = friendAdapter;
 
         avatarView = (ImageView) view.findViewById(2131362316);

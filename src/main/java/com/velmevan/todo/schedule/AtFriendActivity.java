@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.common.lib.bind.BindView;
 import com.velmevan.todo.R;
-import com.velmevan.todo.adapter.FriendAdapter2;
+import com.velmevan.todo.adapter.AtFriendAdapter;
 import com.velmevan.todo.base.BaseActivity;
 import com.velmevan.todo.bean.FriendGroup;
 
@@ -27,7 +27,7 @@ public class AtFriendActivity extends BaseActivity {
 	@BindView(id = R.id.schedule_attend_empty)
 	private View empty;
 	
-	private FriendAdapter2 friendAdapter;
+	private AtFriendAdapter friendAdapter;
 	
 	private FriendGroup friendGroup;
     
@@ -63,7 +63,7 @@ public class AtFriendActivity extends BaseActivity {
 			friendList.setVisibility(View.VISIBLE);
 			empty.setVisibility(View.GONE);
 		}
-		friendAdapter = new FriendAdapter2(this, friendGroup == null ? null : friendGroup.getList());
+		friendAdapter = new AtFriendAdapter(this, friendGroup == null ? null : friendGroup.getList());
 		friendList.setAdapter(friendAdapter);
 		friendList.setOnItemClickListener(new AtFriendItemClickListener(this));
 	}

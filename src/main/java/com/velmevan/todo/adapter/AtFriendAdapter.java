@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Shows the friends given at construction; there is no setter.
  */
-public class FriendAdapter2 extends BaseAdapter {
+public class AtFriendAdapter extends BaseAdapter {
 
 	private Context context;
 
 	private List<Friend> friends;
 
-	public FriendAdapter2(Context context, List<Friend> friends) {
+	public AtFriendAdapter(Context context, List<Friend> friends) {
 		this.context = context;
 		this.friends = friends;
 	}
