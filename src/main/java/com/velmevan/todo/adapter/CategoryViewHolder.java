@@ -19,6 +19,6 @@ class CategoryViewHolder {
 		this.adapter = categoryAdapter;
 
 		iconView = (ImageView) view.findViewById(R.id.icon);
-		titleView = (TextView) view.findViewById(2131362140);
+		titleView = (TextView) view.findViewById(R.id.category_title);
 	}
 }

@@ -45,8 +45,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateViewHolder> {
         // The colour and the indicator are set in both branches so a recycled view never keeps the
         // selected look.
         if (position == this.selectedPosition) {
-            holder.titleView.setTextColor(context.getResources().getColor(2131230741));
-            holder.dateView.setTextColor(context.getResources().getColor(2131230741));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.light_yellow));
+            holder.dateView.setTextColor(context.getResources().getColor(R.color.light_yellow));
             holder.indicatorView.setVisibility(View.VISIBLE);
         } else {
             holder.titleView.setTextColor(context.getResources().getColor(R.color.text_gray));

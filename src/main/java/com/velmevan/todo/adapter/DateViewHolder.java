@@ -24,8 +24,8 @@ class DateViewHolder extends RecyclerView.ViewHolder {
 		this.adapter = adapter;
 
 		dateView = (TextView) view.findViewById(R.id.date);
-		titleView = (TextView) view.findViewById(2131362379);
+		titleView = (TextView) view.findViewById(R.id.date_title);
 		indicatorView = view.findViewById(R.id.indicator);
-		clickView = view.findViewById(2131362377);
+		clickView = view.findViewById(R.id.date_click);
 	}
 }

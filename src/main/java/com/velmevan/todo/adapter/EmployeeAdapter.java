@@ -38,7 +38,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeViewHolder> {
         // Only the row at selectedPosition gets the highlight colour, so every other row must
         // reset to text_dark to undo what a recycled view held.
         if (position == this.selectedPosition) {
-            holder.nameView.setTextColor(context.getResources().getColor(2131230740));
+            holder.nameView.setTextColor(context.getResources().getColor(R.color.saffron));
         } else {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.text_dark));
         }

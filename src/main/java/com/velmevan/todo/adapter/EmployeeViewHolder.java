@@ -21,6 +21,6 @@ class EmployeeViewHolder extends RecyclerView.ViewHolder {
 		this.adapter = adapter;
 
 		nameView = (TextView) view.findViewById(R.id.employee_name);
-		clickView = view.findViewById(2131362375);
+		clickView = view.findViewById(R.id.employee_click);
 	}
 }

@@ -22,8 +22,8 @@ class FriendChildViewHolder {
 
     public FriendChildViewHolder(FriendExpandableAdapter adapter, View view) {
         this.adapter = adapter;
-        checkBox = (CheckBox) view.findViewById(2131362286);
-        avatarView = (ImageView) view.findViewById(2131362287);
+        checkBox = (CheckBox) view.findViewById(R.id.friend_child_check);
+        avatarView = (ImageView) view.findViewById(R.id.friend_child_avatar);
         nameView = (TextView) view.findViewById(R.id.name);
     }
 }

@@ -20,7 +20,7 @@ class FriendGroupViewHolder {
 	public FriendGroupViewHolder(FriendExpandableAdapter adapter, View view) {
 		this.adapter = adapter;
 
-		checkBox = (CheckBox) view.findViewById(2131362318);
+		checkBox = (CheckBox) view.findViewById(R.id.friend_group_check);
 		groupNameView = (TextView) view.findViewById(R.id.group_name);
 		hintView = (TextView) view.findViewById(R.id.hint);
 		arrowView = (ImageView) view.findViewById(R.id.arrow);

@@ -19,7 +19,7 @@ class FriendViewHolder {
     public FriendViewHolder(AtFriendAdapter friendAdapter, View view) {
         this.adapter = friendAdapter;
 
-        avatarView = (ImageView) view.findViewById(2131362316);
+        avatarView = (ImageView) view.findViewById(R.id.friend_avatar);
         nicknameView = (TextView) view.findViewById(R.id.nickname);
 
     }
