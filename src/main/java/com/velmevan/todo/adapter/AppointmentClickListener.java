@@ -19,7 +19,7 @@ class AppointmentClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(adapter.actionListener != null){
 			adapter.actionListener.onItemClick(position);
 	

@@ -16,7 +16,7 @@ class AppointmentNoopClickListenerOne implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 }

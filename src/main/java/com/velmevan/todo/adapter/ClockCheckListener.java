@@ -19,7 +19,7 @@ class ClockCheckListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		adapter.clocks.get(position).setChecked(isChecked);
 	}
 }

@@ -14,8 +14,8 @@ import java.util.List;
 public class CommentAttachmentAdapter extends RecyclerView.Adapter<CommentAttachmentViewHolder> {
     private Context context;
     private List<Attachment> attachments;
-    public CommentAttachmentAdapter(Context ctx ,List<Attachment> attachments) {
-        this.context = ctx;
+    public CommentAttachmentAdapter(Context context ,List<Attachment> attachments) {
+        this.context = context;
         this.attachments = attachments;
     }
 

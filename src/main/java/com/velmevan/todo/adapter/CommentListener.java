@@ -5,5 +5,5 @@ public interface CommentListener
     /**
      * CommentReplyClickListener passes the comment id first and the member name last.
      */
-    void onReply(String comment, String replyName, int commentIndex, String toValue);
+    void onReply(String commentId, String replyId, int position, String memberName);
 }

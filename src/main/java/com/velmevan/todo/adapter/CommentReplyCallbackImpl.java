@@ -12,9 +12,9 @@ class CommentReplyCallbackImpl implements OnReplyListener {
         this.position = position;
     }
     @Override
-    public void onReply(String text, String parent_id) {
+    public void onReply(String replyId, String memberName) {
         if (adapter.listener != null) {
-            adapter.listener.onReply(comment.getComment_id() ,text ,position ,parent_id);
+            adapter.listener.onReply(comment.getComment_id() ,replyId ,position ,memberName);
         }
     }
 }

@@ -21,7 +21,7 @@ class FriendCheckListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		adapter.groups.get(groupPosition).getList().get(childPosition)
 				.setChecked(isChecked);
 	}

@@ -22,16 +22,16 @@ public class ScheduleCommentAdapter extends BaseAdapter {
 		return comments == null ? null : comments.get(position);
 	}
 	CommentListener listener;
-	public ScheduleCommentAdapter(Context ctx) {
-		this.context = ctx;
+	public ScheduleCommentAdapter(Context context) {
+		this.context = context;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	public void setListener(CommentListener listener) {
 		this.listener = listener;
 	}
-	public void setComments(List<Comment> c) {
-		this.comments = c;
+	public void setComments(List<Comment> comments) {
+		this.comments = comments;
 		notifyDataSetChanged();
 	}
 
@@ -63,7 +63,7 @@ public class ScheduleCommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup paren) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		CommentTextViewHolder textViewHolder = null;
         CommentImageViewHolder imageViewHolder = null;
 
@@ -74,13 +74,13 @@ public class ScheduleCommentAdapter extends BaseAdapter {
 			switch (type) {
 			case 0:
 			case 1:
-				view = inflater.inflate(R.layout.item_comment_text, paren, false);
+				view = inflater.inflate(R.layout.item_comment_text, parent, false);
 				textViewHolder = new CommentTextViewHolder(view);
                 // store the holder with the view.
                 view.setTag(textViewHolder);
 				break;
 			case 2:
-                view = inflater.inflate(R.layout.item_comment_picture, paren, false);
+                view = inflater.inflate(R.layout.item_comment_picture, parent, false);
                 imageViewHolder = new CommentImageViewHolder(view);
                 // store the holder with the view.
                 view.setTag(imageViewHolder);
@@ -113,9 +113,9 @@ public class ScheduleCommentAdapter extends BaseAdapter {
             if (comment.getFile_url() != null && comment.getFile_url().size() > 0) {
                 textViewHolder.recyclerView.setVisibility(View.VISIBLE);
 
-                LinearLayoutManager ll = new LinearLayoutManager(context);
-                ll.setOrientation(LinearLayoutManager.HORIZONTAL);
-                textViewHolder.recyclerView.setLayoutManager(ll);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                textViewHolder.recyclerView.setLayoutManager(layoutManager);
                 CommentAttachmentAdapter adapter = new CommentAttachmentAdapter(context ,comment.getFile_url());
                 textViewHolder.recyclerView.setAdapter(adapter);
             } else {
@@ -123,9 +123,9 @@ public class ScheduleCommentAdapter extends BaseAdapter {
             }
             if (comment.getSub_list() != null && comment.getSub_list().size() > 0) {
                 textViewHolder.listView.setVisibility(View.VISIBLE);
-                CommentAdapter slibing = new CommentAdapter(context ,comment.getSub_list());
-                textViewHolder.listView.setAdapter(slibing);
-                slibing.setReplyListener(new CommentReplyCallbackImpl(this ,comment ,position));
+                CommentAdapter replyAdapter = new CommentAdapter(context ,comment.getSub_list());
+                textViewHolder.listView.setAdapter(replyAdapter);
+                replyAdapter.setReplyListener(new CommentReplyCallbackImpl(this ,comment ,position));
             } else {
                 textViewHolder.listView.setVisibility(View.GONE);
             }

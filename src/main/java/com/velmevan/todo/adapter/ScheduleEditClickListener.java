@@ -18,7 +18,7 @@ class ScheduleEditClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View dialog) {
+	public void onClick(View v) {
 		if(adapter.actionListener != null){
 			adapter.actionListener.onEdit(position);
 		}

@@ -20,7 +20,7 @@ class SwipeScheduleCheckListener implements OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		schedule.setChecked(isChecked);
 	}
 }
