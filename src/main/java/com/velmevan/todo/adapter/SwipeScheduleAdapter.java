@@ -35,31 +35,31 @@ public class SwipeScheduleAdapter extends BaseSwipeAdapter {
 	 * leaves the default drawable, because the exception is caught before the background is set.
 	 */
 	private void applyCategoryBackground(int position, View colorBar) {
-		int textColor = R.drawable.btn_category_default;
+		int resId = R.drawable.btn_category_default;
 		try {
 			switch (Integer.valueOf(schedules.get(position).getCategory_id())) {
 			case 0:
-				textColor = (R.drawable.btn_category_default);
+				resId = R.drawable.btn_category_default;
 				break;
 			case 1:
-				textColor = (R.drawable.btn_category_a);
+				resId = R.drawable.btn_category_a;
 				break;
 			case 2:
-				textColor = (R.drawable.btn_category_c);
+				resId = R.drawable.btn_category_c;
 				break;
 			case 3:
-				textColor = (R.drawable.btn_category_b);
+				resId = R.drawable.btn_category_b;
 				break;
 			case 4:
-				textColor = (R.drawable.btn_category_d);
+				resId = R.drawable.btn_category_d;
 				break;
 			default:
-				textColor = (R.drawable.btn_category_default);
+				resId = R.drawable.btn_category_default;
 				break;
 			}
 		} catch (Exception e) {
 		}
-		colorBar.setBackgroundResource(textColor);
+		colorBar.setBackgroundResource(resId);
 	}
 
 	@Override
