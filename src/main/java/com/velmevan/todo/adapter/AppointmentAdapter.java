@@ -22,7 +22,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 
 	private List<FilterOptionBean> appointments;
 	
-	DaySelectListener actionListener;
+	SlotSelectListener actionListener;
 
 	/**
 	 * The list is held, not copied.
@@ -78,7 +78,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 		return holder;
 	}
 
-	public void setActionListener(DaySelectListener actionListener) {
+	public void setActionListener(SlotSelectListener actionListener) {
 		this.actionListener = actionListener;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 /**
  * Reports a tap with the position captured at bind time. The tap is ignored while no
- * DaySelectListener is set.
+ * SlotSelectListener is set.
  */
 class AppointmentClickListener implements OnClickListener {
 
