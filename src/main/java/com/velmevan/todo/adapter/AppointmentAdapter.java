@@ -72,10 +72,9 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 	}
 
 	public AppointmentHolder createAppointmentHolder(ViewGroup parent, int viewType) {
-		AppointmentHolder holder = new AppointmentHolder(this,
+		return new AppointmentHolder(this,
 				LayoutInflater.from(context).inflate(
 						R.layout.item_seller_grid, parent, false));
-		return holder;
 	}
 
 	public void setActionListener(SlotSelectListener actionListener) {

@@ -49,9 +49,8 @@ public class TimeLineAdapter extends RecyclerView.Adapter {
 	}
 
 	public TimeLineHolder createTimeViewHolder(ViewGroup parent, int viewType) {
-		TimeLineHolder holder = new TimeLineHolder(this,        
+		return new TimeLineHolder(this,        
 				LayoutInflater.from(context).inflate(R.layout.item_seller_column_date, parent, false));
-		return holder;
 	}
 
 	public void setTimes(List<String> times) {
