@@ -52,9 +52,7 @@ public class ScheduleCommentAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		Comment c = comments.get(position);
-		String t = c.getComment_type_app();
-		return Integer.valueOf(t) - 1;
+		return Integer.valueOf(comments.get(position).getComment_type_app()) - 1;
 	}
 
 	@Override
