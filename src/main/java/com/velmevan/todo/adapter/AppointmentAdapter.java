@@ -22,7 +22,7 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 
 	private List<FilterOptionBean> appointments;
 	
-	DaySelectListener actionListener;
+	SlotSelectListener actionListener;
 
 	/**
 	 * The list is held, not copied.
@@ -72,13 +72,12 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 	}
 
 	public AppointmentHolder createAppointmentHolder(ViewGroup parent, int viewType) {
-		AppointmentHolder holder = new AppointmentHolder(this,
+		return new AppointmentHolder(this,
 				LayoutInflater.from(context).inflate(
 						R.layout.item_seller_grid, parent, false));
-		return holder;
 	}
 
-	public void setActionListener(DaySelectListener actionListener) {
+	public void setActionListener(SlotSelectListener actionListener) {
 		this.actionListener = actionListener;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 /**
  * Reports a tap with the position captured at bind time. The tap is ignored while no
- * DaySelectListener is set.
+ * SlotSelectListener is set.
  */
 class AppointmentClickListener implements OnClickListener {
 
@@ -19,7 +19,7 @@ class AppointmentClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(adapter.actionListener != null){
 			adapter.actionListener.onItemClick(position);
 	

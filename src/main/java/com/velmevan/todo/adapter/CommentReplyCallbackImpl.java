@@ -3,18 +3,18 @@ package com.velmevan.todo.adapter;
 import com.velmevan.todo.bean.Comment;
 
 class CommentReplyCallbackImpl implements OnReplyListener {
-    final CommentAdapter2 adapter;
+    final ScheduleCommentAdapter adapter;
     private final Comment comment;
     private final int position;
-    CommentReplyCallbackImpl(CommentAdapter2 adapter ,Comment comment ,int position) {
+    CommentReplyCallbackImpl(ScheduleCommentAdapter adapter ,Comment comment ,int position) {
         this.adapter = adapter;
         this.comment = comment;
         this.position = position;
     }
     @Override
-    public void onReply(String text, String parent_id) {
+    public void onReply(String replyId, String memberName) {
         if (adapter.listener != null) {
-            adapter.listener.onReply(comment.getComment_id() ,text ,position ,parent_id);
+            adapter.listener.onReply(comment.getComment_id() ,replyId ,position ,memberName);
         }
     }
 }

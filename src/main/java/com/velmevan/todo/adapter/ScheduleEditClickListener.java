@@ -9,16 +9,16 @@ import android.view.View.OnClickListener;
 class ScheduleEditClickListener implements OnClickListener {
 
 	private final int position;
-	final ScheduleAdapter2 adapter;
+	final SwipeScheduleAdapter adapter;
 
 	
-	ScheduleEditClickListener(ScheduleAdapter2 adapter, int position) {
+	ScheduleEditClickListener(SwipeScheduleAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
-	public void onClick(View dialog) {
+	public void onClick(View v) {
 		if(adapter.actionListener != null){
 			adapter.actionListener.onEdit(position);
 		}

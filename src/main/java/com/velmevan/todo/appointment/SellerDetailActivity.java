@@ -25,8 +25,8 @@ import com.common.lib.util.MediaScanUtil;
 import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 import com.velmevan.todo.TodoTimesApplication;
-import com.velmevan.todo.adapter.CommentAdapter3;
-import com.velmevan.todo.adapter.EmployeeAdapter2;
+import com.velmevan.todo.adapter.SellerCommentAdapter;
+import com.velmevan.todo.adapter.EmployeeCardAdapter;
 import com.velmevan.todo.adapter.FreeServiceAdapter;
 import com.velmevan.todo.adapter.SaleAdapter;
 import com.velmevan.todo.base.BaseActivity;
@@ -72,9 +72,9 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
     private RecyclerView serviceRlv;
     private FreeServiceAdapter serviceAdapter;
     private RecyclerView employeeRlv;
-    private EmployeeAdapter2 employeeAdapter;
+    private EmployeeCardAdapter employeeAdapter;
     private ListView commentList;
-    private CommentAdapter3 commentAdapter;
+    private SellerCommentAdapter commentAdapter;
     private TextView commentCount;
     private TextView commentMore;
     private ShopApi netClient;
@@ -131,7 +131,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         commentMore = (TextView) commentFooter.findViewById(R.id.seller_comment_more);
         commentMore.setOnClickListener(this);
         commentList = (ListView) commentFooter.findViewById(R.id.seller_comment_list);
-        commentAdapter = new CommentAdapter3(this);
+        commentAdapter = new SellerCommentAdapter(this);
         commentList.setAdapter(commentAdapter);
         // Header and footer are added before setAdapter. Older ListView versions throw if they are
         // added afterwards.
@@ -238,7 +238,7 @@ public class SellerDetailActivity extends BaseActivity implements View.OnClickLi
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         employeeRlv.setLayoutManager(manager);
-        employeeAdapter = new EmployeeAdapter2(this, seller.getEmployee());
+        employeeAdapter = new EmployeeCardAdapter(this, seller.getEmployee());
         employeeAdapter.setListener(new EmployeeItemClickListener(this));
         employeeRlv.setAdapter(employeeAdapter);
     }

@@ -16,17 +16,17 @@ import java.util.List;
 
 /**
  * Swipeable schedule list. Each row reveals edit and delete buttons that report the row position
- * through WheelChangeCallback.
+ * through OnScheduleActionListener.
  */
-public class ScheduleAdapter2 extends BaseSwipeAdapter {
+public class SwipeScheduleAdapter extends BaseSwipeAdapter {
 
 	private Context context;
 	private List<Schedule> schedules;
 	private boolean editMode = false;
 
-	WheelChangeCallback actionListener;
+	OnScheduleActionListener actionListener;
 
-	public ScheduleAdapter2(Context context) {
+	public SwipeScheduleAdapter(Context context) {
 		this.context = context;
 	}
 
@@ -35,31 +35,31 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 	 * leaves the default drawable, because the exception is caught before the background is set.
 	 */
 	private void applyCategoryBackground(int position, View colorBar) {
-		int textColor = R.drawable.btn_category_default;
+		int resId = R.drawable.btn_category_default;
 		try {
 			switch (Integer.valueOf(schedules.get(position).getCategory_id())) {
 			case 0:
-				textColor = (R.drawable.btn_category_default);
+				resId = R.drawable.btn_category_default;
 				break;
 			case 1:
-				textColor = (R.drawable.btn_category_a);
+				resId = R.drawable.btn_category_a;
 				break;
 			case 2:
-				textColor = (R.drawable.btn_category_c);
+				resId = R.drawable.btn_category_c;
 				break;
 			case 3:
-				textColor = (R.drawable.btn_category_b);
+				resId = R.drawable.btn_category_b;
 				break;
 			case 4:
-				textColor = (R.drawable.btn_category_d);
+				resId = R.drawable.btn_category_d;
 				break;
 			default:
-				textColor = (R.drawable.btn_category_default);
+				resId = R.drawable.btn_category_default;
 				break;
 			}
 		} catch (Exception e) {
 		}
-		colorBar.setBackgroundResource(textColor);
+		colorBar.setBackgroundResource(resId);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 			holder.colorBar.setVisibility(View.GONE);
 			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox.setChecked(schedule.isChecked());
-			holder.checkBox.setOnCheckedChangeListener(new ScheduleCheckListener2(
+			holder.checkBox.setOnCheckedChangeListener(new SwipeScheduleCheckListener(
 					this, schedule));
 		} else {
 			holder.checkBox.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class ScheduleAdapter2 extends BaseSwipeAdapter {
 				.setOnClickListener(new ScheduleDeleteClickListener(this, position));
 	}
 
-	public void setActionListener(WheelChangeCallback actionListener) {
+	public void setActionListener(OnScheduleActionListener actionListener) {
 		this.actionListener = actionListener;
 	}
 
