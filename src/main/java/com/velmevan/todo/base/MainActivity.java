@@ -14,7 +14,7 @@ import com.common.lib.bind.BindView;
 import com.common.lib.ui.TopBar;
 import com.velmevan.todo.R;
 import com.velmevan.todo.home.HomeFragment;
-import com.velmevan.todo.home.HomeFragment2;
+import com.velmevan.todo.home.CalendarHomeFragment;
 import com.velmevan.todo.home.ProfileFragment;
 import com.velmevan.todo.home.WebViewFragment;
 import com.velmevan.todo.schedule.CreateScheduleActivity;
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (layoutID) {
             case R.id.layout_tab_0:
                 highlightTab(index);
-                showFragment(HomeFragment2.class, parameter);
+                showFragment(CalendarHomeFragment.class, parameter);
 
                 applyActionBarState(false, false);
                 break;

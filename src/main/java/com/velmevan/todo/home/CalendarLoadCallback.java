@@ -12,9 +12,9 @@ class CalendarLoadCallback implements ResultListener<CalendarIndex> {
     /**
      * Fills the month and week calendars with one month's data and shows the total count.
      */
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    CalendarLoadCallback(HomeFragment2 homefragment) {
+    CalendarLoadCallback(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -6,12 +6,12 @@ import com.velmevan.todo.calendar.SlideCallback;
  * Tracks slide state so each hide or show switches views only once per slide.
  */
 class CalendarScrollListener implements SlideCallback {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
     private boolean monthReady;
     private boolean yearReady;
     private boolean idle;
 
-    CalendarScrollListener(HomeFragment2 homefragment) {
+    CalendarScrollListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
         monthReady = true;
         yearReady = true;

@@ -9,10 +9,10 @@ import com.velmevan.todo.calendar.ListSlideHelper;
  * Passes touches to the slide helper, together with the offsets of the selected month row.
  */
 class CalendarTouchListener implements View.OnTouchListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
     private final ListSlideHelper detector;
 
-    CalendarTouchListener(HomeFragment2 homefragment, ListSlideHelper listslidehelper) {
+    CalendarTouchListener(CalendarHomeFragment homefragment, ListSlideHelper listslidehelper) {
         owner = homefragment;
         detector = listslidehelper;
     }

@@ -5,12 +5,12 @@ package com.velmevan.todo.home;
  * given date.
  */
 class DateScrollRunnable implements Runnable {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int year;
     private final int month;
     private final int day;
 
-    DateScrollRunnable(HomeFragment2 host, int year, int month, int day) {
+    DateScrollRunnable(CalendarHomeFragment host, int year, int month, int day) {
         this.host = host;
         this.year = year;
         this.month = month;

@@ -10,12 +10,12 @@ import com.velmevan.todo.bean.Schedule;
  * non-repeating schedules. Closes the popup before the server replies.
  */
 class DeleteAllListener implements View.OnClickListener {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
     private final Schedule schedule;
     private final CustomPopup dialog;
 
-    DeleteAllListener(HomeFragment2 host, int itemIndex, Schedule schedule, CustomPopup dialog) {
+    DeleteAllListener(CalendarHomeFragment host, int itemIndex, Schedule schedule, CustomPopup dialog) {
         this.host = host;
         this.position = itemIndex;
         this.schedule = schedule;

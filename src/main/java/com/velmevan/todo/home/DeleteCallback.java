@@ -8,10 +8,10 @@ import com.common.lib.net.ResultListener;
  * so it must still match the adapter's data.
  */
 class DeleteCallback implements ResultListener<Void> {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
 
-    DeleteCallback(HomeFragment2 host, int changePosition) {
+    DeleteCallback(CalendarHomeFragment host, int changePosition) {
         this.host = host;
         this.position = changePosition;
     }

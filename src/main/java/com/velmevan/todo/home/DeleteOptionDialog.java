@@ -12,9 +12,9 @@ import com.velmevan.todo.R;
  * UpdateOptionDialog; only the click listeners attached by the fragment differ.
  */
 class DeleteOptionDialog extends CustomPopup {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
 
-    DeleteOptionDialog(HomeFragment2 host, Activity context) {
+    DeleteOptionDialog(CalendarHomeFragment host, Activity context) {
         super(context);
         this.host = host;
     }

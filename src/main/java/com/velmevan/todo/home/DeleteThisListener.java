@@ -10,12 +10,12 @@ import com.velmevan.todo.bean.Schedule;
  * times, then closes the popup. The row is removed later, on success.
  */
 class DeleteThisListener implements View.OnClickListener {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
     private final Schedule schedule;
     private final CustomPopup dialog;
 
-    DeleteThisListener(HomeFragment2 host, int itemIndex, Schedule schedule, CustomPopup dialog) {
+    DeleteThisListener(CalendarHomeFragment host, int itemIndex, Schedule schedule, CustomPopup dialog) {
         this.host = host;
         this.position = itemIndex;
         this.schedule = schedule;

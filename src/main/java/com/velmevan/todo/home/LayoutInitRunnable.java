@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * Sizes the pagers from the measured row height, so it must run after the first layout.
  */
 class LayoutInitRunnable implements Runnable {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    LayoutInitRunnable(HomeFragment2 homefragment) {
+    LayoutInitRunnable(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

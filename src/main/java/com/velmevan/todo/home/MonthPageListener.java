@@ -8,9 +8,9 @@ import java.util.Date;
  * Updates the header and reloads calendar data when the month page changes.
  */
 class MonthPageListener implements OnPageChangeListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    MonthPageListener(HomeFragment2 homefragment) {
+    MonthPageListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

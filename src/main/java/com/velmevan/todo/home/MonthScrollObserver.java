@@ -10,9 +10,9 @@ import java.util.Date;
  * Tapping a day in the month view loads that day's schedules.
  */
 class MonthScrollObserver implements DayClickListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    MonthScrollObserver(HomeFragment2 homefragment) {
+    MonthScrollObserver(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

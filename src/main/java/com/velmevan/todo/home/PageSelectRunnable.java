@@ -4,14 +4,14 @@ package com.velmevan.todo.home;
  * Moves the month pager to the page for a given year and month.
  */
 class PageSelectRunnable implements Runnable {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
     private final int year;
     private final int month;
 
     /**
      * i is the year and j is the month, in the form monthHelper.toPosition expects.
      */
-    PageSelectRunnable(HomeFragment2 homefragment, int i, int j) {
+    PageSelectRunnable(CalendarHomeFragment homefragment, int i, int j) {
         owner = homefragment;
         year = i;
         month = j;

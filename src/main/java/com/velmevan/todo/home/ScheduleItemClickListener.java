@@ -11,9 +11,9 @@ import com.velmevan.todo.schedule.ScheduleDetailActivity;
  * 点击当天的日程：打开这一次日程（按它的开始时间）的详情。
  */
 class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    ScheduleItemClickListener(HomeFragment2 homefragment) {
+    ScheduleItemClickListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

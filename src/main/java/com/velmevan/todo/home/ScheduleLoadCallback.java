@@ -8,9 +8,9 @@ import com.velmevan.todo.bean.ScheduleList;
  * Shows at most a short preview of the day's schedules.
  */
 class ScheduleLoadCallback implements ResultListener<ScheduleList> {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    ScheduleLoadCallback(HomeFragment2 homefragment) {
+    ScheduleLoadCallback(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

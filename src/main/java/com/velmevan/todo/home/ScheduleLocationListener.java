@@ -7,9 +7,9 @@ import com.baidu.location.BDLocationListener;
  * 定位监听器：每次定位结果都记下位置并刷新首页天气。
  */
 class ScheduleLocationListener implements BDLocationListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    ScheduleLocationListener(HomeFragment2 homefragment) {
+    ScheduleLocationListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -10,12 +10,12 @@ import com.velmevan.todo.bean.Schedule;
  * directly for non-repeating schedules.
  */
 class UpdateAllListener implements View.OnClickListener {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
     private final Schedule schedule;
     private final CustomPopup dialog;
 
-    UpdateAllListener(HomeFragment2 host, int itemIndex, Schedule schedule, CustomPopup dialog) {
+    UpdateAllListener(CalendarHomeFragment host, int itemIndex, Schedule schedule, CustomPopup dialog) {
         this.host = host;
         this.position = itemIndex;
         this.schedule = schedule;

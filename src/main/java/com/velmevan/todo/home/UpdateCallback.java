@@ -8,10 +8,10 @@ import com.common.lib.net.ResultListener;
  * unchanged.
  */
 class UpdateCallback implements ResultListener<Void> {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
 
-    UpdateCallback(HomeFragment2 host, int changePosition) {
+    UpdateCallback(CalendarHomeFragment host, int changePosition) {
         this.host = host;
         this.position = changePosition;
     }

@@ -12,9 +12,9 @@ import com.velmevan.todo.R;
  * with id schedule_delete_option, as its animated panel.
  */
 class UpdateOptionDialog extends CustomPopup {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
 
-    UpdateOptionDialog(HomeFragment2 host, Activity context) {
+    UpdateOptionDialog(CalendarHomeFragment host, Activity context) {
         super(context);
         this.host = host;
     }

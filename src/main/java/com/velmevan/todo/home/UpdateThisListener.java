@@ -10,12 +10,12 @@ import com.velmevan.todo.bean.Schedule;
  * time, then closes the popup immediately.
  */
 class UpdateThisListener implements View.OnClickListener {
-    final HomeFragment2 host;
+    final CalendarHomeFragment host;
     private final int position;
     private final Schedule schedule;
     private final CustomPopup dialog;
 
-    UpdateThisListener(HomeFragment2 host, int itemIndex, Schedule schedule, CustomPopup dialog) {
+    UpdateThisListener(CalendarHomeFragment host, int itemIndex, Schedule schedule, CustomPopup dialog) {
         this.host = host;
         this.position = itemIndex;
         this.schedule = schedule;

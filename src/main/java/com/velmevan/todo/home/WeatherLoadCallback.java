@@ -11,9 +11,9 @@ class WeatherLoadCallback implements ResultListener<WeatherInfo> {
     /**
      * Shows today's weather when data is present.
      */
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    WeatherLoadCallback(HomeFragment2 homefragment) {
+    WeatherLoadCallback(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -8,11 +8,11 @@ import com.velmevan.todo.adapter.WheelChangeCallback;
 
 class WheelChangeListener implements WheelChangeCallback {
     /**
-     * Routes row delete and update taps to HomeFragment2 with the row index.
+     * Routes row delete and update taps to CalendarHomeFragment with the row index.
      */
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    WheelChangeListener(HomeFragment2 homefragment) {
+    WheelChangeListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -8,9 +8,9 @@ import java.util.Date;
  * Updates the week pager header and always reloads the month's calendar data.
  */
 class YearPageListener implements OnPageChangeListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    YearPageListener(HomeFragment2 homefragment) {
+    YearPageListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

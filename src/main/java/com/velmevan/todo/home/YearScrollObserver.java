@@ -10,9 +10,9 @@ import java.util.Date;
  * Tapping a day in the week view loads that day's schedules.
  */
 class YearScrollObserver implements DayClickListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    YearScrollObserver(HomeFragment2 homefragment) {
+    YearScrollObserver(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

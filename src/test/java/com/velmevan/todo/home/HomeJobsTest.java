@@ -89,12 +89,12 @@ public class HomeJobsTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static HomeFragment2 home(MainActivity main) {
-        return (HomeFragment2) main.getSupportFragmentManager().findFragmentByTag(HomeFragment2.class.getName());
+    private static CalendarHomeFragment home(MainActivity main) {
+        return (CalendarHomeFragment) main.getSupportFragmentManager().findFragmentByTag(CalendarHomeFragment.class.getName());
     }
 
     /** The cell of a day of the shown month's page (month zero-based). */
-    private static ViewGroup cell(HomeFragment2 home, int year, int month, int day) {
+    private static ViewGroup cell(CalendarHomeFragment home, int year, int month, int day) {
         ViewGroup page = home.monthAdapter.pageViews[home.monthHelper.toPosition(year, month) % home.monthAdapter.pageViews.length];
         int index = new CalendarMonth(year, month).getWeekdayOfFirst() - 1 + day - 1;
         return (ViewGroup) ((ViewGroup) page.getChildAt(index / 7)).getChildAt(index % 7);
@@ -116,7 +116,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** The row of the day list whose title is the given one. */
-    private static View row(HomeFragment2 home, String title) {
+    private static View row(CalendarHomeFragment home, String title) {
         ListView list = (ListView) home.getView().findViewById(R.id.time_line_rc_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = (TextView) list.getChildAt(i).findViewById(R.id.schedule_title);
@@ -160,7 +160,7 @@ public class HomeJobsTest extends AppTestBase {
         c.set(Calendar.DAY_OF_MONTH, 15);
         c.set(Calendar.HOUR_OF_DAY, 10);
         addSchedule("开会", c.getTime(), "0");
-        HomeFragment2 home = home(openMain());
+        CalendarHomeFragment home = home(openMain());
         TextView count = (TextView) home.getView().findViewById(R.id.my_rc_num);
         waitFor(() -> "所有约1项".contentEquals(count.getText()));
         assertEquals((c.get(Calendar.MONTH) + 1) + "月", ((TextView) home.getView().findViewById(R.id.tv_date)).getText().toString());
@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTestBase {
         Calendar yesterday = (Calendar) today.clone();
         yesterday.add(Calendar.DATE, -1);
         String run = addSchedule("晨跑", yesterday.getTime(), "1");
-        HomeFragment2 home = home(openMain());
+        CalendarHomeFragment home = home(openMain());
         waitFor(() -> row(home, "看牙") != null && row(home, "晨跑") != null);
 
         // a tap opens the schedule's detail at this occurrence
@@ -238,7 +238,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void weatherOfTheLocationShows() throws Exception {
         LocationClient.setPosition(39.915, 116.404, "中国", "北京市", "北京市", "东城区", "长安街");
-        HomeFragment2 home = home(openMain());
+        CalendarHomeFragment home = home(openMain());
         TextView city = (TextView) home.getView().findViewById(R.id.city_tv);
         waitFor(() -> city.getText().length() > 0);
         JsonObject today = weather(116.404, 39.915).getAsJsonObject("today");

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Home screen fragment: month and week calendar pagers over a schedule list, plus location-driven
  * weather. The newest created instance is published in the static instance field.
  */
-public class HomeFragment2 extends BaseFragment implements View.OnClickListener {
+public class CalendarHomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(id = R.id.time_line_rc_list)
     private ListView mListView;
 
@@ -83,7 +83,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     MonthPagerAdapter monthAdapter;
     ViewPager weekPager;
     WeekPagerAdapter weekAdapter;
-    public static HomeFragment2 instance;
+    public static CalendarHomeFragment instance;
     public Date selectedDate = new Date();
     private LocationClient locationClient = null;
     ScheduleList scheduleList;
@@ -527,10 +527,10 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        if (HomeFragment2.this.week.getVisibility() == View.VISIBLE) {
-            handler.post(new DateScrollRunnable(HomeFragment2.this, year, month, day));
+        if (week.getVisibility() == View.VISIBLE) {
+            handler.post(new DateScrollRunnable(this, year, month, day));
         } else {
-            handler.post(new PageSelectRunnable(HomeFragment2.this, year, month));
+            handler.post(new PageSelectRunnable(this, year, month));
         }
     }
 
