@@ -423,7 +423,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     private void initList() {
         scheduleAdapter = new ScheduleAdapter2(getActivity());
         mListView.setAdapter(scheduleAdapter);
-        scheduleAdapter.setActionListener(new WheelChangeListener(this));
+        scheduleAdapter.setActionListener(new ScheduleActionListener(this));
         mListView.setOnItemClickListener(new ScheduleItemClickListener(this));
     }
 

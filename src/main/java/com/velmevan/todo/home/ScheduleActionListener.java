@@ -3,16 +3,16 @@ package com.velmevan.todo.home;
 import com.velmevan.todo.adapter.WheelChangeCallback;
 
 /**
- * 滑轮变换监听器
+ * 日程行的删除和编辑监听器
  */
 
-class WheelChangeListener implements WheelChangeCallback {
+class ScheduleActionListener implements WheelChangeCallback {
     /**
      * Routes row delete and update taps to CalendarHomeFragment with the row index.
      */
     final CalendarHomeFragment owner;
 
-    WheelChangeListener(CalendarHomeFragment homefragment) {
+    ScheduleActionListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
