@@ -403,13 +403,13 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         monthAdapter = new MonthPagerAdapter(getActivity(), calendarDataSource);
         monthHelper = monthAdapter.getMonthIndex();
         monthPager.setAdapter(monthAdapter);
-        monthAdapter.setClickListener(new MonthScrollObserver(this));
+        monthAdapter.setClickListener(new MonthDaySelectListener(this));
 
         weekPager = (ViewPager) getView().findViewById(R.id.week_pager);
         weekAdapter = new WeekPagerAdapter(getActivity(), calendarDataSource);
         weekHelper = weekAdapter.getWeekIndex();
         weekPager.setAdapter(weekAdapter);
-        weekAdapter.setClickListener(new YearScrollObserver(this));
+        weekAdapter.setClickListener(new WeekDaySelectListener(this));
 
         // Posted so it runs after the first layout pass, once the pager has measured sizes.
         monthPager.post(new LayoutInitRunnable(this));

@@ -9,10 +9,10 @@ import java.util.Date;
 /**
  * Tapping a day in the month view loads that day's schedules.
  */
-class MonthScrollObserver implements DayClickListener {
+class MonthDaySelectListener implements DayClickListener {
     final CalendarHomeFragment owner;
 
-    MonthScrollObserver(CalendarHomeFragment homefragment) {
+    MonthDaySelectListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

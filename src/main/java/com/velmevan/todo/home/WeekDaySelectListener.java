@@ -9,10 +9,10 @@ import java.util.Date;
 /**
  * Tapping a day in the week view loads that day's schedules.
  */
-class YearScrollObserver implements DayClickListener {
+class WeekDaySelectListener implements DayClickListener {
     final CalendarHomeFragment owner;
 
-    YearScrollObserver(CalendarHomeFragment homefragment) {
+    WeekDaySelectListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
