@@ -417,7 +417,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
 
     private void bindPageListeners() {
         monthPager.addOnPageChangeListener(new MonthPageListener(this));
-        weekPager.addOnPageChangeListener(new YearPageListener(this));
+        weekPager.addOnPageChangeListener(new WeekPageListener(this));
     }
 
     private void initList() {

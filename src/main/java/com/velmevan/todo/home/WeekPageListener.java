@@ -7,10 +7,10 @@ import java.util.Date;
 /**
  * Updates the week pager header and always reloads the month's calendar data.
  */
-class YearPageListener implements OnPageChangeListener {
+class WeekPageListener implements OnPageChangeListener {
     final CalendarHomeFragment owner;
 
-    YearPageListener(CalendarHomeFragment homefragment) {
+    WeekPageListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
