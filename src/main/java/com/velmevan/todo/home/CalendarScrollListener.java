@@ -24,7 +24,7 @@ class CalendarScrollListener implements SlideCallback {
         if (monthReady) {
             owner.locationEnabled = false;
             // Posting the switch lets the current slide callback finish first.
-            owner.handler.post(new MonthSettleRunnable(this));
+            owner.handler.post(new SwitchToWeekRunnable(this));
             monthReady = false;
             yearReady = true;
             idle = true;
@@ -52,7 +52,7 @@ class CalendarScrollListener implements SlideCallback {
             monthReady = true;
             yearReady = false;
             idle = true;
-            owner.handler.post(new YearSettleRunnable(this));
+            owner.handler.post(new SwitchToMonthRunnable(this));
         }
     }
 }

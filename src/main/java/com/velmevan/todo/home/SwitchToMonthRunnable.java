@@ -3,12 +3,12 @@ package com.velmevan.todo.home;
 /**
  * Switches to the month view and sets the header to the current month page.
  */
-class YearSettleRunnable
+class SwitchToMonthRunnable
     implements Runnable
 {
     final CalendarScrollListener owner;
 
-    YearSettleRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToMonthRunnable(CalendarScrollListener calendarscrolllistener)
     {
         owner = calendarscrolllistener;
     }

@@ -3,12 +3,12 @@ package com.velmevan.todo.home;
 /**
  * Switches to the week view and sets the header to the month of the current week page.
  */
-class MonthSettleRunnable
+class SwitchToWeekRunnable
     implements Runnable
 {
     final CalendarScrollListener owner;
 
-    MonthSettleRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToWeekRunnable(CalendarScrollListener calendarscrolllistener)
     {
         owner = calendarscrolllistener;
     }
