@@ -103,7 +103,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      */
     private BDLocationListener locationListener = new ScheduleLocationListener(this);
     BDLocation lastLocation = null;
-    boolean locationEnabled = true;
+    boolean weekTitleEnabled = true;
     float scrollOffset;
     float touchOffset;
     int rowHeight;

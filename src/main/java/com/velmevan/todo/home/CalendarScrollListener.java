@@ -22,7 +22,7 @@ class CalendarScrollListener implements SlideCallback {
     public void onHidden() {
         // Runs once per hide; the next hide needs a slide or show to re-arm it.
         if (monthReady) {
-            owner.locationEnabled = false;
+            owner.weekTitleEnabled = false;
             // Posting the switch lets the current slide callback finish first.
             owner.handler.post(new SwitchToWeekRunnable(this));
             monthReady = false;

@@ -21,7 +21,7 @@ class WeekPageListener implements OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float v, int i1) {
         // Any scroll re-enables header updates, which onHidden turns off.
-        owner.locationEnabled = true;
+        owner.weekTitleEnabled = true;
     }
 
     @Override
@@ -29,7 +29,7 @@ class WeekPageListener implements OnPageChangeListener {
         int year = owner.weekHelper.yearAt(position);
         int month = owner.weekHelper.monthAt(position);
         // Only the header depends on the flag; the data below loads every time.
-        if (owner.locationEnabled) {
+        if (owner.weekTitleEnabled) {
             owner.updateDateTitle(year, month);
         }
         Date date = owner.toDate(year, month, 0);
