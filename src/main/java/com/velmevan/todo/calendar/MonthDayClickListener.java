@@ -7,7 +7,7 @@ import com.common.lib.util.Logger2;
 /**
  * Click target for a month cell; mode 0, 1 and 2 mean previous, shown and next month.
  */
-class MonthDayClickListener  extends MonthView {
+class MonthDayClickListener  extends DayCellClickListener {
     final MonthPagerAdapter monthAdapter;
     private int year2;
     private int month2;
@@ -29,9 +29,9 @@ class MonthDayClickListener  extends MonthView {
         int mode = getMode();
         // only days of the shown month are selected
         if (mode == 1) {
-            monthAdapter.selectDay(getYear(), getMonth(), getColumns());
+            monthAdapter.selectDay(getYear(), getMonth(), getDay());
             if (monthAdapter.clickListener != null) {
-                monthAdapter.clickListener.onDayClick(v, getYear(), getMonth(), getColumns());
+                monthAdapter.clickListener.onDayClick(v, getYear(), getMonth(), getDay());
             }
         }
     }

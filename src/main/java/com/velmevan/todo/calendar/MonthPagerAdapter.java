@@ -118,7 +118,7 @@ public class MonthPagerAdapter extends PagerAdapter {
                 // Cells before the first weekday belong to the previous month; with the 1st on a
                 // Tuesday (3), indices 0 and 1 do.
                 int index = i * 7 + j;
-                MonthView child = new MonthDayClickListener(this, ymDate[0], ymDate[1],
+                DayCellClickListener child = new MonthDayClickListener(this, ymDate[0], ymDate[1],
                         days[i][j], index);
 
                 int[] cellYm;

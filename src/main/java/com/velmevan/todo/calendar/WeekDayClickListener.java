@@ -6,7 +6,7 @@ import android.view.View;
  * Click target for a week cell; as in MonthDayClickListener, mode 0, 1 and 2 mean previous, this
  * and next month, and the year and month set on it are the cell's own.
  */
-class WeekDayClickListener extends MonthView {
+class WeekDayClickListener extends DayCellClickListener {
     final WeekPagerAdapter weekAdapter;
     private final int day;
     private final int index;

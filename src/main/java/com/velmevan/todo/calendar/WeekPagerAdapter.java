@@ -90,7 +90,7 @@ public class WeekPagerAdapter extends PagerAdapter {
             ((ImageView)con.getChildAt(0)).setImageResource(R.drawable.angle_bg);
             ((ImageView)con.getChildAt(4)).setImageResource(R.drawable.angle_bg);
 
-            MonthView child = new WeekDayClickListener(this, ymd[0], ymd[1], days[j], j);
+            DayCellClickListener child = new WeekDayClickListener(this, ymd[0], ymd[1], days[j], j);
 
             int[] ym;
             if (crossMonth) {

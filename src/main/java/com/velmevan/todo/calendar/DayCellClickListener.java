@@ -2,24 +2,24 @@ package com.velmevan.todo.calendar;
 
 import android.view.View;
 
-public abstract class MonthView implements View.OnClickListener {
-    private int columns;
+public abstract class DayCellClickListener implements View.OnClickListener {
+    private int day;
     private int month;
     /**
      * Defaults to 1.
      */
     private int mode = 1;
-    private int rows;
+    private int index;
     private int year;
 
     /**
      * Month is stored as given. Nothing checks the year or month.
      */
-    public MonthView(int year, int month, int columns, int rows) {
+    public DayCellClickListener(int year, int month, int day, int index) {
         this.year = year;
         this.month = month;
-        this.columns = columns;
-        this.rows = rows;
+        this.day = day;
+        this.index = index;
     }
 
     public int getYear() {
@@ -39,8 +39,8 @@ public abstract class MonthView implements View.OnClickListener {
         return this.month;
     }
 
-    public int getColumns() {
-        return this.columns;
+    public int getDay() {
+        return this.day;
     }
 
     public int getMode() {
