@@ -67,9 +67,9 @@ public class EntryActivity extends BaseActivity {
      */
     final void openNextScreen() {
         Intent intent;
-        // isFirstLaunch returns true once the guide has been shown, so a false result here sends a
+        // isGuideShown returns true once the guide has been shown, so a false result here sends a
         // new user to the guide.
-        if (!GuideActivity.isFirstLaunch(this)) {
+        if (!GuideActivity.isGuideShown(this)) {
             intent = new Intent(this, GuideActivity.class);
         } else if (TodoTimesApplication.getInstance().isLoggedIn()) {
             intent = new Intent(this, MainActivity.class);

@@ -110,7 +110,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * 5. 是否是老用户？
      */
-    public static boolean isFirstLaunch(Context context) {
+    public static boolean isGuideShown(Context context) {
         try {
             // The result is true when the stored guide version is at least 1. Any error while
             // reading it counts as not shown, so the guide opens.
