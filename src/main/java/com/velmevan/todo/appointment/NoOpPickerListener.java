@@ -1,11 +1,11 @@
 package com.velmevan.todo.appointment;
 
-import com.velmevan.todo.week.WeekPickerListener;
+import com.velmevan.todo.week.OnDragViewListener;
 
 /**
  * Week picker listener whose every callback is empty.
  */
-class NoOpPickerListener implements WeekPickerListener {
+class NoOpPickerListener implements OnDragViewListener {
     final SellerAppointActivity activity;
 
     NoOpPickerListener(SellerAppointActivity sellerAppointActivity) {

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Abstract host for the week screen. It wires the WeekView callbacks and the DragScaleView
  * overlay. Subclasses must supply getEventsForMonth from MonthChangeListener.
  */
-public abstract class BaseWeekViewActivity extends BaseActivity implements View.OnClickListener, WeekPickerListener, MonthChangeListener,
+public abstract class BaseWeekViewActivity extends BaseActivity implements View.OnClickListener, OnDragViewListener, MonthChangeListener,
         OnEventClickListener, OnEventLongPressListener, OnEmptyViewClickListener, OnEmptyViewLongPressListener, OnScrollChangeTimeListener,
         OnEventShowEmptyClickListener {
 

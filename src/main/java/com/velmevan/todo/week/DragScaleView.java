@@ -12,7 +12,7 @@ import com.common.lib.util.SystemUtils;
 
 /**
  * A TextView the user can move or stretch vertically by touch. Each step is reported to the
- * WeekPickerListener.
+ * OnDragViewListener.
  */
 public class DragScaleView extends TextView implements View.OnTouchListener {
 	private int cutPadding = 0;
@@ -32,7 +32,7 @@ public class DragScaleView extends TextView implements View.OnTouchListener {
 	protected int screenWidth;
 	protected int screenHeight;
 	private Context context;
-	private WeekPickerListener dragListener;
+	private OnDragViewListener dragListener;
 	private int maxTopLength=0;
 
 	public DragScaleView(Context context, AttributeSet attrs) {
@@ -245,7 +245,7 @@ public class DragScaleView extends TextView implements View.OnTouchListener {
 		this.maxTopLength = maxTopLength;
 	}
 
-	public void setOnDragViewListener(WeekPickerListener listener)
+	public void setOnDragViewListener(OnDragViewListener listener)
 	{
 		this.dragListener=listener;
 	}
