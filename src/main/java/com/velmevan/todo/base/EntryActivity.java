@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.common.lib.util.IoUtils;
@@ -37,10 +38,10 @@ public class EntryActivity extends BaseActivity {
         }
 
         Bitmap image;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Requests the 480 dpi variant, so the cached PNG is the same size on every screen
             // density.
-            Drawable drawable = getResources().getDrawableForDensity(R.drawable.ic_launcher, 480);
+            Drawable drawable = getResources().getDrawableForDensity(R.drawable.ic_launcher, DisplayMetrics.DENSITY_XXHIGH);
             image = MediaScanUtil.drawableToBitmap(drawable);
         } else {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_launcher);

@@ -74,8 +74,8 @@ public class CalendarModel {
     }
 
     private void loadCurrentMonths() {
-        // Fields 1 and 2 are YEAR and MONTH, with MONTH 0-based.
-        loadMonths(Calendar.getInstance().get(1), Calendar.getInstance().get(2));
+        // MONTH is 0-based.
+        loadMonths(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
     }
 
     private int[][] getCachedCurrent(int year, int month) {

@@ -1,6 +1,7 @@
 package com.velmevan.todo.calendar;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -73,8 +74,8 @@ public class DateUtils {
         String name = "星期日";
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(date);
-        // Field 7 is DAY_OF_WEEK, where 1 is Sunday.
-        switch (calendar.get(7)) {
+        // DAY_OF_WEEK 1 is Sunday.
+        switch (calendar.get(Calendar.DAY_OF_WEEK)) {
             case 1:
                 name = "星期日";
                 break;

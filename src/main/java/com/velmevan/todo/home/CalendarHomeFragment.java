@@ -540,10 +540,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
         apiClient = new CalendarApi(getActivity());
         instance = this;
         Calendar today = Calendar.getInstance();
-        // Field constants 1 and 5 are Calendar.YEAR and Calendar.DATE.
-        todayYear = today.get(1);
+        todayYear = today.get(Calendar.YEAR);
         todayMonth = today.get(Calendar.MONTH);
-        todayDay = today.get(5);
+        todayDay = today.get(Calendar.DATE);
         // Order matters: the pagers must exist before their listeners and the list touch helper
         // are attached.
         initPagers();
