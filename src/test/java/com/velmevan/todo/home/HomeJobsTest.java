@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12-J15 from the main screen against the stub server: tabs, calendar marks, a day's list, weather. */
+/** The main screen against the stub server: tabs, calendar marks, a day's list, weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class HomeJobsTest extends AppTestBase {

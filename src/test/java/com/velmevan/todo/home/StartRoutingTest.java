@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash opens the guide on the first start, the guide's "go" the login; a logged-in start opens main. */
+/** The splash opens the guide on the first start, the guide's "go" the login; a logged-in start opens main. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest extends AppTestBase {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J26: the week view shows the server's schedules of the week; a dragged box opens the create screen. */
+/** The week view shows the server's schedules of the week; a dragged box opens the create screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WeekViewTest extends WeekVoiceTestBase {
