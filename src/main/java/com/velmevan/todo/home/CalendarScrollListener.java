@@ -7,39 +7,39 @@ import com.velmevan.todo.calendar.SlideCallback;
  */
 class CalendarScrollListener implements SlideCallback {
     final CalendarHomeFragment owner;
-    private boolean monthReady;
-    private boolean yearReady;
+    private boolean hideReady;
+    private boolean showReady;
     private boolean idle;
 
     CalendarScrollListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
-        monthReady = true;
-        yearReady = true;
+        hideReady = true;
+        showReady = true;
         idle = true;
     }
 
     @Override
     public void onHidden() {
         // Runs once per hide; the next hide needs a slide or show to re-arm it.
-        if (monthReady) {
+        if (hideReady) {
             owner.weekTitleEnabled = false;
             // Posting the switch lets the current slide callback finish first.
             owner.handler.post(new SwitchToWeekRunnable(this));
-            monthReady = false;
-            yearReady = true;
+            hideReady = false;
+            showReady = true;
             idle = true;
         }
     }
 
     @Override
-    public void onSlide(boolean flag) {
+    public void onSlide(boolean shrink) {
         // The first slide after a settle re-arms both switches; a false flag also pauses
         // month-page refreshes.
         if (idle) {
-            monthReady = true;
-            yearReady = true;
+            hideReady = true;
+            showReady = true;
             idle = false;
-            if (!flag) {
+            if (!shrink) {
                 owner.autoRefresh = false;
             }
         }
@@ -48,9 +48,9 @@ class CalendarScrollListener implements SlideCallback {
     @Override
     public void onShown() {
         // Runs once per show, then arms the next hide.
-        if (yearReady) {
-            monthReady = true;
-            yearReady = false;
+        if (showReady) {
+            hideReady = true;
+            showReady = false;
             idle = true;
             owner.handler.post(new SwitchToMonthRunnable(this));
         }
