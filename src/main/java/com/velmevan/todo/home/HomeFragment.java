@@ -36,7 +36,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private ListView listview;
 
     ScheduleListAdapter scheduleAdapter;
-    CategoryAdapter dayAdapter;
+    CategoryAdapter categoryAdapter;
 
     private GridView gridView;
 
@@ -123,8 +123,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         headerView.findViewById(R.id.seller_add_order).setOnClickListener(this);
 
         gridView = (GridView)headerView.findViewById(R.id.week_grid_view);
-        dayAdapter = new CategoryAdapter(this.getContext());
-        gridView.setAdapter(dayAdapter);
+        categoryAdapter = new CategoryAdapter(this.getContext());
+        gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(new SellerCategoryClickListener(this));
         // The header must be added before setAdapter.
         listview.addHeaderView(headerView);

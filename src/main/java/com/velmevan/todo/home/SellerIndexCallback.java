@@ -20,7 +20,7 @@ class SellerIndexCallback implements ResultListener<SellerIndex> {
         if (owner.index == null) {
             return;
         }
-        owner.dayAdapter.setCategories(owner.index.getMenu());
+        owner.categoryAdapter.setCategories(owner.index.getMenu());
         // "近约" is the tab shown first
         owner.scheduleAdapter.setSellers(owner.index.getNear());
     }
