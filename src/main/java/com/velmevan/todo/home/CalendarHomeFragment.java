@@ -432,9 +432,9 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
      * initPagers must run first.
      */
     private void initListTouch() {
-        ListSlideHelper technique = new ListSlideHelper(mListView, monthPager);
-        technique.setCallback(new CalendarScrollListener(this));
-        mListView.setOnTouchListener(new CalendarTouchListener(this, technique));
+        ListSlideHelper slideHelper = new ListSlideHelper(mListView, monthPager);
+        slideHelper.setCallback(new CalendarScrollListener(this));
+        mListView.setOnTouchListener(new CalendarTouchListener(this, slideHelper));
     }
 
     /**

@@ -28,6 +28,6 @@ class CalendarLoadCallback implements ResultListener<CalendarIndex> {
     }
 
     @Override
-    public void onFailure(ApiResult<CalendarIndex> calendarindexProvider) {
+    public void onFailure(ApiResult<CalendarIndex> result) {
     }
 }

@@ -12,16 +12,16 @@ class CalendarTouchListener implements View.OnTouchListener {
     final CalendarHomeFragment owner;
     private final ListSlideHelper detector;
 
-    CalendarTouchListener(CalendarHomeFragment homefragment, ListSlideHelper listslidehelper) {
+    CalendarTouchListener(CalendarHomeFragment homefragment, ListSlideHelper slideHelper) {
         owner = homefragment;
-        detector = listslidehelper;
+        detector = slideHelper;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        float i = owner.touchOffset;
+    public boolean onTouch(View view, MotionEvent event) {
+        float touchOffset = owner.touchOffset;
         // Pixel top of the selected row, e.g. row 2 at 80 px gives 160.
-        int j = owner.rowHeight * owner.monthAdapter.selectedIndex;
-        return detector.handleTouch(motionevent, i, j);
+        int rowTop = owner.rowHeight * owner.monthAdapter.selectedIndex;
+        return detector.handleTouch(event, touchOffset, rowTop);
     }
 }

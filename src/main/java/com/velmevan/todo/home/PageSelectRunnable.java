@@ -9,17 +9,17 @@ class PageSelectRunnable implements Runnable {
     private final int month;
 
     /**
-     * i is the year and j is the month, in the form monthHelper.toPosition expects.
+     * year and month are in the form monthHelper.toPosition expects.
      */
-    PageSelectRunnable(CalendarHomeFragment homefragment, int i, int j) {
+    PageSelectRunnable(CalendarHomeFragment homefragment, int year, int month) {
         owner = homefragment;
-        year = i;
-        month = j;
+        this.year = year;
+        this.month = month;
     }
 
     @Override
     public void run() {
-        int i = owner.monthHelper.toPosition(year, month);
-        owner.monthPager.setCurrentItem(i);
+        int position = owner.monthHelper.toPosition(year, month);
+        owner.monthPager.setCurrentItem(position);
     }
 }

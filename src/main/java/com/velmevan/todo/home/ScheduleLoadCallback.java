@@ -27,6 +27,6 @@ class ScheduleLoadCallback implements ResultListener<ScheduleList> {
     }
 
     @Override
-    public void onFailure(ApiResult<ScheduleList> schedulelistProvider) {
+    public void onFailure(ApiResult<ScheduleList> result) {
     }
 }

@@ -8,9 +8,9 @@ class SwitchToMonthRunnable
 {
     final CalendarScrollListener owner;
 
-    SwitchToMonthRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToMonthRunnable(CalendarScrollListener listener)
     {
-        owner = calendarscrolllistener;
+        owner = listener;
     }
 
     @Override
@@ -19,8 +19,8 @@ class SwitchToMonthRunnable
         // The view switch happens first, so the header is read from the month pager's current
         // page.
         owner.owner.switchToMonth();
-        int i = owner.owner.monthHelper.getYearAt(owner.owner.monthPager.getCurrentItem());
-        int j = owner.owner.monthHelper.getMonthAt(owner.owner.monthPager.getCurrentItem());
-        owner.owner.updateDateTitle(i, j);
+        int year = owner.owner.monthHelper.getYearAt(owner.owner.monthPager.getCurrentItem());
+        int month = owner.owner.monthHelper.getMonthAt(owner.owner.monthPager.getCurrentItem());
+        owner.owner.updateDateTitle(year, month);
     }
 }

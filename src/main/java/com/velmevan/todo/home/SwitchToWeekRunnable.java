@@ -8,9 +8,9 @@ class SwitchToWeekRunnable
 {
     final CalendarScrollListener owner;
 
-    SwitchToWeekRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToWeekRunnable(CalendarScrollListener listener)
     {
-        owner = calendarscrolllistener;
+        owner = listener;
     }
 
     @Override
@@ -18,8 +18,8 @@ class SwitchToWeekRunnable
     {
         // The view switch happens first, so the header is read from the week pager's current page.
         owner.owner.switchToWeek();
-        int i = owner.owner.weekHelper.yearAt(owner.owner.weekPager.getCurrentItem());
-        int j = owner.owner.weekHelper.monthAt(owner.owner.weekPager.getCurrentItem());
-        owner.owner.updateDateTitle(i, j);
+        int year = owner.owner.weekHelper.yearAt(owner.owner.weekPager.getCurrentItem());
+        int month = owner.owner.weekHelper.monthAt(owner.owner.weekPager.getCurrentItem());
+        owner.owner.updateDateTitle(year, month);
     }
 }

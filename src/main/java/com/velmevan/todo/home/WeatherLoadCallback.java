@@ -27,6 +27,6 @@ class WeatherLoadCallback implements ResultListener<WeatherInfo> {
     }
 
     @Override
-    public void onFailure(ApiResult<WeatherInfo> weatherinfoProvider) {
+    public void onFailure(ApiResult<WeatherInfo> result) {
     }
 }
