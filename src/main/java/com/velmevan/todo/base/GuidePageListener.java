@@ -2,31 +2,30 @@ package com.velmevan.todo.base;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.velmevan.todo.R;
 
 class GuidePageListener implements ViewPager.OnPageChangeListener {
     final GuideActivity guideActivity;
 
-    GuidePageListener(GuideActivity context) {
-        guideActivity = context;
+    GuidePageListener(GuideActivity activity) {
+        guideActivity = activity;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The red dot follows the selected page, and all other dots are white.
         for (int i = 0; i < guideActivity.indicators.size(); ++i) {
-            ((ImageView) guideActivity.indicators.get(i)).setImageResource(i == arg0
+            guideActivity.indicators.get(i).setImageResource(i == position
                     ? R.drawable.dndn_tiyan_red_dot
                     : R.drawable.dndn_tiyan_white_dot);
         }
 
-        boolean isLastPage = (arg0 == guideActivity.pages.size() - 1);
+        boolean isLastPage = (position == guideActivity.pages.size() - 1);
         // The enter button is shown only on the last page.
         guideActivity.go.setVisibility(isLastPage
                 ? View.VISIBLE : View.GONE);
@@ -39,6 +38,6 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
