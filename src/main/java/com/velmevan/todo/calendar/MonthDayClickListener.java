@@ -9,16 +9,16 @@ import com.common.lib.util.Logger2;
  */
 class MonthDayClickListener  extends DayCellClickListener {
     final MonthPagerAdapter monthAdapter;
-    private int year2;
-    private int month2;
+    private int year;
+    private int month;
     private int day;
     private int index;
 
     public MonthDayClickListener(MonthPagerAdapter monthPagerAdapter, int year, int month, int day, int index) {
         super(year, month, day, index);
         this.monthAdapter = monthPagerAdapter;
-        this.year2 = year;
-        this.month2 = month;
+        this.year = year;
+        this.month = month;
         this.day = day;
         this.index = index;
     }

@@ -15,11 +15,11 @@ class WeekPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Any scroll re-enables header updates, which onHidden turns off.
         owner.weekTitleEnabled = true;
     }

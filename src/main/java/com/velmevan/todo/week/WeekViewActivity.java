@@ -100,8 +100,8 @@ public class WeekViewActivity extends BaseWeekViewActivity {
             try {
                 param.put("member_id", memberId);
                 param.put("now_time", date);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             scheduleApi.getCalendarCloneWeekView(param, new MonthDataCallback(this));
             // Recording the month here stops repeat calls for the same month from fetching again.

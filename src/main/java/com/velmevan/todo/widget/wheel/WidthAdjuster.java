@@ -10,11 +10,11 @@ import com.common.lib.util.OneShotLayoutListener;
 class WidthAdjuster extends OneShotLayoutListener {
 
 	final DateWheelDialog dialog;
-	private final View view2;
+	private final View leftView;
 
 	WidthAdjuster(DateWheelDialog dateWheelDialog, View left) {
 		this.dialog = dateWheelDialog;
-		view2 = left;
+		leftView = left;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ class WidthAdjuster extends OneShotLayoutListener {
 		// Returning true marks the layout as handled so this runs only once; a center not yet
 		// measured (width 0) waits for the next layout.
 		if (v.getWidth() > 0) {
-			view2.getLayoutParams().width = v.getWidth();
-			view2.requestLayout();
-			view2.requestFocus();
+			leftView.getLayoutParams().width = v.getWidth();
+			leftView.requestLayout();
+			leftView.requestFocus();
 			return true;
 		}
 		return false;
