@@ -16,8 +16,7 @@ public class MonthPosition extends YearRange {
      * With minYear 2000, March 2001 (month 2) gives 14.
      */
     public int toPosition(int year, int month) {
-        int position = (year - minYear) * 12 + month;
-        return position;
+        return (year - minYear) * 12 + month;
     }
 
     public int[] toYearMonth(int position) {

@@ -574,8 +574,7 @@ public class CalendarHomeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.fragment_today, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_today, container, false);
     }
 
     @Override
