@@ -37,7 +37,7 @@ public class ReTimePickerView extends BasePickerView implements View.OnClickList
 	 */
 	public Calendar stacalendar = Calendar.getInstance();
 	public Calendar endcalendar = Calendar.getInstance();
-    Date tady = new Date() ;
+    Date startDate = new Date() ;
 
 	public OnTimeSelectListener timeSelectListener;
 
@@ -134,8 +134,8 @@ public class ReTimePickerView extends BasePickerView implements View.OnClickList
 	public void setTime(Date now,Date date) {
 		stacalendar.setTime(now);
 		endcalendar.setTime(date);
-        // tady keeps the start date given here.
-        this.tady = now ;
+        // startDate keeps the start date given here.
+        this.startDate = now ;
 	}
 
 	public void setCyclic(boolean cyclic) {
