@@ -90,7 +90,7 @@ public class WeekPagerAdapter extends PagerAdapter {
             ((ImageView)con.getChildAt(0)).setImageResource(R.drawable.angle_bg);
             ((ImageView)con.getChildAt(4)).setImageResource(R.drawable.angle_bg);
 
-            MonthView child = new WeekDayClickListener(this, ymd[0], ymd[1], days[j], j);
+            DayCellClickListener child = new WeekDayClickListener(this, ymd[0], ymd[1], days[j], j);
 
             int[] ym;
             if (crossMonth) {
@@ -265,8 +265,8 @@ public class WeekPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -6,40 +6,40 @@ import com.velmevan.todo.calendar.SlideCallback;
  * Tracks slide state so each hide or show switches views only once per slide.
  */
 class CalendarScrollListener implements SlideCallback {
-    final HomeFragment2 owner;
-    private boolean monthReady;
-    private boolean yearReady;
+    final CalendarHomeFragment owner;
+    private boolean hideReady;
+    private boolean showReady;
     private boolean idle;
 
-    CalendarScrollListener(HomeFragment2 homefragment) {
+    CalendarScrollListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
-        monthReady = true;
-        yearReady = true;
+        hideReady = true;
+        showReady = true;
         idle = true;
     }
 
     @Override
     public void onHidden() {
         // Runs once per hide; the next hide needs a slide or show to re-arm it.
-        if (monthReady) {
-            owner.locationEnabled = false;
+        if (hideReady) {
+            owner.weekTitleEnabled = false;
             // Posting the switch lets the current slide callback finish first.
-            owner.handler.post(new MonthSettleRunnable(this));
-            monthReady = false;
-            yearReady = true;
+            owner.handler.post(new SwitchToWeekRunnable(this));
+            hideReady = false;
+            showReady = true;
             idle = true;
         }
     }
 
     @Override
-    public void onSlide(boolean flag) {
+    public void onSlide(boolean shrink) {
         // The first slide after a settle re-arms both switches; a false flag also pauses
         // month-page refreshes.
         if (idle) {
-            monthReady = true;
-            yearReady = true;
+            hideReady = true;
+            showReady = true;
             idle = false;
-            if (!flag) {
+            if (!shrink) {
                 owner.autoRefresh = false;
             }
         }
@@ -48,11 +48,11 @@ class CalendarScrollListener implements SlideCallback {
     @Override
     public void onShown() {
         // Runs once per show, then arms the next hide.
-        if (yearReady) {
-            monthReady = true;
-            yearReady = false;
+        if (showReady) {
+            hideReady = true;
+            showReady = false;
             idle = true;
-            owner.handler.post(new YearSettleRunnable(this));
+            owner.handler.post(new SwitchToMonthRunnable(this));
         }
     }
 }

@@ -36,7 +36,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private ListView listview;
 
     SellerListAdapter scheduleAdapter;
-    CategoryAdapter dayAdapter;
+    CategoryAdapter categoryAdapter;
 
     private GridView gridView;
 
@@ -123,8 +123,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         headerView.findViewById(R.id.seller_add_order).setOnClickListener(this);
 
         gridView = (GridView)headerView.findViewById(R.id.week_grid_view);
-        dayAdapter = new CategoryAdapter(this.getContext());
-        gridView.setAdapter(dayAdapter);
+        categoryAdapter = new CategoryAdapter(this.getContext());
+        gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(new SellerCategoryClickListener(this));
         // The header must be added before setAdapter.
         listview.addHeaderView(headerView);
@@ -199,7 +199,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // false leaves attaching the view to the fragment manager.
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 }

@@ -8,14 +8,14 @@ import java.util.Date;
  * Updates the header and reloads calendar data when the month page changes.
  */
 class MonthPageListener implements OnPageChangeListener {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    MonthPageListener(HomeFragment2 homefragment) {
+    MonthPageListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -4,22 +4,22 @@ package com.velmevan.todo.home;
  * Moves the month pager to the page for a given year and month.
  */
 class PageSelectRunnable implements Runnable {
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
     private final int year;
     private final int month;
 
     /**
-     * i is the year and j is the month, in the form monthHelper.toPosition expects.
+     * year and month are in the form monthHelper.toPosition expects.
      */
-    PageSelectRunnable(HomeFragment2 homefragment, int i, int j) {
+    PageSelectRunnable(CalendarHomeFragment homefragment, int year, int month) {
         owner = homefragment;
-        year = i;
-        month = j;
+        this.year = year;
+        this.month = month;
     }
 
     @Override
     public void run() {
-        int i = owner.monthHelper.toPosition(year, month);
-        owner.monthPager.setCurrentItem(i);
+        int position = owner.monthHelper.toPosition(year, month);
+        owner.monthPager.setCurrentItem(position);
     }
 }

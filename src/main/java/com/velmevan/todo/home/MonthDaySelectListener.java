@@ -7,12 +7,12 @@ import com.velmevan.todo.calendar.DayClickListener;
 import java.util.Date;
 
 /**
- * Tapping a day in the week view loads that day's schedules.
+ * Tapping a day in the month view loads that day's schedules.
  */
-class YearScrollObserver implements DayClickListener {
-    final HomeFragment2 owner;
+class MonthDaySelectListener implements DayClickListener {
+    final CalendarHomeFragment owner;
 
-    YearScrollObserver(HomeFragment2 homefragment) {
+    MonthDaySelectListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -7,21 +7,21 @@ import java.util.Date;
 /**
  * Updates the week pager header and always reloads the month's calendar data.
  */
-class YearPageListener implements OnPageChangeListener {
-    final HomeFragment2 owner;
+class WeekPageListener implements OnPageChangeListener {
+    final CalendarHomeFragment owner;
 
-    YearPageListener(HomeFragment2 homefragment) {
+    WeekPageListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Any scroll re-enables header updates, which onHidden turns off.
-        owner.locationEnabled = true;
+        owner.weekTitleEnabled = true;
     }
 
     @Override
@@ -29,7 +29,7 @@ class YearPageListener implements OnPageChangeListener {
         int year = owner.weekHelper.yearAt(position);
         int month = owner.weekHelper.monthAt(position);
         // Only the header depends on the flag; the data below loads every time.
-        if (owner.locationEnabled) {
+        if (owner.weekTitleEnabled) {
             owner.updateDateTitle(year, month);
         }
         Date date = owner.toDate(year, month, 0);

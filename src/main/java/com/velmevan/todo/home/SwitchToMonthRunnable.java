@@ -3,14 +3,14 @@ package com.velmevan.todo.home;
 /**
  * Switches to the month view and sets the header to the current month page.
  */
-class YearSettleRunnable
+class SwitchToMonthRunnable
     implements Runnable
 {
     final CalendarScrollListener owner;
 
-    YearSettleRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToMonthRunnable(CalendarScrollListener listener)
     {
-        owner = calendarscrolllistener;
+        owner = listener;
     }
 
     @Override
@@ -19,8 +19,8 @@ class YearSettleRunnable
         // The view switch happens first, so the header is read from the month pager's current
         // page.
         owner.owner.switchToMonth();
-        int i = owner.owner.monthHelper.getYearAt(owner.owner.monthPager.getCurrentItem());
-        int j = owner.owner.monthHelper.getMonthAt(owner.owner.monthPager.getCurrentItem());
-        owner.owner.updateDateTitle(i, j);
+        int year = owner.owner.monthHelper.getYearAt(owner.owner.monthPager.getCurrentItem());
+        int month = owner.owner.monthHelper.getMonthAt(owner.owner.monthPager.getCurrentItem());
+        owner.owner.updateDateTitle(year, month);
     }
 }

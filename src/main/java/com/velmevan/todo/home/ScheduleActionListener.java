@@ -3,16 +3,16 @@ package com.velmevan.todo.home;
 import com.velmevan.todo.adapter.OnScheduleActionListener;
 
 /**
- * 滑轮变换监听器
+ * 日程行的删除和编辑监听器
  */
 
-class WheelChangeListener implements OnScheduleActionListener {
+class ScheduleActionListener implements OnScheduleActionListener {
     /**
-     * Routes row delete and update taps to HomeFragment2 with the row index.
+     * Routes row delete and update taps to CalendarHomeFragment with the row index.
      */
-    final HomeFragment2 owner;
+    final CalendarHomeFragment owner;
 
-    WheelChangeListener(HomeFragment2 homefragment) {
+    ScheduleActionListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Home screen fragment: month and week calendar pagers over a schedule list, plus location-driven
  * weather. The newest created instance is published in the static instance field.
  */
-public class HomeFragment2 extends BaseFragment implements View.OnClickListener {
+public class CalendarHomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(id = R.id.time_line_rc_list)
     private ListView mListView;
 
@@ -83,7 +83,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     MonthPagerAdapter monthAdapter;
     ViewPager weekPager;
     WeekPagerAdapter weekAdapter;
-    public static HomeFragment2 instance;
+    public static CalendarHomeFragment instance;
     public Date selectedDate = new Date();
     private LocationClient locationClient = null;
     ScheduleList scheduleList;
@@ -103,7 +103,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      */
     private BDLocationListener locationListener = new ScheduleLocationListener(this);
     BDLocation lastLocation = null;
-    boolean locationEnabled = true;
+    boolean weekTitleEnabled = true;
     float scrollOffset;
     float touchOffset;
     int rowHeight;
@@ -403,13 +403,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         monthAdapter = new MonthPagerAdapter(getActivity(), calendarDataSource);
         monthHelper = monthAdapter.getMonthIndex();
         monthPager.setAdapter(monthAdapter);
-        monthAdapter.setClickListener(new MonthScrollObserver(this));
+        monthAdapter.setClickListener(new MonthDaySelectListener(this));
 
         weekPager = (ViewPager) getView().findViewById(R.id.week_pager);
         weekAdapter = new WeekPagerAdapter(getActivity(), calendarDataSource);
         weekHelper = weekAdapter.getWeekIndex();
         weekPager.setAdapter(weekAdapter);
-        weekAdapter.setClickListener(new YearScrollObserver(this));
+        weekAdapter.setClickListener(new WeekDaySelectListener(this));
 
         // Posted so it runs after the first layout pass, once the pager has measured sizes.
         monthPager.post(new LayoutInitRunnable(this));
@@ -417,13 +417,13 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
 
     private void bindPageListeners() {
         monthPager.addOnPageChangeListener(new MonthPageListener(this));
-        weekPager.addOnPageChangeListener(new YearPageListener(this));
+        weekPager.addOnPageChangeListener(new WeekPageListener(this));
     }
 
     private void initList() {
         scheduleAdapter = new SwipeScheduleAdapter(getActivity());
         mListView.setAdapter(scheduleAdapter);
-        scheduleAdapter.setActionListener(new WheelChangeListener(this));
+        scheduleAdapter.setActionListener(new ScheduleActionListener(this));
         mListView.setOnItemClickListener(new ScheduleItemClickListener(this));
     }
 
@@ -432,9 +432,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
      * initPagers must run first.
      */
     private void initListTouch() {
-        ListSlideHelper technique = new ListSlideHelper(mListView, monthPager);
-        technique.setCallback(new CalendarScrollListener(this));
-        mListView.setOnTouchListener(new CalendarTouchListener(this, technique));
+        ListSlideHelper slideHelper = new ListSlideHelper(mListView, monthPager);
+        slideHelper.setCallback(new CalendarScrollListener(this));
+        mListView.setOnTouchListener(new CalendarTouchListener(this, slideHelper));
     }
 
     /**
@@ -527,10 +527,10 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        if (HomeFragment2.this.week.getVisibility() == View.VISIBLE) {
-            handler.post(new DateScrollRunnable(HomeFragment2.this, year, month, day));
+        if (week.getVisibility() == View.VISIBLE) {
+            handler.post(new DateScrollRunnable(this, year, month, day));
         } else {
-            handler.post(new PageSelectRunnable(HomeFragment2.this, year, month));
+            handler.post(new PageSelectRunnable(this, year, month));
         }
     }
 
@@ -540,10 +540,9 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
         apiClient = new CalendarApi(getActivity());
         instance = this;
         Calendar today = Calendar.getInstance();
-        // Field constants 1 and 5 are Calendar.YEAR and Calendar.DATE.
-        todayYear = today.get(1);
+        todayYear = today.get(Calendar.YEAR);
         todayMonth = today.get(Calendar.MONTH);
-        todayDay = today.get(5);
+        todayDay = today.get(Calendar.DATE);
         // Order matters: the pagers must exist before their listeners and the list touch helper
         // are attached.
         initPagers();
@@ -575,8 +574,7 @@ public class HomeFragment2 extends BaseFragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(R.layout.fragment_today, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_today, container, false);
     }
 
     @Override

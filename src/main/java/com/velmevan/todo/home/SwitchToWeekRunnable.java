@@ -3,14 +3,14 @@ package com.velmevan.todo.home;
 /**
  * Switches to the week view and sets the header to the month of the current week page.
  */
-class MonthSettleRunnable
+class SwitchToWeekRunnable
     implements Runnable
 {
     final CalendarScrollListener owner;
 
-    MonthSettleRunnable(CalendarScrollListener calendarscrolllistener)
+    SwitchToWeekRunnable(CalendarScrollListener listener)
     {
-        owner = calendarscrolllistener;
+        owner = listener;
     }
 
     @Override
@@ -18,8 +18,8 @@ class MonthSettleRunnable
     {
         // The view switch happens first, so the header is read from the week pager's current page.
         owner.owner.switchToWeek();
-        int i = owner.owner.weekHelper.yearAt(owner.owner.weekPager.getCurrentItem());
-        int j = owner.owner.weekHelper.monthAt(owner.owner.weekPager.getCurrentItem());
-        owner.owner.updateDateTitle(i, j);
+        int year = owner.owner.weekHelper.yearAt(owner.owner.weekPager.getCurrentItem());
+        int month = owner.owner.weekHelper.monthAt(owner.owner.weekPager.getCurrentItem());
+        owner.owner.updateDateTitle(year, month);
     }
 }

@@ -7,12 +7,12 @@ import com.velmevan.todo.calendar.DayClickListener;
 import java.util.Date;
 
 /**
- * Tapping a day in the month view loads that day's schedules.
+ * Tapping a day in the week view loads that day's schedules.
  */
-class MonthScrollObserver implements DayClickListener {
-    final HomeFragment2 owner;
+class WeekDaySelectListener implements DayClickListener {
+    final CalendarHomeFragment owner;
 
-    MonthScrollObserver(HomeFragment2 homefragment) {
+    WeekDaySelectListener(CalendarHomeFragment homefragment) {
         owner = homefragment;
     }
 
