@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.shop_home_listview)
     private ListView listview;
 
-    SellerListAdapter scheduleAdapter;
+    SellerListAdapter sellerAdapter;
     CategoryAdapter categoryAdapter;
 
     private GridView gridView;
@@ -130,8 +130,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         listview.addHeaderView(headerView);
 
         //第二层 列表
-        scheduleAdapter = new SellerListAdapter(this.getActivity());
-        listview.setAdapter(this.scheduleAdapter);
+        sellerAdapter = new SellerListAdapter(this.getActivity());
+        listview.setAdapter(this.sellerAdapter);
         // Because the list has a header, the item positions passed to this listener count the
         // header as position 0.
         listview.setOnItemClickListener(new SellerClickListener(this));
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 // Before the home index has loaded, a tab click changes only the styling.
                 if (index != null) {
-                    scheduleAdapter.setSellers(index.getNear()); //初始化代约列表
+                    sellerAdapter.setSellers(index.getNear()); //初始化代约列表
                 }
                 break;
 
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 indicatorTwo.setVisibility(View.VISIBLE);
 
                 if (index != null) {
-                    scheduleAdapter.setSellers(index.getCollect()); //初始化收藏列表
+                    sellerAdapter.setSellers(index.getCollect()); //初始化收藏列表
                 }
                 break;
         }

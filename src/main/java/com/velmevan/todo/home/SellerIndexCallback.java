@@ -22,7 +22,7 @@ class SellerIndexCallback implements ResultListener<SellerIndex> {
         }
         owner.categoryAdapter.setCategories(owner.index.getMenu());
         // "近约" is the tab shown first
-        owner.scheduleAdapter.setSellers(owner.index.getNear());
+        owner.sellerAdapter.setSellers(owner.index.getNear());
     }
 
     @Override
