@@ -26,7 +26,7 @@ import java.time.LocalDate;
 
 /** Orders by state, an order's page, cancelling one and rating another. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest extends FriendShopTestBase {
+public class OrderScreensTest extends FriendShopTestBase {
 
     /** Books 王磊 or 李娜 (whoever works that day) from 10:00 to 11:00; returns the order id. */
     String book(LocalDate day) throws Exception {

@@ -35,7 +35,7 @@ import java.util.List;
 
 /** Sellers of a category with filters, a seller's page, booking a slot; the booking grid's rules. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest extends FriendShopTestBase {
+public class ShopScreensTest extends FriendShopTestBase {
 
     private SellerListActivity openSellers() throws Exception {
         Intent intent = new Intent(TodoTimesApplication.getInstance(), SellerListActivity.class)

@@ -43,7 +43,7 @@ import java.util.List;
 
 /** Friends by group, inviting and adding phone contacts, friend groups. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendJobsTest extends FriendShopTestBase {
+public class FriendScreensTest extends FriendShopTestBase {
 
     /** The friends list, as the profile tab's "我的好友" row opens it. */
     private FriendsListNewActivity openFriends() throws Exception {

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The main screen against the stub server: tabs, calendar marks, a day's list, weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
-public class HomeJobsTest extends AppTestBase {
+public class HomeScreensTest extends AppTestBase {
     private static int phones = 100;
     private Store.Member me;
 
