@@ -57,11 +57,11 @@ public class AppointmentAdapter extends RecyclerView.Adapter {
 			break;
 		case 1:
 			holder.clickArea.setBackgroundResource(R.drawable.bg_loading);
-			holder.clickArea.setOnClickListener(new AppointmentNoopClickListenerOne(this));
+			holder.clickArea.setOnClickListener(new OffDutySlotClickListener(this));
 			break;
 		case 2:
 			holder.clickArea.setBackgroundResource(R.drawable.bg_loading);
-			holder.clickArea.setOnClickListener(new AppointmentNoopClickListenerTwo(this));
+			holder.clickArea.setOnClickListener(new BookedSlotClickListener(this));
 			break;
 		}
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Swallows taps on items whose name is "1", so a recycled row loses any earlier click action.
+ * Swallows taps on an off-duty slot (status "1"), so a recycled row loses any earlier click action.
  */
-class AppointmentNoopClickListenerOne implements OnClickListener {
+class OffDutySlotClickListener implements OnClickListener {
 
 	final AppointmentAdapter adapter;
 
 	
-	AppointmentNoopClickListenerOne(AppointmentAdapter adapter) {
+	OffDutySlotClickListener(AppointmentAdapter adapter) {
 		this.adapter = adapter;
 	}
 

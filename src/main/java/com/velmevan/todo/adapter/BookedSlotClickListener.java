@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Same as the other no-op listener, but used for items whose name is "2".
+ * Swallows taps on a booked slot (status "2"), as OffDutySlotClickListener does on an off-duty one.
  */
-class AppointmentNoopClickListenerTwo implements OnClickListener {
+class BookedSlotClickListener implements OnClickListener {
 
 	final AppointmentAdapter adapter;
 
 	
-	AppointmentNoopClickListenerTwo(AppointmentAdapter adapter) {
+	BookedSlotClickListener(AppointmentAdapter adapter) {
 		this.adapter = adapter;
 	}
 
