@@ -24,25 +24,25 @@ class WeekDateTimeInterpreter implements DateTimeInterpreter {
         String weekDay = "";
         int d = date.get(Calendar.DAY_OF_WEEK);
         switch (d) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekDay = "日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekDay = "一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekDay = "二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekDay = "三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekDay = "四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekDay = "五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekDay = "六";
                 break;
         }
