@@ -4,7 +4,7 @@ import com.velmevan.todo.adapter.DayCheckedListener;
 import com.velmevan.todo.adapter.DayOfMonthAdapter;
 
 /**
- * 周选择日期监听器
+ * 日选择日期监听器
  */
 class CustomRepeatDayOfMonthListener implements DayCheckedListener {
     final CustomRepeatActivity activity;
