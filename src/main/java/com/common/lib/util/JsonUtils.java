@@ -202,9 +202,9 @@ public class JsonUtils {
             classOfT = classOfT.getSuperclass();
         }
         for (Field field : fields) {
-            int m = field.getModifiers();
+            int modifiers = field.getModifiers();
             // Final and static fields are never written.
-            if ((m & Modifier.FINAL) <= 0 && (m & Modifier.STATIC) <= 0) {
+            if ((modifiers & Modifier.FINAL) <= 0 && (modifiers & Modifier.STATIC) <= 0) {
 
                 Expose expose = field.getAnnotation(Expose.class);
 
@@ -237,13 +237,13 @@ public class JsonUtils {
 
                 // Fields whose key is absent keep their current value.
                 if (elem != null) {
-                    Type t = field.getGenericType();
+                    Type type = field.getGenericType();
                     // Recursion means nested beans follow the same rules, including the no-arg
                     // constructor need.
-                    Object o = fromJsonElementTypeWithGson(elem, t, gson);
+                    Object value = fromJsonElementTypeWithGson(elem, type, gson);
                     field.setAccessible(true);
                     try {
-                        field.set(dest, o);
+                        field.set(dest, value);
                     } catch (IllegalAccessException e) {
                     }
 
