@@ -58,9 +58,9 @@ public abstract class ApiClient {
 	 * @param listener
 	 */
 	protected <T> ApiRequest<T> createRequest(int method, String url, ResultListener<T> listener) {
-		ApiRequest<T> r = new ApiRequest<T>(method, url, ensureQueue(), listener, defaultCallback, context);
-		r.setTag(context);
-		return r;
+		ApiRequest<T> request = new ApiRequest<T>(method, url, ensureQueue(), listener, defaultCallback, context);
+		request.setTag(context);
+		return request;
 	}
 
 	private RequestCallback defaultCallback;
