@@ -16,13 +16,13 @@ class CustomRepeatSwitchListener implements RepeatSwitchListener {
 	}
 
 	@Override
-    public void onToggle(boolean isYear) {
+    public void onToggle(boolean byWeek) {
         this.activity.repeatNameWheel.setVisibility(View.GONE);
         this.activity.repeatSeqWheel.setVisibility(View.GONE);
-        // In year mode ("1") only the year and week selector stays visible; otherwise ("0") all
+        // By week ("1") only the year's week selector stays visible; otherwise ("0") all
         // three are hidden.
-        this.activity.repeatYearWeekSelector.setVisibility(isYear ? View.VISIBLE : View.GONE);
-        this.activity.repeatDataType = isYear ? "1" : "0";
+        this.activity.repeatYearWeekSelector.setVisibility(byWeek ? View.VISIBLE : View.GONE);
+        this.activity.repeatDataType = byWeek ? "1" : "0";
     }
 
 }
