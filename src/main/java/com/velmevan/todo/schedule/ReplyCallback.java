@@ -20,6 +20,6 @@ class ReplyCallback implements CommentListener {
 		activity.replyPosition = position;
 		activity.parentIdFirst = parentIdFirst;
 		activity.parentId = parentId;
-		activity.swipeHelper.getEditText().setHint("回复" + memberName);
+		activity.inputHelper.getEditText().setHint("回复" + memberName);
 	}
 }

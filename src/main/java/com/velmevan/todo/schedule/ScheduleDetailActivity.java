@@ -68,7 +68,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 	private AttachmentList attachmentList;
 	ClockAdapter clockAdapter;
 	CustomPopup optionsPopup, clockPopup;
-	ChatInputHelper swipeHelper;
+	ChatInputHelper inputHelper;
 	ClockOptionAdapter clockPickerAdapter;
 	ScheduleCommentAdapter commentAdapter;
 	ConfirmDialog confirmDialog;
@@ -412,8 +412,8 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		noteLayout.setVisibility(View.GONE);
 		scheduleApi = new CalendarApi(this);
 		initOptionsPopup();
-		swipeHelper = new CommentInputHelper(this, this);
-		swipeHelper.init(root);
+		inputHelper = new CommentInputHelper(this, this);
+		inputHelper.init(root);
 		commentAdapter = new ScheduleCommentAdapter(this);
 		commentList.setAdapter(commentAdapter);
 		commentAdapter.setListener(new ReplyCallback(this));
@@ -688,7 +688,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// The chat input helper sees every result, including cancelled ones, before the codes here
 		// are filtered.
-		swipeHelper.onActivityResult(requestCode, resultCode, data);
+		inputHelper.onActivityResult(requestCode, resultCode, data);
 		// Results are handled only on RESULT_OK. Requests 4097 (friends), 4101 (one friend) and
 		// 4103 (local attachments) must match the codes used in the startActivityForResult calls.
 		if (Activity.RESULT_OK == resultCode) {
