@@ -10,8 +10,8 @@ class DayCheckListener implements CompoundButton.OnCheckedChangeListener{
 	final DayOfMonthAdapter adapter;
 	private final int position;
 	
-	DayCheckListener(DayOfMonthAdapter listener, int position){
-		this.adapter = listener;
+	DayCheckListener(DayOfMonthAdapter adapter, int position){
+		this.adapter = adapter;
 		this.position = position;
 	}
 
