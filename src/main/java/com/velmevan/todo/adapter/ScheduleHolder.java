@@ -9,8 +9,7 @@ import com.velmevan.todo.R;
 
 /**
  * View cache for one swipe schedule row. Field names do not follow the ids: addressText is the
- * status text, stateRow the divider, addressRow the footer, mainRow the action row and repeatRow
- * the badge.
+ * status text, stateRow the divider, addressRow the footer and mainRow the action row.
  */
 class ScheduleHolder {
 
@@ -31,7 +30,7 @@ class ScheduleHolder {
 	ImageView iconFive;
 	View addressRow;
 	View mainRow;
-	View repeatRow;
+	View addressBadge;
 
 	public ScheduleHolder(SwipeScheduleAdapter adapter, View convertView) {
 		this.adapter = adapter;
@@ -62,6 +61,6 @@ class ScheduleHolder {
 		this.addressRow = convertView.findViewById(R.id.schedule_footer);
 		this.mainRow = convertView
 				.findViewById(R.id.schedule_row_actions);
-		this.repeatRow = convertView.findViewById(R.id.schedule_badge);
+		this.addressBadge = convertView.findViewById(R.id.schedule_badge);
 	}
 }

@@ -114,9 +114,9 @@ public class SwipeScheduleAdapter extends BaseSwipeAdapter {
 		} else {
 			holder.addressRow.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(schedule.getAddress())) {
-				holder.repeatRow.setVisibility(View.GONE);
+				holder.addressBadge.setVisibility(View.GONE);
 			} else {
-				holder.repeatRow.setVisibility(View.VISIBLE);
+				holder.addressBadge.setVisibility(View.VISIBLE);
 				holder.addressText.setText(schedule.getAddress());
 			}
 			// 可见
