@@ -665,27 +665,27 @@ public class CreateScheduleActivity extends BaseActivity implements OnClickListe
 		// "0", which matches tag1.
 		case R.id.tag1:
 			categoryId = "0";
-			scheduleTag.setImageResource(2131230808);
+			scheduleTag.setImageResource(R.color.tag_default);
 			this.dismissTagPopup();
 			break;
 		case R.id.tag2:
 			categoryId = "1";
-			scheduleTag.setImageResource(2131230804);
+			scheduleTag.setImageResource(R.color.tag_work);
 			this.dismissTagPopup();
 			break;
 		case R.id.tag3:
 			categoryId = "2";
-			scheduleTag.setImageResource(2131230807);
+			scheduleTag.setImageResource(R.color.tag_yule);
 			this.dismissTagPopup();
 			break;
 		case R.id.tag4:
 			categoryId = "3";
-			scheduleTag.setImageResource(2131230805);
+			scheduleTag.setImageResource(R.color.tag_study);
 			this.dismissTagPopup();
 			break;
 		case R.id.tag5:
 			categoryId = "4";
-			scheduleTag.setImageResource(2131230806);
+			scheduleTag.setImageResource(R.color.tag_jinian);
 			this.dismissTagPopup();
 			break;
 		default:
