@@ -26,9 +26,7 @@ class ScheduleDetailFinishPopup extends CustomPopup {
 
 	@Override
 	public View createContentView() {
-		View layout = LayoutInflater.from(activity.context).inflate(
+		return LayoutInflater.from(activity.context).inflate(
 				R.layout.popup_edit_report_friends, null);
-
-		return layout;
 	}
 }

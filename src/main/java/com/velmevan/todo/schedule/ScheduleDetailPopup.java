@@ -27,9 +27,7 @@ class ScheduleDetailPopup extends CustomPopup {
 
 	@Override
 	public View createContentView() {
-		View layout = LayoutInflater.from(activity.context).inflate(
+		return LayoutInflater.from(activity.context).inflate(
 				R.layout.popup_edit_report_friends, null);
-
-		return layout;
 	}
 }
