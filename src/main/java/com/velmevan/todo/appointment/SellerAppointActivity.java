@@ -132,7 +132,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         sellerItemRlv.setAdapter(itemAdapter);
 
         sellerContentRlv.addOnScrollListener(new ScrollListener(this));
-        dragview.setOnDragViewListener(new NoOpPickerListener(this));
+        dragview.setOnDragViewListener(new NoOpDragListener(this));
     }
 
     /**

@@ -3,12 +3,12 @@ package com.velmevan.todo.appointment;
 import com.velmevan.todo.week.OnDragViewListener;
 
 /**
- * Week picker listener whose every callback is empty.
+ * Drag view listener whose every callback is empty.
  */
-class NoOpPickerListener implements OnDragViewListener {
+class NoOpDragListener implements OnDragViewListener {
     final SellerAppointActivity activity;
 
-    NoOpPickerListener(SellerAppointActivity sellerAppointActivity) {
+    NoOpDragListener(SellerAppointActivity sellerAppointActivity) {
         this.activity = sellerAppointActivity;
     }
 
