@@ -293,10 +293,10 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
         }
 
         Calendar calendar = DateUtils.toCalendar(schedule.getAll_hour_date().get(0));
-        Calendar calendar2 = (Calendar) calendar.clone();
+        Calendar slotEnd = (Calendar) calendar.clone();
 
         calendar.add(Calendar.HOUR, selectedRow);
-        calendar2.add(Calendar.HOUR, selectedRow + 1);
+        slotEnd.add(Calendar.HOUR, selectedRow + 1);
 
         JSONObject data = new JSONObject();
         JSONArray worker = new JSONArray();
@@ -307,7 +307,7 @@ public class SellerAppointActivity extends BaseActivity implements View.OnClickL
             JSONObject item = new JSONObject();
             item.put("worker_id", schedule.getEmployee().get(selectedColumn).getWorker_id());
             item.put("order_start_time", DateUtils.formatDateTime(calendar.getTime()));
-            item.put("order_end_time", DateUtils.formatDateTime(calendar2.getTime()));
+            item.put("order_end_time", DateUtils.formatDateTime(slotEnd.getTime()));
 
             worker.put(item);
             data.put("worker", worker);
