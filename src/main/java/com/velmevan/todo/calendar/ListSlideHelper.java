@@ -200,10 +200,10 @@ public class ListSlideHelper {
      * @param event the touch event
      * @return true if handled
      */
-    public boolean handleTouch(MotionEvent event, float mh, float mhh) {
+    public boolean handleTouch(MotionEvent event, float listMax, float headerMax) {
         boolean handled = false;
-        maxListTranslation = mh;
-        maxHeaderTranslation = mhh;
+        maxListTranslation = listMax;
+        maxHeaderTranslation = headerMax;
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             downTouchY = event.getY();
@@ -211,7 +211,7 @@ public class ListSlideHelper {
             downListY = listView.getTranslationY();
             downHeaderY = headerView.getTranslationY();
         } else if (action == MotionEvent.ACTION_MOVE) {
-            float max = mh;
+            float max = listMax;
             // A further upward drag on an already hidden list only tracks the finger without
             // moving views.
             if (-listView.getTranslationY() == max && downTouchY > event.getY()) {
@@ -231,8 +231,8 @@ public class ListSlideHelper {
                     moveViews(event.getY(), lastTouchY);
                     if (Math.abs(lastTouchY - event.getY()) > touchSlop) lastTouchY = event.getY();
                     dragging = true;
-                    notifyCallback(listView, downListY, mh, callback);
-                    notifyCallback(headerView, downHeaderY, mhh, headerCallback);
+                    notifyCallback(listView, downListY, listMax, callback);
+                    notifyCallback(headerView, downHeaderY, headerMax, headerCallback);
                     handled = true;
                 }
             }
