@@ -15,12 +15,12 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // position is the row index at bind time, so the adapter's list must not change between
         // bind and tap.
-        adapter.friends.get(position).setChecked(b);
+        adapter.friends.get(position).setChecked(isChecked);
         if (adapter.checkListener != null) {
-            adapter.checkListener.onCheckedChanged(b, position);
+            adapter.checkListener.onCheckedChanged(isChecked, position);
         }
     }
 }
