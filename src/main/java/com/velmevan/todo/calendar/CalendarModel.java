@@ -98,17 +98,17 @@ public class CalendarModel {
         int half = this.monthCount / 2;
         while (i < this.monthCount) {
             int targetYear;
-            int month2 = (month + i) - half;
-            if (month2 < 0) {
+            int targetMonth = (month + i) - half;
+            if (targetMonth < 0) {
                 targetYear = year - 1;
-                month2 += 12;
-            } else if (month2 > 11) {
+                targetMonth += 12;
+            } else if (targetMonth > 11) {
                 targetYear = year + 1;
-                month2 -= 12;
+                targetMonth -= 12;
             } else {
                 targetYear = year;
             }
-            this.monthInfoCache.put((targetYear * 100) + month2, new CalendarMonth(targetYear, month2));
+            this.monthInfoCache.put((targetYear * 100) + targetMonth, new CalendarMonth(targetYear, targetMonth));
             i++;
         }
     }
