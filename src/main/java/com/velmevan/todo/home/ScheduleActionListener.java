@@ -17,12 +17,12 @@ class ScheduleActionListener implements OnScheduleActionListener {
     }
 
     @Override
-    public void onDelete(int i) {
-        owner.showDeleteOptions(i);
+    public void onDelete(int position) {
+        owner.showDeleteOptions(position);
     }
 
     @Override
-    public void onEdit(int i) {
-        owner.showUpdateOptions(i);
+    public void onEdit(int position) {
+        owner.showUpdateOptions(position);
     }
 }
