@@ -120,11 +120,11 @@ public class VoicePlayer implements View.OnClickListener {
         // Ready once the tag names a path; a missing tag or empty path shows the "downloading" toast.
         ready = tag != null && !StringUtils.isEmpty(tag.getPath());
         if (ready) {
-            String s = tag.getPath();
-            File file = new File(s);
+            String path = tag.getPath();
+            File file = new File(path);
             // The file must exist on disk, otherwise the click does nothing.
-            if (!StringUtils.isEmpty(s) && file.exists()) {
-                play(s, (ImageView)view);
+            if (!StringUtils.isEmpty(path) && file.exists()) {
+                play(path, (ImageView)view);
             }
         } else {
             ToastUtils.showToast(activity, "正在下载语音，稍后点击");
