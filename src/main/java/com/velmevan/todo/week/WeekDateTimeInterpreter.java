@@ -22,8 +22,8 @@ class WeekDateTimeInterpreter implements DateTimeInterpreter {
         // Calendar's DAY_OF_WEEK 1 is Sunday. For example, Sunday the 5th gives "5/日".
         SimpleDateFormat weekdayNameFormat = new SimpleDateFormat("d/", Locale.getDefault());
         String weekDay = "";
-        int d = date.get(Calendar.DAY_OF_WEEK);
-        switch (d) {
+        int dayOfWeek = date.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case Calendar.SUNDAY:
                 weekDay = "日";
                 break;
