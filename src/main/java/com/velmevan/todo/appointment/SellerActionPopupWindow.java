@@ -8,7 +8,7 @@ import com.common.lib.widget.CustomPopup;
 import com.velmevan.todo.R;
 
 /**
- * Popup with contact actions for the seller on the detail screen.
+ * Popup sharing the seller to WeChat, on the detail screen.
  */
 class SellerActionPopupWindow extends CustomPopup {
     final SellerDetailActivity activity;
@@ -24,7 +24,7 @@ class SellerActionPopupWindow extends CustomPopup {
         // Both share through shareToWeChat: to a chat, or to the timeline.
         contentView.findViewById(R.id.opSellerCall).setOnClickListener(new ShareToChatListener(this));
         contentView.findViewById(R.id.opCancel).setOnClickListener(new ShareToTimelineListener(this));
-        // The add-new entry in the shared pop_offer layout is hidden on this screen.
+        // The add-new entry in the pop_shared layout is hidden on this screen.
         contentView.findViewById(R.id.opAddNew).setVisibility(View.GONE);
         // Only the dismiss button closes the popup here. Sharing finishes the activity.
         contentView.findViewById(R.id.opDismiss).setOnClickListener(new SellerActionDismissListener(this));
